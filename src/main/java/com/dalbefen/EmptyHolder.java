@@ -1,0 +1,8 @@
+package com.dalbefen;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public final class EmptyHolder {
+	
+}

@@ -1,0 +1,16 @@
+package com.dalbefen.fragments;
+
+class AdapterRefreshTask implements Runnable {
+
+    final MainSilkFragment mMainSilkFragment;
+
+    AdapterRefreshTask(MainSilkFragment paramMainSilkFragment) {
+        mMainSilkFragment = paramMainSilkFragment;
+    }
+
+    @Override
+    public void run() {
+        // Shows the drawer items using the fragment's current drawer list.
+        mMainSilkFragment.drawerLayout.showItems(mMainSilkFragment.drawerList);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalbefen.fragments;
+
+class BlackBackgroundRunnable implements Runnable {
+    final IntentChooserFragment fragment;
+
+    BlackBackgroundRunnable(IntentChooserFragment intentChooserFragment) {
+        this.fragment = intentChooserFragment;
+    }
+
+    @Override
+    public void run() {
+        // Sets the black background, then starts this fragment's loader.
+        fragment.silkActivity.getBackgroundManager().setBlackBackground();
+        fragment.loadContent();
+    }
+}

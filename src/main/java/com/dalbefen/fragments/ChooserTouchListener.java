@@ -1,0 +1,23 @@
+package com.dalbefen.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ChooserTouchListener implements View.OnTouchListener {
+    final IntentChooserFragment owner;
+
+    ChooserTouchListener(final IntentChooserFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == 0) {
+            owner.loadContent();
+            owner.silkActivity.actionBarElements.resetMenu();
+            owner.silkActivity.actionBarElements.updateMenu();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalbefen.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+
+import com.dalbefen.misc.Meta;
+import com.dalbefen.misc.MiscUtils;
+
+import java.io.File;
+
+class CropImageListener implements DialogInterface.OnClickListener {
+
+    final MainSilkFragment mMainSilkFragment;
+
+    CropImageListener(MainSilkFragment paramMainSilkFragment) {
+        mMainSilkFragment = paramMainSilkFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // The crop is handled by an external activity, and its result returns under request code
+        // 1066.
+        Intent localIntent = new Intent("com.android.camera.action.CROP");
+        localIntent.setType("image/*");
+
+        // The current canvas is captured as a bitmap and handed to the cropper as a Uri.
+        Uri fromImage = MiscUtils.getImageUri(mMainSilkFragment.context, mMainSilkFragment.captureBitmap());
+
+        localIntent.setDataAndType(fromImage, "image/*");
+        localIntent.putExtra("crop", "true");
+        // With a 1:1 aspect, the crop is always square.
+        localIntent.putExtra("aspectX", 1);
+        localIntent.putExtra("aspectY", 1);
+        // 131072 is 0x20000, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
+        localIntent.setFlags(131072);
+        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        mMainSilkFragment.silkActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+
+        // Landscape when the height is below the width; the square output side comes from
+        // landscapeSize or portraitSize to match.
+        if (localDisplayMetrics.heightPixels < localDisplayMetrics.widthPixels) {
+            localIntent.putExtra("outputX", mMainSilkFragment.silks.getSettings().landscapeSize);
+            localIntent.putExtra("outputY", mMainSilkFragment.silks.getSettings().landscapeSize);
+        } else {
+            localIntent.putExtra("outputX", mMainSilkFragment.silks.getSettings().portraitSize);
+            localIntent.putExtra("outputY", mMainSilkFragment.silks.getSettings().portraitSize);
+        }
+        localIntent.putExtra("return-data", true);
+        // The cropped file is written to tracksDir under cropImageKey.
+        localIntent.putExtra("output", Uri.fromFile(new File(Meta.tracksDir, MainSilkFragment.cropImageKey )));
+        // Zero matching activities means there is no cropper; the pending option is then disabled
+        // and run at once.
+        if (mMainSilkFragment.context.getPackageManager().queryIntentActivities(localIntent, 0).size() != 0) {
+            mMainSilkFragment.startActivityForResult(localIntent, 1066);
+            return;
+        }
+        // no crop activity available: run the pending option directly
+        mMainSilkFragment.silkActivity.pendingOption.enabled = false;
+        mMainSilkFragment.silkActivity.runOption(mMainSilkFragment.silkActivity.pendingOption);
+        mMainSilkFragment.silkActivity.pendingOption.execute();
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalbefen.fragments;
+
+import com.dalbefen.SilkMode;
+
+/**
+ * Deferred form of the draw-mode reset, set as pendingCallback on the first click.
+ */
+class DrawModeDelayedTask implements Runnable {
+
+    final DrawModeDialogListener mListener;
+
+    DrawModeDelayedTask(DrawModeDialogListener paramDrawModeDialogListener) {
+        mListener = paramDrawModeDialogListener;
+    }
+
+    @Override
+    public void run() {
+        MainSilkFragment mainSilkFragment = mListener.mMainSilkFragment;
+        mainSilkFragment.setMode(SilkMode.DRAW);
+        mainSilkFragment.clearTextures();
+        // The document is cleared before it is saved, so the saved state is the cleared one.
+        mainSilkFragment.silks.engine.getDocument().clear();
+        mainSilkFragment.silks.engine.getDocument().save();
+        mainSilkFragment.setupPopupItems(null, null);
+        mainSilkFragment.prepareDrawing();
+        mainSilkFragment.addRecentColor(mainSilkFragment.silks.getSettings().color);
+        mainSilkFragment.silkActivity.getDocument().refresh();
+        mainSilkFragment.resumeTrack = false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalbefen.fragments;
+
+class FragmentSetupTask implements Runnable {
+
+    final MainSilkFragment mMainSilkFragment;
+
+    FragmentSetupTask(MainSilkFragment paramMainSilkFragment) {
+        mMainSilkFragment = paramMainSilkFragment;
+    }
+
+    @Override
+    public void run() {
+        // playedTrack is read when this runs, and finishSetup runs only through the completion
+        // callback.
+        mMainSilkFragment.playTrackThen(mMainSilkFragment.playedTrack, new FragmentSetupFinishTask(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalbefen.fragments;
+
+import android.graphics.Movie;
+
+import com.dalbefen.DrawableResources;
+
+class LoadGifRunnable implements Runnable {
+
+    final MultiBrushSettingsFragment fragment;
+
+    LoadGifRunnable(MultiBrushSettingsFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // Only decoding runs on this worker thread. The view update is posted back to the UI
+        // thread.
+        final Movie gif = Movie.decodeStream(fragment.context.getResources().openRawResource(DrawableResources.multibrush_gif));
+        fragment.hostActivity.runOnUiThread(new SetGifRunnable(this, gif));
+    }
+}

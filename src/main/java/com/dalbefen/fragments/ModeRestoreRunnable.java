@@ -1,0 +1,31 @@
+package com.dalbefen.fragments;
+
+import com.dalbefen.SilkMode;
+
+class ModeRestoreRunnable implements Runnable {
+
+    final MainSilkFragment fragment;
+    final boolean reload;
+
+    ModeRestoreRunnable(MainSilkFragment fragment, boolean reload) {
+        this.fragment = fragment;
+        this.reload = reload;
+    }
+
+    @Override
+    public void run() {
+        // The mode is read before setTouchEnabled, so the branches below follow the mode as it was
+        // on entry.
+        SilkMode lastMode = fragment.silkMode;
+        // Touch is enabled only when orientation is 0.
+        fragment.setTouchEnabled(fragment.orientation == 0, true);
+        if (reload) {
+            fragment.updateMoreBrushesIcon();
+        }
+        if (lastMode == SilkMode.PLAY) fragment.refreshPlayedTrackMenu();
+        if (lastMode == SilkMode.DRAW) fragment.categoryDrawer.unlock();
+
+        fragment.refreshClearUndo();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dalbefen.fragments;
+
+class SyncRunnable implements Runnable {
+    final MainSilkFragment fragment;
+
+    SyncRunnable(MainSilkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        fragment.flushPendingState();
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalbefen.fragments;
+
+class UpdateRunnable implements Runnable {
+    final MainSilkFragment fragment;
+
+    UpdateRunnable(MainSilkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        fragment.restoreState();
+    }
+}

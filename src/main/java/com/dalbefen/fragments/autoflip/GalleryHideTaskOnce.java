@@ -1,0 +1,20 @@
+package com.dalbefen.fragments.autoflip;
+
+import com.dalbefen.Ids;
+import com.dalbefen.fragments.BaseFragment;
+
+class GalleryHideTaskOnce implements Runnable {
+    final ToggleFlipper flipper;
+
+    GalleryHideTaskOnce(ToggleFlipper flipper) {
+        this.flipper = flipper;
+    }
+
+    @Override
+    public void run() {
+        ((BaseFragment) flipper.activity.fragmentManager.findFragmentById(Ids.content_frame))
+                .disableLoadAnimation();
+        ((BaseFragment) flipper.activity.fragmentManager
+                .findFragmentById(Ids.content_frame)).show2(false);
+    }
+}

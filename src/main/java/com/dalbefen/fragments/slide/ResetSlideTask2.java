@@ -1,0 +1,16 @@
+package com.dalbefen.fragments.slide;
+
+class ResetSlideTask2 implements Runnable {
+    final SlideTransition slideTransition;
+
+    ResetSlideTask2(SlideTransition slideTransition) {
+        this.slideTransition = slideTransition;
+    }
+
+    @Override
+    public void run() {
+        slideTransition.fragment.disableLoadAnimation();
+
+        slideTransition.fragment.show2(true);
+    }
+}

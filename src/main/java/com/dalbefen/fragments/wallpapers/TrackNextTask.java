@@ -1,0 +1,22 @@
+package com.dalbefen.fragments.wallpapers;
+
+import com.dalbefen.fragments.slide.SlideTransition;
+
+class TrackNextTask implements Runnable {
+    final LiveWallpaperForAppFragment fragment;
+
+    TrackNextTask(LiveWallpaperForAppFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.inSettingsActivity) {
+            fragment.settingsActivity
+                    .showFragment(fragment.settingsActivity.fragmentManager);
+        } else {
+            new SlideTransition(fragment.silkActivity, fragment.handler,
+                    fragment.silkActivity.visible).start();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalbefen.misc;
+
+import android.util.Log;
+
+import com.dalbefen.viewelements.StringCallback;
+
+class ChooserSaveCallback implements StringCallback {
+    final IntentChooserCustomManipulator manipulator;
+    final Runnable onDone;
+    ChooserSaveCallback(IntentChooserCustomManipulator manipulator, Runnable onDone) {
+        this.manipulator = manipulator;
+        this.onDone = onDone;
+    }
+    @Override
+    public void onTextEntered(String s) {
+        // The result callbacks read manipulator.currentTrack, so it is captured before saving.
+        manipulator.currentTrack = manipulator.controller.getCurrentTrack();
+        manipulator.preferences.edit().putBoolean("enable_save_button", false).commit();
+        Log.d("exception", "-----------DISABLED-------------");
+        // Online, onDone runs from the upload result; offline it runs right after the local save.
+        if (MiscUtils.isOnline(manipulator.activity)) {
+            manipulator.uploadTrack(s, manipulator.controller.getSettings().saveTarget, new ChooserSaveResultCallback(this));
+        } else {
+            manipulator.saveTrack(s, manipulator.controller.getSettings().saveTarget);
+            if (onDone != null) onDone.run();
+        }
+    }
+}

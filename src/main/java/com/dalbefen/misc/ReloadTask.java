@@ -1,0 +1,13 @@
+package com.dalbefen.misc;
+
+class ReloadTask implements Runnable {
+    final IntentChooserCustomManipulator manipulator;
+    ReloadTask(IntentChooserCustomManipulator manipulator) {
+        this.manipulator = manipulator;
+    }
+    @Override
+    public void run() {
+        // Calls upload with both arguments null.
+        manipulator.upload(null, null);
+    }
+}

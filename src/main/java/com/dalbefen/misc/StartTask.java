@@ -1,0 +1,13 @@
+package com.dalbefen.misc;
+
+class StartTask implements Runnable {
+    final IntentChooserCustomManipulator manipulator;
+    StartTask( IntentChooserCustomManipulator manipulator) {
+        this.manipulator = manipulator;
+    }
+    @Override
+    public void run() {
+        // Runnable wrapper around refreshTracks.
+        manipulator.refreshTracks();
+    }
+}

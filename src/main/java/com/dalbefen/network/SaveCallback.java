@@ -1,0 +1,35 @@
+package com.dalbefen.network;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * After the file is saved, shows it from disk with the same display options and hides the spinner.
+ */
+class SaveCallback extends com.androidquery.b.c {
+	final PreviewSaveListener parent;
+	final ProgressDialog dialog;
+	
+	SaveCallback(PreviewSaveListener parent, ProgressDialog dialog) {
+		super();
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void a(String url, Object file, com.androidquery.b.d status) {
+		// The file argument must be a File, or the cast throws ClassCastException.
+		onFileSaved(url, (File)file, status);
+	}
+	
+    public void onFileSaved(String url, File file, com.androidquery.b.d status) {
+		// The dialog is hidden, not dismissed.
+		dialog.hide();
+        com.nostra13.universalimageloader.core.g.a().a("file://"+parent.parent.parent.owner.track.imagePath, parent.parent.parent.owner.trackImage, parent.options);
+        
+        parent.parent.parent.owner.progressBar.setAnimation(null);
+    	parent.parent.parent.owner.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,41 @@
+package com.dalbefen.network;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.dalbefen.misc.InfoAboutTracks;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class SilkService extends Service {
+
+	ExecutorService executor;
+	NetworkManipulator networkManipulator;
+	InfoAboutTracks infoAboutTracks;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		executor = Executors.newFixedThreadPool(1);
+		initDependencies();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		executor.execute(new TrackSyncTask(this, startId));
+		return super.onStartCommand(intent, flags, startId);
+	}
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	
+	public void initDependencies() {
+		networkManipulator = NetworkManipulator.getInstance();
+		infoAboutTracks = InfoAboutTracks.getInstance();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.dalbefen.network;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalbefen.misc.MiscUtils;
+
+class TrackPreviewClickListener implements AdapterView.OnItemClickListener {
+    final TrackListFragment fragment;
+
+    TrackPreviewClickListener(TrackListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Position and scroll state are saved first so refreshSelectedTrack can restore them. Online
+     * opens the track as a network record; offline shows the local track directly.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        fragment.selectedPosition = i;
+        fragment.gridState = fragment.gridView.onSaveInstanceState();
+
+        if (MiscUtils.isOnline(fragment.context)) {
+            fragment.openTrack(fragment.trackAdapter, i);
+        } else {
+            fragment.silkActivity.googlePlusFragment.showOwnTrack(fragment.trackAdapter.getTrack(i));
+            fragment.slideTransition.start();
+        }
+    }
+}

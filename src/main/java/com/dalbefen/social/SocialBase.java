@@ -1,0 +1,7 @@
+package com.dalbefen.social;
+
+/**
+ * Has no members and adds nothing over Object.
+ */
+public class SocialBase {
+}

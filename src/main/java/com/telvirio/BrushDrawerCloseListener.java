@@ -1,0 +1,27 @@
+package com.telvirio;
+
+import android.widget.RelativeLayout;
+import android.widget.SlidingDrawer;
+
+import com.ralvano.R;
+
+class BrushDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+    final BrushDrawerFragment fragment;
+
+    BrushDrawerCloseListener(BrushDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDrawerClosed() {
+        fragment.backButton.setImageResource(R.drawable.arrow_up);
+        fragment.drawView.resetTouches();
+        fragment.drawView.resumeDrawing();
+        for (RelativeLayout menuButton : fragment.menuViews.values()) {
+            menuButton.setClickable(true);
+        }
+        fragment.silkActivity.controlPanel.update();
+        fragment.brushAdapter.notifyDataSetChanged();
+        fragment.brushGrid.invalidateViews();
+    }
+}

@@ -1,0 +1,26 @@
+package com.telvirio;
+
+import android.widget.RelativeLayout;
+import android.widget.SlidingDrawer;
+
+import com.ralvano.R;
+
+class BrushDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+    final BrushDrawerFragment fragment;
+
+    BrushDrawerOpenListener(BrushDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDrawerOpened() {
+        fragment.backButton.setImageResource(R.drawable.arrow_down);
+        fragment.categoryDrawer.bringToFront();
+        fragment.drawView.suspendDrawing();
+        fragment.silkActivity.contentLayout.setOnTouchListener(new CloseDrawerOnContentTouch(this));
+        fragment.drawView.setOnTouchListener(new CloseDrawerOnOverlayTouch(this));
+        for (RelativeLayout view : fragment.menuViews.values()) {
+            view.setClickable(false);
+        }
+    }
+}

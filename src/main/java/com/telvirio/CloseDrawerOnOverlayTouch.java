@@ -1,0 +1,18 @@
+package com.telvirio;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CloseDrawerOnOverlayTouch implements View.OnTouchListener {
+    final BrushDrawerOpenListener openListener;
+
+    CloseDrawerOnOverlayTouch(BrushDrawerOpenListener openListener) {
+        this.openListener = openListener;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        openListener.fragment.categoryDrawer.animateClose();
+        return true;
+    }
+}

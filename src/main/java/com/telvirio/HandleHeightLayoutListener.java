@@ -1,0 +1,19 @@
+package com.telvirio;
+
+import android.view.ViewTreeObserver;
+
+class HandleHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final BrushDrawerFragment fragment;
+
+    HandleHeightLayoutListener(BrushDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (fragment.backButton.getMeasuredHeight() != 0) {
+            fragment.slideOffset = fragment.backButton.getMeasuredHeight();
+            fragment.backButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+    }
+}

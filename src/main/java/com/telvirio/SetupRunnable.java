@@ -1,0 +1,20 @@
+package com.telvirio;
+
+/**
+ * Runs when a track finishes: shows the next track, then resumes rendering.
+ */
+class SetupRunnable implements Runnable
+{
+    final SilkEngine engine;
+
+    SetupRunnable(SilkEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void run() {
+        this.engine.showCurrentTrack();
+        this.engine.scene.renderer.postAction(new ResumeRunnable(this));
+        this.engine.updateScene();
+    }
+}
