@@ -464,7 +464,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
         effects.refresh();
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void brushesPurchasedOpen(StringListResponse r) {
         for (String name : r.values) {
             super.enableBrushEffect(name);

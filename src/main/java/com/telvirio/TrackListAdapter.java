@@ -18,7 +18,7 @@ import com.dalbefen.TrackEntity;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.MiscUtils;
-import com.dalbefen.viewelements.RoundedBitmapDisplayer;
+import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,11 +89,11 @@ public class TrackListAdapter extends BaseAdapter {
 		// 8 = 8192.
 		final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
-		ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.j(context)
-				.a(displayOptions)
-				.a(4)
-				.b(4)
-				.a(new com.nostra13.universalimageloader.a.b.a.b(cacheSize)).a();
+		ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.defaultDisplayImageOptions(displayOptions)
+				.threadPoolSize(4)
+				.threadPriority(4)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize)).build();
 
 		// init is called on the shared loader instance every time an adapter is built.
 		imageLoader.init(config);
@@ -111,10 +111,10 @@ public class TrackListAdapter extends BaseAdapter {
 	 */
 	protected void initDisplayOptions()
 	{
-		displayOptions = new com.nostra13.universalimageloader.core.f()
-		.a(context.getResources().getDrawable(DrawableResources.icon))
-		.b(true)
-		.a(new RoundedBitmapDisplayer(cornerRadius, imageSize, imageSize)).a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(context.getResources().getDrawable(DrawableResources.icon))
+		.cacheInMemory(true)
+		.displayer(new RoundedSquareDisplayer(cornerRadius, imageSize, imageSize)).build();
 	}
 	
 	protected void prepareTracks() {

@@ -1,6 +1,6 @@
 package com.dalbefen.brushes;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.misc.MiscUtils;
 
@@ -29,7 +29,7 @@ public class BrightnessBrush extends FadingBrush {
 
     @Override
     public int getSetId() {
-        return R.raw.base_set_1;
+        return R.drawable.base_set_1;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalbefen.brushes;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.misc.MiscUtils;
 
@@ -30,7 +30,7 @@ public class CompanionBrush extends FadingBrush {
 
     @Override
     public int getSetId() {
-        return R.raw.base_set_3;
+        return R.drawable.base_set_3;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalbefen.brushes;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.silkelements.BrushNode;
 import com.dalbefen.silkelements.BrushStroke;
@@ -68,7 +68,7 @@ public class FireDoubleBrush extends Brush {
 
     @Override
     public int getSetId() {
-        return R.raw.fire_set_4;
+        return R.drawable.fire_set_4;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalbefen.brushes;
 
 import com.dalbefen.NoiseGenerator;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.silkelements.BrushNode;
 import com.dalbefen.silkelements.BrushStroke;
@@ -94,7 +94,7 @@ public class FireDoublePerlinBrush extends Brush {
 
     @Override
     public int getSetId() {
-        return R.raw.fire_set_3;
+        return R.drawable.fire_set_3;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalbefen.brushes;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.silkelements.BrushNode;
 import com.dalbefen.silkelements.BrushStroke;
@@ -41,7 +41,7 @@ public class NoneBrush extends Brush {
 
     @Override
     public int getSetId() {
-        return R.raw.none_brush;
+        return R.drawable.none_brush;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalbefen.brushes;
 
 import android.graphics.Color;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.silkelements.BrushNode;
 import com.dalbefen.silkelements.BrushStroke;
@@ -49,7 +49,7 @@ public class RainbowBrush extends Brush {
 
     @Override
     public int getSetId() {
-        return R.raw.base_set_4;
+        return R.drawable.base_set_4;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.crystals.ConfigCrystalActions.ActionType;
 import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.misc.Meta;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telvirio.billing.BillingActivity;
 import com.telvirio.billing.SamsungBilling;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.misc.Analytics;
 import com.dalbefen.misc.Meta;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.crystals.ConfigCrystalActions.ActionType;
 
 import java.util.ArrayList;

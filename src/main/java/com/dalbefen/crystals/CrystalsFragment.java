@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ralvano.freeversion.SilkFreeActivity;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.fragments.BaseFragment;
 import com.dalbefen.fragments.controllers.PopupController;
 import com.dalbefen.misc.ActionItem;
@@ -74,7 +74,7 @@ public class CrystalsFragment extends BaseFragment {
         }
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void configWithActionsUpdated(CrystalListResponse CrystalActionsConfig) {
         // Counts as one of the two signals that onAnimationEnd waits for.
         this.actionConfig = CrystalActionsConfig;

@@ -114,15 +114,15 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
 
         if (inSettingsActivity) {
             int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-            com.nostra13.universalimageloader.a.b.a.b memoryCache =
-                    new com.nostra13.universalimageloader.a.b.a.b(memoryCacheSize);
-            com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(context)
-                    .a(4)
-                    .b(4)
-                    .a(memoryCache)
-                    .a();
+            com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache =
+                    new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize);
+            com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                    .threadPoolSize(4)
+                    .threadPriority(4)
+                    .memoryCache(memoryCache)
+                    .build();
 
-            com.nostra13.universalimageloader.core.g.a().a(config);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         }
     }
 
@@ -307,8 +307,8 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
     @Override
     public void onPause() {
 
-        com.nostra13.universalimageloader.core.g.a().d();
-        com.nostra13.universalimageloader.core.g.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 
         super.onPause();
     }
@@ -331,7 +331,7 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (inSettingsActivity) {
-            com.nostra13.universalimageloader.core.g.a().f();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
         }
         super.onDestroy();
     }

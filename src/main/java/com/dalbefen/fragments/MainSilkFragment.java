@@ -45,7 +45,7 @@ import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.PushRegistration;
 import com.telvirio.promocodes.PromocodeManager;
 import com.dalbefen.BrushStrokeTracker;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.RecordManipulator.Record.RecordType;
 import com.dalbefen.SilkMode;
 import com.dalbefen.TrackEntity;
@@ -218,12 +218,12 @@ public class MainSilkFragment extends BaseFragment {
 		// One eighth of the heap limit, in kilobytes; with a 256 MiB limit, 262144 KiB / 8 =
 		// 32768.
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-        com.nostra13.universalimageloader.core.h config2 = new com.nostra13.universalimageloader.core.j(context)
-        .a(4)
-        .b(4)
-        .a(new com.nostra13.universalimageloader.a.b.a.b(cacheSize))
-		        .a();
-     com.nostra13.universalimageloader.core.g.a().a(config2);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config2 = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+        .threadPoolSize(4)
+        .threadPriority(4)
+        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize))
+		        .build();
+     com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config2);
      
 		silkPainter = new BrushStrokeTracker(silks.renderer);
 		
@@ -785,8 +785,8 @@ public class MainSilkFragment extends BaseFragment {
     final void dismissLoading() {
     	if (resumeTrack) { 
 			new SlideOnceTransition(silkActivity, handler, this).show(silkActivity.galleryManager.getCurrentPage());
-			com.nostra13.universalimageloader.core.g.a().d();
-			com.nostra13.universalimageloader.core.g.a().c();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         }
 		loadingDialog = null;
     }

@@ -106,7 +106,7 @@ public class RecordJson {
 		LinkedHashMap<Integer, ArrayList<Record>> rc = new LinkedHashMap<Integer, ArrayList<Record>>();
 		
 		JsonFactory f = new JsonFactory();
-		JsonParser jp = f.a(fromSrc);
+		JsonParser jp = f.createParser(fromSrc);
 		// Parser over the actions array; a separate one when the array is stored as a string.
 		JsonParser astack = null;
 		String tag;
@@ -120,11 +120,11 @@ public class RecordJson {
 		Double factor = null;
 		
 		// Handles one key of the root object per pass, until the root's END_OBJECT.
-		for (; jp.a() != JsonToken.END_OBJECT;) {
-			tag = jp.b();
+		for (; jp.nextToken() != JsonToken.END_OBJECT;) {
+			tag = jp.getCurrentName();
 			
 			if ("actions".equals(tag)) {
-				tok = jp.a();
+				tok = jp.nextToken();
 				int time_ = 0;
 				
 				RecordType type = null;
@@ -144,52 +144,52 @@ public class RecordJson {
 				ArrayList<Record> recordsList_; 
 				
 				if (tok == JsonToken.VALUE_STRING) {
-					astack = f.a(jp.d());
-					tok = astack.a();
+					astack = f.createParser(jp.getText());
+					tok = astack.nextToken();
 				} else if (tok != JsonToken.START_ARRAY) {
 					return null;
 				} else {
 					astack = jp;
 				}
 				
-				for (; (tok = astack.a()) != JsonToken.END_ARRAY;) {
+				for (; (tok = astack.nextToken()) != JsonToken.END_ARRAY;) {
 					Record rawnew;
 					
 					if (tok == JsonToken.FIELD_NAME) {
-						String acttag = astack.b();
-	                	tok = astack.a();		// Move to the field's value.
+						String acttag = astack.getCurrentName();
+	                	tok = astack.nextToken();		// Move to the field's value.
 						
 	                	if("x".equals(acttag)) {
-	                		x_curr_ = astack.f();
+	                		x_curr_ = astack.getDoubleValue();
 	                		if (x_curr_ > pluserx) {
 	                			pluserx = x_curr_;
 	                		}
 	                	} else if("y".equals(acttag)) {
-	                		y_curr_ = astack.f();
+	                		y_curr_ = astack.getDoubleValue();
 	                		if (y_curr_ > plusery) {
 	                			plusery = y_curr_;
 	                		}
 	                	} else if("type".equals(acttag)) {
-	                		type = RecordType.fromCode(astack.d());
+	                		type = RecordType.fromCode(astack.getText());
 	                	} else if ("time".equals(acttag)) {
-	                		time_ = astack.e();
+	                		time_ = astack.getIntValue();
 	                	} else if ("brush".equals(acttag)) {
-	                		brushType = BrushType.fromName(astack.d());
+	                		brushType = BrushType.fromName(astack.getText());
 	                	} else if ("color".equals(acttag)) {
 	                		// The colour is stored as hex without alpha, and full opacity is ORed
 	                		// back in. For example, "ff8000" becomes 0xFFFF8000.
-	                		col_ = Integer.parseInt(astack.d(), 16);
+	                		col_ = Integer.parseInt(astack.getText(), 16);
 	                		col_ = 0xFF<<24 | col_;
 	                	} else if ("depth".equals(acttag)) {
-	                		depth_ = BrushDepth.fromKey(astack.d());
+	                		depth_ = BrushDepth.fromKey(astack.getText());
 	                	} else if ("sptype".equals(acttag)) {
-	                		spen_ = SPenPressureMode.fromKey(astack.d());
+	                		spen_ = SPenPressureMode.fromKey(astack.getText());
 	                	} else if ("sp".equals(acttag)) {
-	                		pressure_ = (float) (double) astack.f();
+	                		pressure_ = (float) (double) astack.getDoubleValue();
 	                	} else if ("ef".equals(acttag)) {
-	                		ef_ = (float) (double) astack.f();
+	                		ef_ = (float) (double) astack.getDoubleValue();
 	                	} else if ("pn".equals(acttag)) {
-	                		time__ = astack.f();
+	                		time__ = astack.getDoubleValue();
 	                	}
 	                	
 					} else if (tok == JsonToken.END_OBJECT) {
@@ -249,11 +249,11 @@ public class RecordJson {
 					}
 				}
 			} else if ("ratio".equals(tag)) {
-				jp.a();
-				duration = jp.f();
+				jp.nextToken();
+				duration = jp.getDoubleValue();
 			} else if ("multiplier".equals(tag)) {
-				jp.a();
-				factor = jp.f();
+				jp.nextToken();
+				factor = jp.getDoubleValue();
 			}
 		}
 		jp.close();

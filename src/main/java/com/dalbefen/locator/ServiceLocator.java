@@ -1,15 +1,15 @@
 package com.dalbefen.locator;
 
-import com.b.a.b;
+import com.squareup.otto.Bus;
 
 /**
- * Holds one b built when the class loads; every caller gets that same object.
+ * Holds one Bus built when the class loads; every caller gets that same object.
  */
 public class ServiceLocator {
 
-    private final static b instance = new b();
+    private final static Bus instance = new Bus();
 
-    public static b getInstance()
+    public static Bus getInstance()
     {
         return instance;
     }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import java.io.File;
 
-class FileLoadCallback extends com.androidquery.b.c {
+class FileLoadCallback extends com.androidquery.callback.AjaxCallback {
     final IntentChooserCustomManipulator manipulator;
     final ProgressDialog dialog;
     final FileConsumer callback;
@@ -14,11 +14,11 @@ class FileLoadCallback extends com.androidquery.b.c {
         this.callback = callback;
     }
     @Override
-    public void a(String s, Object o, com.androidquery.b.d status) {
+    public void callback(String s, Object o, com.androidquery.callback.AjaxStatus status) {
         // The result is cast to File; any other type throws ClassCastException.
         onFileLoaded(s, (File)o, status);
     }
-    public void onFileLoaded(String url, File file, com.androidquery.b.d status) {
+    public void onFileLoaded(String url, File file, com.androidquery.callback.AjaxStatus status) {
         // Hides the dialog before handing the file on.
         dialog.hide();
         callback.onFile(file);

@@ -34,7 +34,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.SavePictureActivity;
 import com.telvirio.DalbeFen;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.SilkMode;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.network.NetworkManipulator;

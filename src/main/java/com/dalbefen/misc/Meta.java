@@ -16,7 +16,7 @@ public class Meta {
      * These flags are static finals computed once at class initialization from buildType;
      * assigning buildType later leaves them unchanged.
      */
-    public static BuildType buildType                 = BuildType.LIVEWALLPAPER_GOOGLE_MAGIC_ANIMALS;
+    public static BuildType buildType                 = BuildType.valueOf(System.getProperty("buildType", BuildType.LIVEWALLPAPER_GOOGLE_MAGIC_ANIMALS.name()));
     public static final boolean isSamsungBuild        = buildType == BuildType.SAMSUNG
                 || buildType == BuildType.SAMSUNG_SPEN || buildType == BuildType.LIVEWALLPAPER_SAMSUNG_MAGIC_ANIMALS;
     public static final boolean isGoogleBuild         = buildType == BuildType.GOOGLE

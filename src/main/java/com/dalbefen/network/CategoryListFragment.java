@@ -136,7 +136,7 @@ public class CategoryListFragment extends BaseFragment {
         updateCategoryList();
     }
 
-    @com.b.a.l
+    @com.squareup.otto.Subscribe
     public void createOnlineCategories(CategoryResponse onlineCategories) {
         this.onlineCategories = onlineCategories;
         buildCategoryList();
@@ -176,8 +176,8 @@ public class CategoryListFragment extends BaseFragment {
     @Override
     public void loadContent() {
         loader.start();
-        ImageLoader.getInstance().d();
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     @Override

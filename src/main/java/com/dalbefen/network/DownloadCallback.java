@@ -3,7 +3,7 @@ package com.dalbefen.network;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.network.NetworkManipulator.CodeError;

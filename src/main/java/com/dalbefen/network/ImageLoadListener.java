@@ -23,7 +23,7 @@ class ImageLoadListener implements ImageLoadingListener {
 		this.view = view;
 	}
 
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
@@ -36,6 +36,6 @@ class ImageLoadListener implements ImageLoadingListener {
 		this.view.findViewById(Ids.track_layout).startAnimation(adapter.createFadeIn(this.view));
 	}
 
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalbefen.DrawableResources;
 import com.dalbefen.misc.MiscUtils;
-import com.dalbefen.viewelements.RoundedBitmapDisplayer;
+import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 /**
  * Sizes the preview from the image view's current width, then shows the track's saved image file
@@ -33,9 +33,9 @@ class ImagePreviewLoader implements Runnable {
 		Resources r = owner.context.getResources();
 		// The displayer gets the same 20dp value, width and width-minus-20dp height as the layout
 		// above, so the rounded image matches the resized view.
-		final d_2 options = new com.nostra13.universalimageloader.core.f().a(r.getDrawable(DrawableResources.icon)).b(true).c(true).
-				a(ImageScaleType.IN_SAMPLE_INT).a(true).a(new RoundedBitmapDisplayer(MiscUtils.dpToPixels(owner.context,20),imageView.getWidth(), (imageView.getWidth() - MiscUtils.dpToPixels(owner.context,20)))).a();
+		final DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(r.getDrawable(DrawableResources.icon)).cacheInMemory(true).cacheOnDisk(true).
+				imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).displayer(new RoundedSquareDisplayer(MiscUtils.dpToPixels(owner.context,20),imageView.getWidth(), (imageView.getWidth() - MiscUtils.dpToPixels(owner.context,20)))).build();
 
-		com.nostra13.universalimageloader.core.g.a().a("file://"+owner.track.imagePath, imageView, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://"+owner.track.imagePath, imageView, options);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.network.NetworkManipulator.CodeError;
 
 /**

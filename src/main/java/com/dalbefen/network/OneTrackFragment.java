@@ -97,13 +97,13 @@ public class OneTrackFragment extends BaseFragment {
 		// preferences.
 		effectManipulator = activity.mainFragment.effects;
 		loader = new ToggleFlipper(activity, handler, this);
-		if (!com.nostra13.universalimageloader.core.g.a().b()) {
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
 			// maxMemory()/1024 is in kilobytes, and the cache gets one eighth of it. For example,
 			// a 64 MB heap gives 65536, so cacheSize is 8192.
 			int memClass = (int) (Runtime.getRuntime().maxMemory()/1024);
 			final int cacheSize = memClass/8;
-			com.nostra13.universalimageloader.core.h loaderConfig = new com.nostra13.universalimageloader.core.j(context).a(4).b(4).a(new com.nostra13.universalimageloader.a.b.a.b(cacheSize)).a();
-			com.nostra13.universalimageloader.core.g.a().a(loaderConfig);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(4).threadPriority(4).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize)).build();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(loaderConfig);
 		}
 	}
 

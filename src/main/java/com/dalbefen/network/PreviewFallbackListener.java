@@ -11,7 +11,7 @@ import com.dalbefen.Ids;
  * loadingDialog and shows track_layout. Unlike PreviewSaveListener, it saves nothing and leaves
  * configChanged as is.
  */
-class PreviewFallbackListener implements com.nostra13.universalimageloader.core.d.a {
+class PreviewFallbackListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final PreviewImageRunnable parent;
 	
 	PreviewFallbackListener(PreviewImageRunnable parent) {
@@ -19,11 +19,11 @@ class PreviewFallbackListener implements com.nostra13.universalimageloader.core.
 	}
 	
 	@Override
-	public void a(String imageUri, View v) {
+	public void onLoadingStarted(String imageUri, View v) {
 	}
 	
 	@Override
-	public void a(String imageUri, View v, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
 		parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.owner.progressBar.setVisibility(View.GONE);
     	parent.parent.owner.loadingDialog.dismiss();
@@ -31,7 +31,7 @@ class PreviewFallbackListener implements com.nostra13.universalimageloader.core.
 	}
 	
 	@Override
-	public void a(String imageUri, View v, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
 		parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.owner.progressBar.setVisibility(View.GONE);
     	parent.parent.owner.loadingDialog.dismiss();
@@ -39,7 +39,7 @@ class PreviewFallbackListener implements com.nostra13.universalimageloader.core.
 	}
 	
 	@Override
-	public void b(String imageUri, View v) {
+	public void onLoadingCancelled(String imageUri, View v) {
 		parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.owner.progressBar.setVisibility(View.GONE);
     	parent.parent.owner.loadingDialog.dismiss();

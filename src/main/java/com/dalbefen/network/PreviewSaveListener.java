@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalbefen.Ids;
 import com.dalbefen.StringResources;
 
@@ -17,33 +17,33 @@ import java.io.File;
  * Handles display of a stored track's file. Every non-empty overload sets configChanged, hides the
  * spinner, dismisses loadingDialog and shows track_layout.
  */
-class PreviewSaveListener implements com.nostra13.universalimageloader.core.d.a {
+class PreviewSaveListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final PreviewImageRunnable parent;
-	final d_2 options;
+	final DisplayImageOptions options;
 	
-	PreviewSaveListener(PreviewImageRunnable parent, d_2 options) {
+	PreviewSaveListener(PreviewImageRunnable parent, DisplayImageOptions options) {
 		this.parent = parent;
 		this.options = options;
 	}
 	
 	@Override
-	public void a(String imageUri, View v) { 
+	public void onLoadingStarted(String imageUri, View v) { 
 	}
 		
 	@Override
-	public void a(String imageUri, View v, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
   		// File does not exists - save it
   		if (parent.parent.owner.track.nid != 0) {
 			// Downloads parent.imagePath into the track's imagePath. A progress dialog stays up
 			// until SaveCallback runs.
-			final a_2 aq = new a_2((Context)parent.parent.owner.context);
+			final AQuery aq = new AQuery((Context)parent.parent.owner.context);
 			
 			File path = new File(parent.parent.owner.track.imagePath);
 			final ProgressDialog dialog = ProgressDialog.show(parent.parent.owner.context,
 					parent.parent.owner.getString(StringResources.app_name),
 					parent.parent.owner.getString(StringResources.wait_saving));
 			
-			aq.a(parent.imagePath, path, new SaveCallback(this, dialog));
+			aq.download(parent.imagePath, path, new SaveCallback(this, dialog));
 		}
   		
 		// These steps run straight after starting the save, without waiting for it to finish.
@@ -55,7 +55,7 @@ class PreviewSaveListener implements com.nostra13.universalimageloader.core.d.a 
 	}
 		
 	@Override
-	public void a(String imageUri, View v, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
 		parent.parent.owner.configChanged = true;
 		parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.owner.progressBar.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ class PreviewSaveListener implements com.nostra13.universalimageloader.core.d.a 
 	}
 		
 	@Override
-	public void b(String imageUri, View v) {
+	public void onLoadingCancelled(String imageUri, View v) {
 		parent.parent.owner.configChanged = true;
 		parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.owner.progressBar.setVisibility(View.GONE);

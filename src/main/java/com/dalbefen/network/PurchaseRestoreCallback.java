@@ -2,7 +2,7 @@ package com.dalbefen.network;
 
 import android.widget.Toast;
 
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.locator.ServiceLocator;
 import com.dalbefen.locator.responses.StringListResponse;
 import com.dalbefen.misc.Meta;

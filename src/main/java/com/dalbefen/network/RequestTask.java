@@ -40,9 +40,9 @@ class RequestTask implements Runnable {
 	public void run() {
 		AjaxCallback callback1 = new RequestCallback(this);
 		// CSRF token, session cookie, language header and a 5 second timeout
-		((AjaxCallback)((AjaxCallback)((AjaxCallback)callback1.a("X-CSRF-Token",
-				manager.tokenKey)).b(manager.sessionName, manager.sessionId)).a("Accept-Language",
-				manager.getLanguage())).b(5000);
+		((AjaxCallback)((AjaxCallback)((AjaxCallback)callback1.header("X-CSRF-Token",
+				manager.tokenKey)).cookie(manager.sessionName, manager.sessionId)).header("Accept-Language",
+				manager.getLanguage())).timeout(5000);
 		// Caller headers are added after the fixed ones. A null map adds nothing.
 		if(headers != null) {
 			Set entrySet = headers.entrySet();
@@ -50,18 +50,18 @@ class RequestTask implements Runnable {
 
 			while(iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry)iterator.next();
-				callback1.a((String) entry.getKey(), (String) entry.getValue());
+				callback1.header((String) entry.getKey(), (String) entry.getValue());
 			}
 		}
 
 		// Only POST sends params. A method other than POST, GET or DELETE sends nothing, and no
 		// callback fires.
 		if(method == NetworkManipulator.Method.POST) {
-			manager.query.a(url, params, responseType, callback1);
+			manager.query.ajax(url, params, responseType, callback1);
 		} else if(method == NetworkManipulator.Method.GET) {
-			manager.query.a(url, responseType, callback1);
+			manager.query.ajax(url, responseType, callback1);
 		} else if(method == NetworkManipulator.Method.DELETE) {
-			manager.query.b(url, responseType, callback1);
+			manager.query.delete(url, responseType, callback1);
 		}
 
 	}

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * After the file is saved, shows it from disk with the same display options and hides the spinner.
  */
-class SaveCallback extends com.androidquery.b.c {
+class SaveCallback extends com.androidquery.callback.AjaxCallback {
 	final PreviewSaveListener parent;
 	final ProgressDialog dialog;
 	
@@ -19,15 +19,15 @@ class SaveCallback extends com.androidquery.b.c {
 	}
 	
 	@Override
-	public void a(String url, Object file, com.androidquery.b.d status) {
+	public void callback(String url, Object file, com.androidquery.callback.AjaxStatus status) {
 		// The file argument must be a File, or the cast throws ClassCastException.
 		onFileSaved(url, (File)file, status);
 	}
 	
-    public void onFileSaved(String url, File file, com.androidquery.b.d status) {
+    public void onFileSaved(String url, File file, com.androidquery.callback.AjaxStatus status) {
 		// The dialog is hidden, not dismissed.
 		dialog.hide();
-        com.nostra13.universalimageloader.core.g.a().a("file://"+parent.parent.parent.owner.track.imagePath, parent.parent.parent.owner.trackImage, parent.options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://"+parent.parent.parent.owner.track.imagePath, parent.parent.parent.owner.trackImage, parent.options);
         
         parent.parent.parent.owner.progressBar.setAnimation(null);
     	parent.parent.parent.owner.progressBar.setVisibility(View.GONE);

@@ -15,7 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.RequestAsyncTask;
@@ -269,13 +270,13 @@ public class SocialNetworkManager {
     public boolean uploadPhotoToUser(long user_id, String track_name, String message, String silk_url, File image) {
         try {
             String uploadUrl = vkApi.a(Long.valueOf(user_id), null);
-            a_2 downloader = new a_2(activity);
+            AQuery downloader = new AQuery(activity);
             Map<String, Object> files = new HashMap<String, Object>();
             files.put("photo", image);
-            com.androidquery.b.c<JSONObject> cb = new com.androidquery.b.c<JSONObject>();
-            cb.a(uploadUrl).a(files).a(JSONObject.class);
-            downloader.b(cb);
-            JSONObject jo = cb.h();
+            AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>();
+            cb.url(uploadUrl).params(files).type(JSONObject.class);
+            downloader.sync(cb);
+            JSONObject jo = cb.getResult();
             ArrayList<Photo> list = vkApi.a(jo.getString("server"), jo.getString("photo"), jo.getString("hash"), Long.valueOf(user_id), null);
             Photo p = list.get(0);
 
@@ -325,13 +326,13 @@ public class SocialNetworkManager {
             }
 
             String uploadUrl = vkApi.a(album.a, null);
-            a_2 downloader = new a_2(activity);
+            AQuery downloader = new AQuery(activity);
             Map<String, Object> files = new HashMap<String, Object>();
             files.put("photo", image);
-            com.androidquery.b.c<JSONObject> cb = new com.androidquery.b.c<JSONObject>();
-            cb.a(uploadUrl).a(files).a(JSONObject.class);
-            downloader.b(cb);
-            JSONObject jo = cb.h();
+            AjaxCallback<JSONObject> cb = new AjaxCallback<JSONObject>();
+            cb.url(uploadUrl).params(files).type(JSONObject.class);
+            downloader.sync(cb);
+            JSONObject jo = cb.getResult();
             ArrayList<Photo> list = vkApi.a(jo.getString("server"), jo.getString("photos_list"), Long.valueOf(album.a), null, jo.getString("hash"), track_name + " - " + silk_url);
             Photo p = list.get(0);
 

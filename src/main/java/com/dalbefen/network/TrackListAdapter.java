@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dalbefen.R;
+import com.ralvano.R;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.MiscUtils;
-import com.dalbefen.viewelements.RoundedCornerDisplayer;
+import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
 
@@ -37,11 +37,11 @@ class TrackListAdapter extends BaseAdapter {
         // Corner radius and image size come from dimension resources passed through dpToPx. The
         // options are built once and shared by every row.
         displayOptions = new DisplayImageOptions.Builder()
-                .a(context.getResources().getDrawable(R.drawable.icon))
-                .b(true)
-                .c(true)
-                .a(true)
-                .a(new RoundedCornerDisplayer(MiscUtils.dpToPx(context, (int) context.getResources().
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.icon))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedSquareDisplayer(MiscUtils.dpToPx(context, (int) context.getResources().
                         getDimension(R.dimen.imageloader_corner)),
                         MiscUtils.dpToPx(context, (int) context.getResources().
                                 getDimension(R.dimen.gallery_list_image)),

@@ -21,7 +21,7 @@ import com.dalbefen.Layouts;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.MiscUtils;
-import com.dalbefen.viewelements.RoundedCornerDisplayer;
+import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ class TrackListAdapter2 extends BaseAdapter {
 	private Context context;
 	private final ArrayList<NetworkRecord> tracks;
 	protected final int layoutId = Layouts.master_pieces_list;
-	ImageLoader imageLoader = ImageLoader.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 	/**
 	 * Holder of the row bound most recently. It is only meaningful inside getView.
@@ -56,8 +56,8 @@ class TrackListAdapter2 extends BaseAdapter {
 			InfoAboutTracks.getInstance().setTrackRating(items.get(i).id, items.get(i).count, items.get(i).type);
 		}
 		InfoAboutTracks.getInstance().saveTracks();
-		displayOptions = new DisplayImageOptions.Builder().a(DrawableResources.icon_lw).b(true).c(true)
-						.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).a(new RoundedCornerDisplayer(MiscUtils.dpToPixels(context,
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.icon_lw).cacheInMemory(true).cacheOnDisk(true)
+						.imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).displayer(new RoundedSquareDisplayer(MiscUtils.dpToPixels(context,
                 (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner)),
                 MiscUtils.dpToPixels(context, (int) context.getResources().
                         getDimension(DimenResourceIds.gallery_list_image)),

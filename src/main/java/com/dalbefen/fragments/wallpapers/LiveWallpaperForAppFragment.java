@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 import com.telvirio.NotBoughtTrackAdapter;
 import com.telvirio.PushRegistration;
 import com.telvirio.billing.BillingActivity;
@@ -191,7 +191,7 @@ public class LiveWallpaperForAppFragment extends LiveWallpaperChooserFragment {
             super.toggleTrack(position);
     }
 
-    @l
+    @Subscribe
     public void brushesPurchasedOpen(StringListResponse response) {
         reloadTracks();
     }

@@ -1,0 +1,65 @@
+// Stand-in for Google+ PlusShare.Builder (obfuscated b): builds a plain ACTION_SEND text intent from
+// the values given, for any app that shares text.
+package com.google.android.gms.plus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class b {
+
+    private static final String EXTRA_CALL_TO_ACTION_LABEL = "call_to_action_label";
+    private static final String EXTRA_CALL_TO_ACTION_URL = "call_to_action_url";
+
+    // One intent, updated by every setter, so extras the caller puts on it stay on it.
+    private final Intent intent;
+    private String text;
+    private Uri contentUrl;
+
+    public b(Activity activity) {
+        intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+    }
+
+    // addCallToAction
+    public b a(String label, Uri url, String deepLinkId) {
+        intent.putExtra(EXTRA_CALL_TO_ACTION_LABEL, label);
+        intent.putExtra(EXTRA_CALL_TO_ACTION_URL, url != null ? url.toString() : null);
+        intent.putExtra(PlusShare.EXTRA_DEEP_LINK_ID, deepLinkId);
+        return this;
+    }
+
+    // setContentUrl
+    public b a(Uri contentUrl) {
+        this.contentUrl = contentUrl;
+        updateText();
+        return this;
+    }
+
+    // setText
+    public b a(String text) {
+        this.text = text;
+        updateText();
+        return this;
+    }
+
+    // getIntent
+    public Intent a() {
+        return intent;
+    }
+
+    // The shared text is the text followed by the content URL, whichever are set.
+    private void updateText() {
+        StringBuilder shared = new StringBuilder();
+        if (text != null) {
+            shared.append(text);
+        }
+        if (contentUrl != null) {
+            if (shared.length() > 0) {
+                shared.append(' ');
+            }
+            shared.append(contentUrl.toString());
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, shared.toString());
+    }
+}
