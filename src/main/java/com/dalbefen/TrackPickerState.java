@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalbefen.history.RecordHistory;
 import com.dalbefen.misc.AboutOneTrack;
-import com.dalbefen.misc.MultiBrushControllerSingleton$SilkCountElement;
+import com.dalbefen.misc.MultiBrushControllerSingleton.SilkCountElement;
 import com.dalbefen.viewelements.ChoosingPopupWindowFactory;
 import com.dalbefen.viewelements.StringCallback;
 
@@ -17,7 +17,7 @@ import com.dalbefen.viewelements.StringCallback;
 public class TrackPickerState {
     public boolean available = false;
     public boolean useTrackName = false;
-    public MultiBrushControllerSingleton$SilkCountElement silkCount;
+    public MultiBrushControllerSingleton.SilkCountElement silkCount;
     public AboutOneTrack aboutOneTrack;
     public String trackName;
     public RecordHistory callback;
@@ -25,10 +25,10 @@ public class TrackPickerState {
     public TrackPickerState() {
         // Defaults to the second SilkCountElement constant; reordering that enum changes the
         // default.
-        silkCount = MultiBrushControllerSingleton$SilkCountElement.values()[1];
+        silkCount = MultiBrushControllerSingleton.SilkCountElement.values()[1];
     }
 
-    public void setSilkCount(MultiBrushControllerSingleton$SilkCountElement silkCount) {
+    public void setSilkCount(MultiBrushControllerSingleton.SilkCountElement silkCount) {
         this.silkCount = silkCount;
     }
 

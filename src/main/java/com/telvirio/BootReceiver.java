@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.dalbefen.misc.Meta;
-import com.dalbefen.misc.Meta$BuildType;
+import com.dalbefen.misc.Meta.BuildType;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Push registration is redone on every broadcast received here, except for the one build
 		// type that never registers.
-		if (Meta.buildType != Meta$BuildType.NOKIA) {
+		if (Meta.buildType != Meta.BuildType.NOKIA) {
 			PushRegistration pr = new PushRegistration(context, PreferenceManager.getDefaultSharedPreferences(context));
 			pr.register();
 		}

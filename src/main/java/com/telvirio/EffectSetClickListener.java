@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ralvano.R;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.dalbefen.brushes.Brush;
-import com.dalbefen.misc.EffectManipulator$EffectSet;
+import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.sets.BrushSet;
@@ -35,7 +35,7 @@ class EffectSetClickListener implements View.OnClickListener {
 			Brush brush = null;
 			// Walks the DEFAULT TreeSet in sorted order to the entry at position; a position at or
 			// past its size throws NoSuchElementException.
-			Iterator iterator = ((TreeSet) owner.effectManipulator.effectSets.get(EffectManipulator$EffectSet.DEFAULT)).iterator();
+			Iterator iterator = ((TreeSet) owner.effectManipulator.effectSets.get(EffectManipulator.EffectSet.DEFAULT)).iterator();
 			for (int i = 0; i < position; i++) {
 				iterator.next();
 			}

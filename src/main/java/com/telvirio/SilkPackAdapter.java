@@ -24,12 +24,12 @@ import com.telvirio.fb_vk_like_checker.VkActivity;
 import com.dalbefen.brushes.Brush;
 import com.dalbefen.sets.BrushSet;
 import com.dalbefen.fragments.MainSilkFragment;
-import com.dalbefen.fragments.MainSilkFragment$PlaceBillingInApp;
+import com.dalbefen.fragments.MainSilkFragment.PlaceBillingInApp;
 import com.dalbefen.misc.Analytics;
 import com.dalbefen.misc.EffectManipulator;
-import com.dalbefen.misc.EffectManipulator$EffectSet;
+import com.dalbefen.misc.EffectManipulator.EffectSet;
 import com.dalbefen.misc.Meta;
-import com.dalbefen.misc.Meta$BuildType;
+import com.dalbefen.misc.Meta.BuildType;
 import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.network.BillingManager;
 import com.dalbefen.silkelements.SilkCanvasController;
@@ -85,7 +85,7 @@ public class SilkPackAdapter extends BaseAdapter {
 		// If any paid set is owned and the list holds exactly five packs, the fifth is removed
 		// from the caller's own list. After that the size is 4, so a second adapter built on the
 		// same list leaves it alone.
-		if ((eManipulator.effectSets.contains(EffectManipulator$EffectSet.FIRE) || eManipulator.effectSets.contains(EffectManipulator$EffectSet.ICE) || eManipulator.effectSets.contains(EffectManipulator$EffectSet.NEON) || eManipulator.effectSets.contains(EffectManipulator$EffectSet.FULL)) && packs.size() == 5) {
+		if ((eManipulator.effectSets.contains(EffectManipulator.EffectSet.FIRE) || eManipulator.effectSets.contains(EffectManipulator.EffectSet.ICE) || eManipulator.effectSets.contains(EffectManipulator.EffectSet.NEON) || eManipulator.effectSets.contains(EffectManipulator.EffectSet.FULL)) && packs.size() == 5) {
 			packs.remove(4);
 		}
 
@@ -190,7 +190,7 @@ public class SilkPackAdapter extends BaseAdapter {
 				}
 				// The price label is hidden while the billing manager returns an empty price, and
 				// for the build type that has no purchase button below.
-				if (Meta.buildType != Meta$BuildType.NOKIA && !BillingManager.getInstance().getEffectPrice(item.effectSet).equals("")) {
+				if (Meta.buildType != Meta.BuildType.NOKIA && !BillingManager.getInstance().getEffectPrice(item.effectSet).equals("")) {
 					((TextView) view.findViewById(R.id.cost_of_set)).setText(BillingManager.getInstance().getEffectPrice(item.effectSet));
 					((ImageView) view.findViewById(R.id.fon_pay)).setImageResource(R.drawable.price_label);
 				} else {
@@ -209,7 +209,7 @@ public class SilkPackAdapter extends BaseAdapter {
 				}
 				// For this build type the pay button is removed, and tapping the set icon does
 				// nothing.
-				if (Meta.buildType == Meta$BuildType.NOKIA) {
+				if (Meta.buildType == Meta.BuildType.NOKIA) {
 					view.findViewById(R.id.button_pay_set).setVisibility(View.GONE);
 					view.findViewById(R.id.brush_no_pay).setOnClickListener(null);
 				} else {
@@ -258,14 +258,14 @@ public class SilkPackAdapter extends BaseAdapter {
 	 * purchase.
 	 */
 	protected void startPurchase(BrushSet pack) {
-		if (Meta.buildType == Meta$BuildType.SAMSUNG || Meta.buildType == Meta$BuildType.SAMSUNG_SPEN) {
-			MainSilkFragment.billingPlacement = MainSilkFragment$PlaceBillingInApp.SLIDE_SAMSUNG;
+		if (Meta.buildType == Meta.BuildType.SAMSUNG || Meta.buildType == Meta.BuildType.SAMSUNG_SPEN) {
+			MainSilkFragment.billingPlacement = MainSilkFragment.PlaceBillingInApp.SLIDE_SAMSUNG;
 			Analytics.getInstance().trackAction(context.getString(R.string.ga_action_purchase_through_sliding_drawer_in_samsung_is_started));
 			Intent i = new Intent(context, SamsungBilling.class);
 			i.putExtra("item_name", pack.effectSet.getSamsungItemName());
 			activity.startActivityForResult(i, 1003);
 		} else {
-			MainSilkFragment.billingPlacement = MainSilkFragment$PlaceBillingInApp.SLIDE_GOOGLE;
+			MainSilkFragment.billingPlacement = MainSilkFragment.PlaceBillingInApp.SLIDE_GOOGLE;
 			Analytics.getInstance().trackAction(context.getString(R.string.ga_action_purchase_through_sliding_drawer_in_google_is_started));
 			Intent i = new Intent(context, BillingActivity.class);
 			i.putExtra("item_name", pack.effectSet.getGoogleItemName());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telvirio.billing.BillingActivity;
 import com.dalbefen.googlebilling.BillingHelper;
-import com.dalbefen.misc.EffectManipulator$EffectSet;
+import com.dalbefen.misc.EffectManipulator.EffectSet;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class BillingManager {
 	
 	public String multibrushPrice = "";
 	
-	public HashMap<EffectManipulator$EffectSet, String> effectPrices = new HashMap<EffectManipulator$EffectSet, String>();
+	public HashMap<EffectManipulator.EffectSet, String> effectPrices = new HashMap<EffectManipulator.EffectSet, String>();
 	
 	public static BillingManager getInstance() {
 		return instance;
@@ -62,7 +62,7 @@ public class BillingManager {
 		}
 	}
 	
-	public String getEffectPrice(EffectManipulator$EffectSet set) {
+	public String getEffectPrice(EffectManipulator.EffectSet set) {
 		// Unknown sets, and every set before prices load, return "".
 		if (effectPrices.containsKey(set))
 			return effectPrices.get(set);

@@ -2,7 +2,7 @@ package com.dalbefen.network;
 
 import android.util.Log;
 
-import com.dalbefen.crystals.CrystalManipulator$CrystalType;
+import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.googlebilling.BillingResult;
 import com.dalbefen.googlebilling.BillingSetupListener;
 
@@ -33,10 +33,10 @@ class BillingSetupHandler implements BillingSetupListener {
         	skuList.add("brush_effects_neon");
         	skuList.add("brush_effects_full");
 
-        	skuList.add(CrystalManipulator$CrystalType.CRYSTAL_SET_1.getKey());
-        	skuList.add(CrystalManipulator$CrystalType.CRYSTAL_SET_2.getKey());
-        	skuList.add(CrystalManipulator$CrystalType.CRYSTAL_SET_3.getKey());
-        	skuList.add(CrystalManipulator$CrystalType.CRYSTAL_SET_4.getKey());
+        	skuList.add(CrystalManipulator.CrystalType.CRYSTAL_SET_1.getKey());
+        	skuList.add(CrystalManipulator.CrystalType.CRYSTAL_SET_2.getKey());
+        	skuList.add(CrystalManipulator.CrystalType.CRYSTAL_SET_3.getKey());
+        	skuList.add(CrystalManipulator.CrystalType.CRYSTAL_SET_4.getKey());
         	
         	skuList.add("feature_multibrush");
         	

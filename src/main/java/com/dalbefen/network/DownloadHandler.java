@@ -7,7 +7,7 @@ import com.dalbefen.fragments.slide.SlideBase;
 import com.dalbefen.fragments.slide.SlideTransition;
 import com.dalbefen.misc.Analytics;
 import com.dalbefen.misc.InfoAboutTracks;
-import com.dalbefen.misc.InfoAboutTracks$OwnTrack;
+import com.dalbefen.misc.InfoAboutTracks.OwnTrack;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ class DownloadHandler implements FileDownloadListener {
 		// The nid is stored both as a string id and as an int. A null or "0" background is stored
 		// as null; anything else gets a "bg" prefix, so "3" becomes "bg3".
 		InfoAboutTracks.getInstance().addTrackWithDate(Integer.toString(parent.owner.trackId), 
-							parent.owner.title, InfoAboutTracks$OwnTrack.DOWNLOADED, parent.owner.trackId,
+							parent.owner.title, InfoAboutTracks.OwnTrack.DOWNLOADED, parent.owner.trackId,
 							imagePath, parent.owner.localRating, 0, parent.owner.userVote, 
 							parent.owner.trackInfo.author, parent.owner.customTitle, 
 							((parent.owner.background == null || parent.owner.background.equals("0")) ? null : "bg"+parent.owner.background),
@@ -45,7 +45,7 @@ class DownloadHandler implements FileDownloadListener {
 	}
 	
 	@Override
-	public void onError(NetworkManipulator$CodeError error) {
+	public void onError(NetworkManipulator.CodeError error) {
 		parent.owner.exitPending = false;
 		// Every error code shows the not-enough-crystals toast and then starts the slide
 		// transition.

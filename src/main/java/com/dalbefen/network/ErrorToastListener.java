@@ -18,7 +18,7 @@ class ErrorToastListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (owner.lastError == NetworkManipulator$CodeError.NETWORK_NOT_AVAILABLE)
+		if (owner.lastError == NetworkManipulator.CodeError.NETWORK_NOT_AVAILABLE)
 			Toast.makeText(owner.context, owner.getString(StringResources.internet_not_available), Toast.LENGTH_SHORT).show();
 		else
 			Toast.makeText(owner.context, owner.getString(StringResources.server_error_when_liked), Toast.LENGTH_SHORT).show();

@@ -1,10 +1,10 @@
 package com.dalbefen.network;
 
-import com.dalbefen.crystals.CrystalManipulator$CrystalType;
+import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.googlebilling.BillingResult;
 import com.dalbefen.googlebilling.Inventory;
 import com.dalbefen.googlebilling.InventoryListener;
-import com.dalbefen.misc.EffectManipulator$EffectSet;
+import com.dalbefen.misc.EffectManipulator.EffectSet;
 
 class InventoryHandler implements InventoryListener {
 	final BillingSetupHandler parent;
@@ -31,16 +31,16 @@ class InventoryHandler implements InventoryListener {
         	parent.owner.fullEffectPrice = inventory.getSkuDetails("brush_effects_full").getPrice();
         	
         	// The map mirrors the effect price fields for getEffectPrice().
-        	parent.owner.effectPrices.put(EffectManipulator$EffectSet.DEFAULT, parent.owner.defaultEffectPrice);
-        	parent.owner.effectPrices.put(EffectManipulator$EffectSet.FIRE, parent.owner.fireEffectPrice);
-        	parent.owner.effectPrices.put(EffectManipulator$EffectSet.ICE, parent.owner.iceEffectPrice);
-        	parent.owner.effectPrices.put(EffectManipulator$EffectSet.NEON, parent.owner.neonEffectPrice);
-        	parent.owner.effectPrices.put(EffectManipulator$EffectSet.FULL, parent.owner.fullEffectPrice);
+        	parent.owner.effectPrices.put(EffectManipulator.EffectSet.DEFAULT, parent.owner.defaultEffectPrice);
+        	parent.owner.effectPrices.put(EffectManipulator.EffectSet.FIRE, parent.owner.fireEffectPrice);
+        	parent.owner.effectPrices.put(EffectManipulator.EffectSet.ICE, parent.owner.iceEffectPrice);
+        	parent.owner.effectPrices.put(EffectManipulator.EffectSet.NEON, parent.owner.neonEffectPrice);
+        	parent.owner.effectPrices.put(EffectManipulator.EffectSet.FULL, parent.owner.fullEffectPrice);
         	
-        	parent.owner.crystalSet1Price = inventory.getSkuDetails(CrystalManipulator$CrystalType.CRYSTAL_SET_1.getKey()).getPrice();
-        	parent.owner.crystalSet2Price = inventory.getSkuDetails(CrystalManipulator$CrystalType.CRYSTAL_SET_2.getKey()).getPrice();
-        	parent.owner.crystalSet3Price = inventory.getSkuDetails(CrystalManipulator$CrystalType.CRYSTAL_SET_3.getKey()).getPrice();
-        	parent.owner.crystalSet4Price = inventory.getSkuDetails(CrystalManipulator$CrystalType.CRYSTAL_SET_4.getKey()).getPrice();
+        	parent.owner.crystalSet1Price = inventory.getSkuDetails(CrystalManipulator.CrystalType.CRYSTAL_SET_1.getKey()).getPrice();
+        	parent.owner.crystalSet2Price = inventory.getSkuDetails(CrystalManipulator.CrystalType.CRYSTAL_SET_2.getKey()).getPrice();
+        	parent.owner.crystalSet3Price = inventory.getSkuDetails(CrystalManipulator.CrystalType.CRYSTAL_SET_3.getKey()).getPrice();
+        	parent.owner.crystalSet4Price = inventory.getSkuDetails(CrystalManipulator.CrystalType.CRYSTAL_SET_4.getKey()).getPrice();
         	
         	parent.owner.multibrushPrice = inventory.getSkuDetails("feature_multibrush").getPrice();
         	

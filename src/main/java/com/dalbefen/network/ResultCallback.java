@@ -5,5 +5,5 @@ package com.dalbefen.network;
  */
 interface ResultCallback<T> {
 	public void onSuccess(T data);
-	public void onError(NetworkManipulator$CodeError error);
+	public void onError(NetworkManipulator.CodeError error);
 }

@@ -13,7 +13,7 @@ import com.dalbefen.Ids;
 import com.dalbefen.StringResources;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
-import com.dalbefen.misc.InfoAboutTracks$OwnTrack;
+import com.dalbefen.misc.InfoAboutTracks.OwnTrack;
 import com.dalbefen.misc.MiscUtils;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 			// Without a stored track, builds an unsaved AboutOneTrack to share. It uses the server
 			// rating and the current time.
 			if (owner.track == null) {
-				trackRK = new AboutOneTrack(null, owner.title, InfoAboutTracks$OwnTrack.DOWNLOADED, position, null, owner.trackInfo.rating, 0, 0, 0, owner.trackInfo.author, 0, false, owner.customTitle, null, System.currentTimeMillis());
+				trackRK = new AboutOneTrack(null, owner.title, InfoAboutTracks.OwnTrack.DOWNLOADED, position, null, owner.trackInfo.rating, 0, 0, 0, owner.trackInfo.author, 0, false, owner.customTitle, null, System.currentTimeMillis());
 			} else {
 				trackRK = owner.track;
 				// customTitle fills originalImageUrl only when that field is null or empty.
@@ -176,7 +176,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 	}
 	
 	@Override
-	public void onError(NetworkManipulator$CodeError error) {
+	public void onError(NetworkManipulator.CodeError error) {
     	// Falls back to the stored track. Without one, it reloads and shows a toast. Otherwise the
     	// error goes to handleLoadError.
     	owner.track = InfoAboutTracks.getInstance().getTrackByNid(position);
