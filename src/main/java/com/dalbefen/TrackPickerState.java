@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalbefen.history.RecordHistory;
 import com.dalbefen.misc.AboutOneTrack;
-import com.dalbefen.misc.MultiBrushControllerSingleton.SilkCountElement;
+import com.dalbefen.misc.MultiBrushControllerSingleton;
 import com.dalbefen.viewelements.ChoosingPopupWindowFactory;
 import com.dalbefen.viewelements.StringCallback;
 
@@ -53,7 +53,7 @@ public class TrackPickerState {
         // The callback is answered directly only when useTrackName is set and a name exists; then
         // no popup opens and onClose is never run.
         if (useTrackName && trackName != null) {
-            stringCallback.onResult(trackName);
+            stringCallback.onStringResult(trackName);
         } else {
             ChoosingPopupWindowFactory.showTextPopup(parent, anchor, stringCallback, onClose);
         }

@@ -10,7 +10,7 @@ public class AddPointRecord extends Record {
 
     public AddPointRecord(double x, double y, double dx, double dy,
                           Double perlinTime, Float pressureSpen) {
-        super(Record$RecordType.ADD_POINT);
+        super(Record.RecordType.ADD_POINT);
         this.x = x;
         this.y = y;
         this.dx = dx;

@@ -7,7 +7,7 @@ public class AddRecord extends Record {
     public Float silkExistFactor;
 
     public AddRecord(Float silkExistFactor) {
-        super(Record$RecordType.ADD);
+        super(Record.RecordType.ADD);
         this.silkExistFactor = silkExistFactor;
     }
 }

@@ -1,19 +1,19 @@
 package com.dalbefen.RecordManipulator;
 
-import com.dalbefen.silkelements.Renderer$SPenPressureMode;
-import com.dalbefen.silkelements.SilkState$BrushDepth;
+import com.dalbefen.silkelements.Renderer.SPenPressureMode;
+import com.dalbefen.silkelements.SilkState.BrushDepth;
 
 public class BrushRecord extends Record {
     public String brushName;
-    public SilkState$BrushDepth thickness;
+    public BrushDepth thickness;
     /**
      * The constructor always overwrites this DEFAULT, so a null spenMode argument leaves the field
      * null.
      */
-    public Renderer$SPenPressureMode spenMode = Renderer$SPenPressureMode.DEFAULT;
+    public SPenPressureMode spenMode = SPenPressureMode.DEFAULT;
 
-    public BrushRecord(String brushName, SilkState$BrushDepth thickness, Renderer$SPenPressureMode spenMode) {
-        super(Record$RecordType.SET_BRUSH);
+    public BrushRecord(String brushName, BrushDepth thickness, SPenPressureMode spenMode) {
+        super(Record.RecordType.SET_BRUSH);
         this.brushName = brushName;
         this.thickness = thickness;
         this.spenMode = spenMode;

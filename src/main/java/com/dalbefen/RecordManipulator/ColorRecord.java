@@ -7,7 +7,7 @@ public class ColorRecord extends Record {
     public int color;
 
     public ColorRecord(int color) {
-        super(Record$RecordType.SET_COLOR);
+        super(Record.RecordType.SET_COLOR);
         this.color = color;
     }
 }

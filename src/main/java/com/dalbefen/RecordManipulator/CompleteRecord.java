@@ -5,7 +5,7 @@ package com.dalbefen.RecordManipulator;
  */
 public class CompleteRecord extends Record {
     public CompleteRecord() {
-        super(Record$RecordType.COMPLETE);
+        super(Record.RecordType.COMPLETE);
     }
 
 }

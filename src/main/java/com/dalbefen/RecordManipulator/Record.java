@@ -1,14 +1,14 @@
 package com.dalbefen.RecordManipulator;
 
-import com.dalbefen.silkelements.Renderer$SPenPressureMode;
-import com.dalbefen.silkelements.SilkState$BrushDepth;
+import com.dalbefen.silkelements.Renderer.SPenPressureMode;
+import com.dalbefen.silkelements.SilkState.BrushDepth;
 
 import java.io.Serializable;
 
 public abstract class Record implements Serializable {
-    public Record$RecordType recordType;
+    public RecordType recordType;
 
-    protected Record(Record$RecordType recordType) {
+    protected Record(RecordType recordType) {
         this.recordType = recordType;
     }
 
@@ -16,7 +16,7 @@ public abstract class Record implements Serializable {
      * args must follow the constructor's order and types: a wrong type throws ClassCastException,
      * and a null type throws at the switch.
      */
-    public static Record create(Record$RecordType type, Object... args) {
+    public static Record create(RecordType type, Object... args) {
         Record record = null;
         switch (type) {
             case SET_COLOR:
@@ -31,13 +31,44 @@ public abstract class Record implements Serializable {
                 record = new AddRecord((Float) args[0]);
                 break;
             case SET_BRUSH:
-                record = new BrushRecord((String) args[0], (SilkState$BrushDepth) args[1],
-                        (Renderer$SPenPressureMode) args[2]);
+                record = new BrushRecord((String) args[0], (BrushDepth) args[1],
+                        (SPenPressureMode) args[2]);
                 break;
             case COMPLETE:
                 record = new CompleteRecord();
                 break;
         }
         return record;
+    }
+
+    public enum RecordType {
+        ADD("A"),
+        ADD_POINT("P"),
+        COMPLETE("C"),
+        SET_COLOR("SC"),
+        SET_BRUSH("SB");
+
+        String name;
+
+        RecordType(String name) {
+            this.name = name;
+        }
+
+        public String getCode() {
+            return name;
+        }
+
+        /**
+         * Returns null for an unknown or null code; codes are unique, so the first match is the only
+         * one.
+         */
+        public static RecordType fromCode(String code) {
+            for (RecordType rec : RecordType.values()) {
+                if (rec.getCode().equals(code)) {
+                    return rec;
+                }
+            }
+            return null;
+        }
     }
 }

@@ -35,7 +35,7 @@ public class FireHeadBrush extends InterpolatingBrush {
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             // Each call moves p = hue / 70 forward by about 0.043. At hue 141, p ≈ 2.01 and u ≈
             // 0.338, giving lifetime 216 and alpha ≈ 0.083.

@@ -35,7 +35,7 @@ public class FireTailBrush extends InterpolatingBrush {
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             hue += 3;
 

@@ -28,15 +28,15 @@ public class GiftOneBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             // Inserting at index 1 needs super.spawn() to have already put one id in the list. The
             // new id becomes the second stroke.
-            activeElementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(activeElementIds.get(1));
+            activeElementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(activeElementIds.get(1));
             element.setColor(targetColor);
         } else {
-            elementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(elementIds.get(1));
+            elementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(elementIds.get(1));
             element.setColor(targetColor);
         }
 
@@ -47,15 +47,15 @@ public class GiftOneBrush extends Brush {
         super.onElementAdded(id);
         // Every added element gets a companion id at index 1 of activeElementIds, whatever the
         // active flag says.
-        activeElementIds.add(1, renderer.nextId());
-        BrushStroke element = renderer.getElement(activeElementIds.get(1));
+        activeElementIds.add(1, renderer.addStroke());
+        BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
         element.setColor(targetColor);
     }
 
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             for (int i = 0; i < activeElementIds.size(); ++i) {
                 createElement(activeElementIds.get(i),
                         i == 0 ? x : x + computeNoise(noise, x, coordinate),
@@ -99,7 +99,7 @@ public class GiftOneBrush extends Brush {
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
         // Returns null when the renderer has no element for the id.
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             return element.addPoint(x, y, dX, dY);
         } else {
@@ -111,8 +111,8 @@ public class GiftOneBrush extends Brush {
     public void init() {
         // A pending value of 0 means nothing is pending. Any other value replaces the current
         // color.
-        if (state.pending != 0x0) {
-            state.color = state.pending;
+        if (state.lastColor != 0x0) {
+            state.color = state.lastColor;
         }
         // targetColor is captured before the HSV adjustment, so strokes keep the chosen color even
         // if state.color is rewritten below.

@@ -30,7 +30,7 @@ public class GiftTwoBrush extends Brush {
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         // A missing element yields null instead of a point.
         if (element != null) {
             return element.addPoint(x, y, dX, dY);

@@ -26,16 +26,16 @@ public class IceDoublePerlinBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             // Index 1 needs super.spawn() to have added the first id. Both branches give the new
             // stroke elasticity 0.25 and targetColor.
-            activeElementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(activeElementIds.get(1));
+            activeElementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(activeElementIds.get(1));
             element.elasticity = 0.25;
             element.setColor(targetColor);
         } else {
-            elementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(elementIds.get(1));
+            elementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(elementIds.get(1));
             element.elasticity = 0.25;
             element.setColor(targetColor);
         }
@@ -48,8 +48,8 @@ public class IceDoublePerlinBrush extends Brush {
         // Each added element gets its own noise-displaced companion in activeElementIds, whatever
         // the active flag says. These methods share the brush lock, so the id lists don't change
         // mid-update.
-        activeElementIds.add(1, renderer.nextId());
-        BrushStroke element = renderer.getElement(activeElementIds.get(1));
+        activeElementIds.add(1, renderer.addStroke());
+        BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
         element.setColor(targetColor);
     }
@@ -57,7 +57,7 @@ public class IceDoublePerlinBrush extends Brush {
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
         // every stroke after the first is displaced by noise
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             // y samples noise at coordinate + 10, so its offset doesn't use the same time input as
             // x.
             for (int i = 0; i < activeElementIds.size(); ++i) {
@@ -81,7 +81,7 @@ public class IceDoublePerlinBrush extends Brush {
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             return element.addPoint(x, y, dX, dY);
         } else {

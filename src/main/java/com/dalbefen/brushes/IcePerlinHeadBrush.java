@@ -36,15 +36,15 @@ public class IcePerlinHeadBrush extends InterpolatingBrush {
 
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             for (int id : activeElementIds) {
-                // createElement reads this.time, so it has to be set before the call.
-                this.time = coordinate;
+                // createElement reads this.centerX, so it has to be set before the call.
+                this.centerX = coordinate;
                 createElement(id, x, y, dX, dY);
             }
         } else {
             for (int id : elementIds) {
-                this.time = coordinate;
+                this.centerX = coordinate;
                 createElement(id, x, y, dX, dY);
             }
         }
@@ -52,7 +52,7 @@ public class IcePerlinHeadBrush extends InterpolatingBrush {
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             // hue advances on every call, so with several ids the gradient moves 3 per id on each
             // update.
@@ -73,8 +73,8 @@ public class IcePerlinHeadBrush extends InterpolatingBrush {
 
                 // Noise is added only between stops. From p >= 4 on, points land exactly at x, y.
                 // Both axes sample the same time value.
-                x += computeNoise(noise, x, time);
-                y += computeNoise(noise, y, time);
+                x += computeNoise(noise, x, centerX);
+                y += computeNoise(noise, y, centerX);
             } else {
                 element.lifetime = left.density;
                 element.alpha = left.speed;

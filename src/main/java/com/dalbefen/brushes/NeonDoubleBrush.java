@@ -26,16 +26,16 @@ public class NeonDoubleBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.settings.active) {
+        if (renderer.session.paused) {
             // Index 1 needs super.spawn() to have added the first id. Both branches set elasticity
             // 0.25 and targetColor.
-            activeElementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(activeElementIds.get(1));
+            activeElementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(activeElementIds.get(1));
             element.elasticity = 0.25;
             element.setColor(targetColor);
         } else {
-            elementIds.add(1, renderer.nextId());
-            BrushStroke element = renderer.getElement(elementIds.get(1));
+            elementIds.add(1, renderer.addStroke());
+            BrushStroke element = renderer.getStroke(elementIds.get(1));
             element.elasticity = 0.25;
             element.setColor(targetColor);
         }
@@ -46,15 +46,15 @@ public class NeonDoubleBrush extends Brush {
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
         // Companions always go into activeElementIds, whatever the active flag says.
-        activeElementIds.add(1, renderer.nextId());
-        BrushStroke element = renderer.getElement(activeElementIds.get(1));
+        activeElementIds.add(1, renderer.addStroke());
+        BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
         element.setColor(targetColor);
     }
 
     @Override
     public BrushNode createElement(int id, double x, double y, double dX, double dY) {
-        BrushStroke element = renderer.getElement(id);
+        BrushStroke element = renderer.getStroke(id);
         if (element != null) {
             return element.addPoint(x, y, dX, dY);
         } else {
@@ -65,8 +65,8 @@ public class NeonDoubleBrush extends Brush {
     @Override
     public void init() {
         // A pending value of 0 means nothing is pending. Any other value replaces the saved color.
-        if (state.pending != 0x0) {
-            state.color = state.pending;
+        if (state.lastColor != 0x0) {
+            state.color = state.lastColor;
         }
         // Taken before the HSV adjustment, so strokes keep the chosen color.
         targetColor = state.color;

@@ -16,16 +16,16 @@ class LayoutVisibilityDispatcher implements PairedActionListener {
     }
 
     /**
-     * Inverted on purpose: finished shows the layout and prepared hides it. runOnUiThread runs at
-     * once on the UI thread and posts otherwise.
+     * Zooming away from scale 1 shows the layout; minimum zoom and a scale reset hide it.
+     * runOnUiThread runs at once on the UI thread and posts otherwise.
      */
     @Override
-    public void onFinished() {
+    public void onSecondAction() {
         mMainSilkFragment.hostActivity.runOnUiThread(new ShowLayoutTask(this));
     }
 
     @Override
-    public void onPrepared() {
+    public void onFirstAction() {
         mMainSilkFragment.hostActivity.runOnUiThread(new HideLayoutTask(this));
     }
 

@@ -3,7 +3,7 @@ package com.dalbefen.fragments;
 import android.view.View;
 
 /**
- * Runs on the UI thread for LayoutVisibilityDispatcher.onFinished and makes the layout visible.
+ * Runs on the UI thread for LayoutVisibilityDispatcher.onSecondAction and makes the layout visible.
  */
 class ShowLayoutTask implements Runnable {
 

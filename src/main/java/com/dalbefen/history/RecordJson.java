@@ -63,10 +63,8 @@ public class RecordJson {
 				}
 				case SET_COLOR: {
 					int col = ((ColorRecord) record).color;
-					// Drops the alpha byte.
-					if (Integer.toHexString(col).length() > 1) {
-						act.put("color", Integer.toHexString(col).substring(2));
-					}
+					// Drops the alpha byte and keeps six hex digits, e.g. 0xff becomes "0000ff".
+					act.put("color", String.format("%06x", col & 0xFFFFFF));
 					break;
 				}
 				case SET_BRUSH:
@@ -195,6 +193,7 @@ public class RecordJson {
 					} else if (tok == JsonToken.END_OBJECT) {
 						// Only known types produce a record. Any other type is skipped without
 						// touching rc or the resets below.
+						if (type == null) continue;
 						switch (type) {
 						case ADD_POINT:
 							// Offset from the previous point of the stroke.

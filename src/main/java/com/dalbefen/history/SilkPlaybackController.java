@@ -283,7 +283,7 @@ public class SilkPlaybackController {
     }
 
     public void resumePlayback() {
-        ((SilkFreeActivity) this.renderer.context).getBackgroundManager().setEnabled(false);
+        ((SilkFreeActivity) this.renderer.context).getBackgroundManager().setActive(false);
         this.finished = true;
         this.currentFrame = this.frameSnapshot;
         applyPlayState();

@@ -32,7 +32,6 @@ public class BrushStroke extends NodeBuffer {
 		this.velocityY = 0;
 		this.alpha = 0.1;
 		this.renderer = renderer;
-		baseSize = renderer.session.brushSize;
 	}
 		
 	public void setAlpha(double alpha) {
@@ -216,8 +215,8 @@ public class BrushStroke extends NodeBuffer {
 	public boolean stop() {
 		active = false;
 		if (recycleOnFinish) {
-			// Recycles through the renderer's layer manager when requested.
-			renderer.getLayerManager().recycle();
+			// Saves an undo snapshot through the renderer's layer manager when requested.
+			renderer.getLayerManager().saveSnapshot();
 		}
 		fadeOut = false;
 		return active;

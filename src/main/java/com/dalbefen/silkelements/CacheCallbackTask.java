@@ -11,6 +11,6 @@ class CacheCallbackTask implements Runnable {
      * The listener must be non-null before posting this; run does not check it.
      */
     public void run() {
-        owner.listener.onHistoryEmpty();
+        owner.listener.onFinished();
     }
 }

@@ -14,9 +14,9 @@ class CacheStateTask implements Runnable {
         if (owner.listener != null) {
             if (owner.keys.size() <= 1 && owner.renderer.getStrokeMap().size() <= 0) {
                 if (owner.keys.size() == 1)
-                    owner.listener.onHistoryEmpty();
+                    owner.listener.onFinished();
             } else
-                owner.listener.onHistoryAvailable();
+                owner.listener.onPrepared();
         }
     }
 }

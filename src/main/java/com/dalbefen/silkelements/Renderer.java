@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.dalbefen.BrushStrokeTracker;
-import com.dalbefen.RecordManipulator.Record$RecordType;
+import com.dalbefen.RecordManipulator.Record.RecordType;
 import com.dalbefen.SilkMode;
 import com.dalbefen.brushes.Brush;
 import com.dalbefen.brushes.BrightnessBrush;
@@ -150,8 +150,8 @@ public class Renderer {
 
     private boolean hideOverlay = false;
 
-    public Renderer$SPenPressureMode pressureMode = Renderer$SPenPressureMode.DEFAULT;
-    public Renderer$SPenPressureMode lastPressureMode = Renderer$SPenPressureMode.DEFAULT;
+    public Renderer.SPenPressureMode pressureMode = Renderer.SPenPressureMode.DEFAULT;
+    public Renderer.SPenPressureMode lastPressureMode = Renderer.SPenPressureMode.DEFAULT;
 
     /** Whether the last pressure value was a fixed pressure input */
     public boolean fixedPressure = true;
@@ -232,9 +232,9 @@ public class Renderer {
             brush.setup();
             // Special case: rainbow brush
             if (brush.getKey().equals("rainbow")) {
-                session.recordAction(Record$RecordType.ADD, brush.getHue());
+                session.recordAction(RecordType.ADD, brush.getHue());
             } else {
-                session.recordAction(Record$RecordType.ADD, (Float) null);
+                session.recordAction(RecordType.ADD, (Float) null);
             }
             requestRedraw();
         }
@@ -243,7 +243,7 @@ public class Renderer {
     }
 
     // Flag the host's track view for redraw
-    public void requestRedraw() { host.drawTracks.invalidated = true; }
+    public void requestRedraw() { host.drawTracks.available = true; }
 
     /**
      * Math.random() * 1000001.0 gives a master noise in [0, 1000001).
@@ -284,11 +284,11 @@ public class Renderer {
         if (session.finished) {
             // Pressure is recorded only when it is real and a non-default mode is set. Otherwise
             // null is recorded, and playback applies no override.
-            session.recordAction(Record$RecordType.ADD_POINT,
+            session.recordAction(RecordType.ADD_POINT,
                     x, y, pressure, alpha,
                     // Only record strokeFrame if the brush is additive
                     brush.isAdditive() ? elapsed : null,
-                    fixedPressure || pressureMode == Renderer$SPenPressureMode.DEFAULT ? null : this.pressure);
+                    fixedPressure || pressureMode == Renderer.SPenPressureMode.DEFAULT ? null : this.pressure);
         }
         // Live input and playback both go through this point, after any recording.
         applyBrushPoint(elapsed, x, y, pressure, alpha);
@@ -331,7 +331,7 @@ public class Renderer {
                     if (!session.paused && session.finished) {
                         // One COMPLETE record is written for each stroke that starts fading, and
                         // only while recording live input.
-                        session.recordAction(Record$RecordType.COMPLETE);
+                        session.recordAction(RecordType.COMPLETE);
                     }
                     try {
                         getStroke(i).startFade();
@@ -455,7 +455,7 @@ public class Renderer {
             // requestReset only sets a flag, so the restore runs here on the render thread,
             // between frames.
             layerManager.restoreSnapshot();
-            if (session.recordedHistory.isDone()) {
+            if (session.recordedHistory.isEmpty()) {
                 session.stop();
             }
             host.resetTracks();
@@ -518,7 +518,7 @@ public class Renderer {
         if (canvas != null) {
             // Particles are drawn even when hideOverlay is set.
             overlaySurface.setCanvas(canvas);
-            effectRenderer.drawParticles(overlaySurface);
+            effectRenderer.update(overlaySurface);
         }
 
         // One record frame advances per drawFrame call, including off-screen calls. That is how
@@ -539,8 +539,8 @@ public class Renderer {
             }
 
             // When all strokes are finished fading, the replay is finished
-            if (session.playbackHistory.isDone() ||
-                    (effectRenderer.isIdle() && symmetryStrokes.size() == 0 && session.drained)) {
+            if (session.playbackHistory.isEmpty() ||
+                    (effectRenderer.isEmpty() && symmetryStrokes.size() == 0 && session.drained)) {
                 session.setPaused(false);
                 session.notifyCallback();
                 // With autoStop, finished stays false, so recording does not resume.
@@ -737,13 +737,13 @@ public class Renderer {
      * @param fixedPressure Whether the pressure value is fixed or actual
      * @param pressure The value of pressure to apply
      */
-    public void applyPressureMode(Renderer$SPenPressureMode mode, boolean fixedPressure, Float pressure) {
+    public void applyPressureMode(Renderer.SPenPressureMode mode, boolean fixedPressure, Float pressure) {
         // Make sure there's actually a pressure mode, and it does something
         ArrayList<Integer> elementIds = this.mode == SilkMode.DRAW ?
                 brush.elementIds : brush.activeElementIds;
         // In draw mode pressure applies only while BrushStrokeTracker.painting is set. Other modes
         // always apply it. Draw mode uses all brush ids, other modes only the active ones.
-        if (elementIds != null && mode != null && mode != Renderer$SPenPressureMode.DEFAULT &&
+        if (elementIds != null && mode != null && mode != Renderer.SPenPressureMode.DEFAULT &&
                 (BrushStrokeTracker.painting || this.mode != SilkMode.DRAW)) {
             try {
                 switch(mode) {
@@ -810,8 +810,38 @@ public class Renderer {
         this.pressure = pressure;
     }
 
-    public void setPressureMode(Renderer$SPenPressureMode mode) {
+    public void setPressureMode(Renderer.SPenPressureMode mode) {
         pressureMode = mode;
     }
 
+    /**
+     * Each mode has a string key. fromKey returns null for an unknown key, and applyPressureMode then
+     * does nothing.
+     */
+    public enum SPenPressureMode {
+        DEFAULT("spen_default"),
+        THIN("spen_thin"),
+        CHANGE_HUE("spen_hue"),
+        CHANGE_SATURATION("spen_sat"),
+        CHANGE_BRIGHTNESS("spen_brig");
+
+        String name;
+
+        private SPenPressureMode(String fileNameKey) {
+            this.name = fileNameKey;
+        }
+
+        public String getKey() {
+            return name;
+        }
+
+        public static SPenPressureMode fromKey(String key) {
+            for (SPenPressureMode type: SPenPressureMode.values()) {
+                if (type.getKey().equals(key)) {
+                    return type;
+                }
+            }
+            return null;
+        }
+    }
 }

@@ -127,10 +127,12 @@ public class SilkCanvasController {
 		renderer.createBitmaps();
 
 		controller = new SilkPlaybackController(renderer, state);
-		renderer.startFade(controller);
-		// When paused, the playback controller is not reset.
+		renderer.setSession(controller);
+		// When paused, the playback controller is not reset. Only the unpaused controller is given
+		// preferences, so only it reads its colors from them.
 		if (!paused) {
 			controller.reset();
+			state.loadColors();
 		}
 		setMode(SilkMode.DRAW);
 		renderer.resetTransform();
@@ -236,13 +238,13 @@ public class SilkCanvasController {
 	 * Set track for silk playback
 	 */
 	public void setTrack(AboutOneTrack track, SilkMode mode) {
-		// A new picker is built on every call. A null track leaves the track unset, but the silk
-		// count is still taken from the recorded history.
+		// A new picker is built on every call. A null track leaves the track unset, but the
+		// recorded history is still attached.
 		TrackPickerState trackPickerState = new TrackPickerState();
 		if (track != null) {
 			trackPickerState.setAboutOneTrack(track);
 		}
-		trackPickerState.setSilkCount(controller.recordedHistory);
+		trackPickerState.setCallback(controller.recordedHistory);
 		trackPickerState.available = false;
 		trackPickerState.useTrackName = true;
 		setTracks(trackPickerState, mode);
@@ -307,15 +309,15 @@ public class SilkCanvasController {
 			BitmapDrawable bgDrawable = null;
 			// The context is cast to SilkFreeActivity. In landscape the selected background is
 			// rotated 90 degrees and tiled over the full bitmap size.
-			if (((SilkFreeActivity)context).getBackgroundManager().getSelectedKey() != null && ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()) != null) {
+			if (((SilkFreeActivity)context).getBackgroundManager().getSelectedName() != null && ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedName()) != null) {
 				if (context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
 					bgDrawable = new BitmapDrawable(BitmapFactory.decodeResource(
 							context.getResources(), ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(
-									((SilkFreeActivity)context).getBackgroundManager().getSelectedKey())));
+									((SilkFreeActivity)context).getBackgroundManager().getSelectedName())));
 				} else {
 					Bitmap tmpBgBitmap = BitmapFactory.decodeResource(context.
 							getResources(), ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(
-									((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()));
+									((SilkFreeActivity)context).getBackgroundManager().getSelectedName()));
 					Matrix matrix = new Matrix();
 					matrix.setRotate(90);
 					bgDrawable = new BitmapDrawable(Bitmap.createBitmap(tmpBgBitmap, 0, 0, tmpBgBitmap.getWidth(), tmpBgBitmap.getHeight(), matrix, false));
@@ -336,7 +338,7 @@ public class SilkCanvasController {
 					bgDrawable.draw(imbuff);
 					imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 				} else {
-					if (renderer.drawLayer.bitmap!=null && ((SilkFreeActivity)context).getBackgroundManager().overlays.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()) != null) {
+					if (renderer.drawLayer.bitmap!=null && ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedName()) != null) {
 						imbuff.drawBitmap(renderer.drawLayer.bitmap, 0f, 0f, framePaint);
 						imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 					} else {
@@ -357,7 +359,7 @@ public class SilkCanvasController {
 					bgDrawable.draw(imbuff);
 					imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 				} else {
-					if (renderer.drawLayer.bitmap!=null && ((SilkFreeActivity)context).getBackgroundManager().overlays.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()) != null) {
+					if (renderer.drawLayer.bitmap!=null && ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedName()) != null) {
 						imbuff.drawBitmap(renderer.drawLayer.bitmap, 0f, 0f, framePaint);
 						imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 					} else {
@@ -439,7 +441,7 @@ public class SilkCanvasController {
 	public RecordHistory loadAssetProject(String filename) {
 		RecordHistory project = null;
 		try {
-			project = RecordJson.loadRecords(MiscUtils.readAsString(context.getAssets().open(filename)));
+			project = RecordJson.loadRecords(MiscUtils.openZipEntry(context.getAssets().open(filename)));
 		} catch (IOException e) {
 			Log.e("Exception", e.toString());
 		} catch (OutOfMemoryError e) {
@@ -453,13 +455,13 @@ public class SilkCanvasController {
 	}
 
 	/**
-	 * Tries to parse the whole file as text first; on an I/O error it retries by parsing straight
-	 * from a stream. Returns null if both fail.
+	 * A .silk file is a zip holding one JSON entry, so that entry is parsed first; on an I/O error
+	 * it retries by parsing the file straight as JSON. Returns null if both fail.
 	 */
 	public RecordHistory loadFileProject(File file) {
 		RecordHistory project = null;
 		try {
-			project = RecordJson.loadRecords(MiscUtils.readAsString(new FileInputStream(file)));
+			project = RecordJson.loadRecords(MiscUtils.openZipEntry(new FileInputStream(file)));
 		} catch (IOException e) {
 			Log.e("Exception", e.toString());
 			try {
@@ -549,15 +551,15 @@ public class SilkCanvasController {
 			Paint framePaint = new Paint();
 			framePaint.setAntiAlias(true);
 			framePaint.setFilterBitmap(true);
-			if ( ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()) != null) {
+			if ( ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedName()) != null) {
 				if (context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
 					bgDrawable = new BitmapDrawable(BitmapFactory.decodeResource(
 							context.getResources(), ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(
-									((SilkFreeActivity)context).getBackgroundManager().getSelectedKey())));
+									((SilkFreeActivity)context).getBackgroundManager().getSelectedName())));
 				} else {
 					tmpBgBitmap = BitmapFactory.decodeResource(context.
 							getResources(), ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(
-									((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()));
+									((SilkFreeActivity)context).getBackgroundManager().getSelectedName()));
 					matrix.setRotate(90);
 					bgDrawable = new BitmapDrawable(Bitmap.createBitmap(tmpBgBitmap, 0, 0, tmpBgBitmap.getWidth(), tmpBgBitmap.getHeight(), matrix, false));
 				}
@@ -574,7 +576,7 @@ public class SilkCanvasController {
 			} else {
 				// Here the overlay layer is drawn when the selected key has no overlay entry, and
 				// the method returns early without painting black.
-				if (renderer.drawLayer.bitmap != null && ((SilkFreeActivity)context).getBackgroundManager().overlays.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedKey()) == null) {
+				if (renderer.drawLayer.bitmap != null && ((SilkFreeActivity)context).getBackgroundManager().resourceIds.get(((SilkFreeActivity)context).getBackgroundManager().getSelectedName()) == null) {
 					imbuff.drawBitmap(renderer.drawLayer.bitmap, 0f, 0f, framePaint);
 					imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 					return bm;

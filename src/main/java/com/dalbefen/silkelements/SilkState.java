@@ -56,7 +56,7 @@ public class SilkState {
     /**
      * Keep track of the current brush depth, limited to three depth states
      */
-    public SilkState$BrushDepth depth;
+    public SilkState.BrushDepth depth;
 
     public SilkState(SharedPreferences pref, Context context, Renderer renderer, float scale) {
         this(pref, context, renderer);
@@ -166,12 +166,14 @@ public class SilkState {
     }
 
     public BrushType setBrushType(BrushType brushType) {
-        // A null type, such as an unknown name, changes nothing and is returned as is.
+        // A null type, such as an unknown name, changes nothing. Like setColor, this returns the
+        // previous value.
+        BrushType lastType = this.brushType;
         if (brushType != null) {
             this.brushType = brushType;
             renderer.setBrush(BrushFactory.create(brushType));
         }
-        return brushType;
+        return lastType;
     }
 
     public int setColor(int colorToSet) {
@@ -194,6 +196,34 @@ public class SilkState {
             // known.
             if (metrics.densityDpi > 320 || width >= 1080)
                 scale = 1.0f; // Full resolution on dense or large screens
+        }
+    }
+
+    /**
+     * Depth keys are stored as strings. fromKey returns null for an unknown key.
+     */
+    public enum BrushDepth {
+        THIN ("thin"),
+        DEFAULT("default"),
+        THICK("thick");
+
+        String name;
+
+        private BrushDepth(String fileNameKey) {
+            this.name = fileNameKey;
+        }
+
+        public String getKey() {
+            return name;
+        }
+
+        public static BrushDepth fromKey(String key) {
+            for (BrushDepth type: BrushDepth.values()) {
+                if (type.getKey().equals(key)) {
+                    return type;
+                }
+            }
+            return null;
         }
     }
 }

@@ -20,7 +20,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
             // A stroke started just before the second finger came down: take it back
             if (drawView.touchEnabled && drawView.startTime != 0 && drawView.startTime + 500 > System.currentTimeMillis()) {
                 drawView.touchEnabled = false;
-                drawView.drawListener.endStroke();
+                drawView.brushStrokeTracker.endStroke();
                 // If the previous gesture ended under 800 ms earlier and touchMode is not 1, a
                 // background thread waits for the stroke to be committed before undoing it.
                 // Otherwise the stroke is undone here and touch is re-enabled at once.
@@ -28,12 +28,12 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
                     new Thread(new ZoomSettleRunnable(this)).start();
                 else {
                     drawView.touchEnabled = true;
-                    drawView.renderer.undoStroke();
+                    drawView.renderer.requestReset();
                 }
                 drawView.touchMode = 0;
             }
             else {
-                drawView.drawListener.endStroke();
+                drawView.brushStrokeTracker.endStroke();
             }
         }
         drawView.mode = Mode.ZOOM;
@@ -72,7 +72,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         else {
             drawView.matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
         }
-        drawView.clampTranslation();
+        drawView.fixTranslation();
         return true;
     }
 }

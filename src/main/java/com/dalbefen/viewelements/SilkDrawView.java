@@ -48,7 +48,7 @@ public class SilkDrawView extends SurfaceView implements Runnable {
 
     //image dimensions
     protected float contentWidth, contentHeight;
-    protected OnDefaultScaleSetListener defaultScaleListener;
+    protected PairedActionListener defaultScaleListener;
     BrushStrokeTracker brushStrokeTracker;
     Renderer renderer;
     Matrix matrix;
@@ -117,14 +117,14 @@ public class SilkDrawView extends SurfaceView implements Runnable {
         scaleFactor = 1;
         renderer.resetTransform();
         if (defaultScaleListener != null) {
-            defaultScaleListener.onDefaultScaleSet();
+            defaultScaleListener.onFirstAction();
         }
 
     }
 
 
 
-    public void setOnDefaultScaleSet(OnDefaultScaleSetListener lis) {
+    public void setOnDefaultScaleSet(PairedActionListener lis) {
         this.defaultScaleListener = lis;
     }
 

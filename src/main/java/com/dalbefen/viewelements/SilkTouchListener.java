@@ -40,7 +40,7 @@ class SilkTouchListener implements View.OnTouchListener {
                 // Screen points are mapped back through the view matrix, so strokes are recorded
                 // in content coordinates whatever the zoom or pan.
                 float[] mapPoints = MiscUtils.inverseMapPoints(drawView.matrix, new float[] { event.getX(), event.getY() });
-                drawView.drawListener.beginStroke(mapPoints[0], mapPoints[1]);
+                drawView.brushStrokeTracker.startStroke(mapPoints[0], mapPoints[1]);
                 drawView.startTime = System.currentTimeMillis();
                 if (drawView.actionBarMap != null) {
                     // Action bar buttons stay non-clickable for the whole gesture and are restored
@@ -61,7 +61,7 @@ class SilkTouchListener implements View.OnTouchListener {
                 }
                 drawView.mode = Mode.NONE;
                 drawView.dragStart = null;
-                drawView.drawListener.endStroke();
+                drawView.brushStrokeTracker.endStroke();
                 SoundPlayer.stop2(0);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -73,7 +73,7 @@ class SilkTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (drawView.mode == Mode.DRAW) {
                     float[] mapPoints2 = MiscUtils.inverseMapPoints(drawView.matrix, new float[] { event.getX(), event.getY() });
-                    drawView.drawListener.extendStroke(mapPoints2[0], mapPoints2[1]);
+                    drawView.brushStrokeTracker.setPosition(mapPoints2[0], mapPoints2[1]);
                     drawView.firstPoint.set(curPoint.x, curPoint.y);
                 }
                 else if (drawView.mode == Mode.ZOOM) {
@@ -86,7 +86,7 @@ class SilkTouchListener implements View.OnTouchListener {
                             float dx = drawView.dragPoint.x - drawView.dragStart.x;
                             float dy = drawView.dragPoint.y - drawView.dragStart.y;
                             drawView.matrix.postTranslate(dx, dy);
-                            drawView.clampTranslation();
+                            drawView.fixTranslation();
                         }
                         else {
                             drawView.dragStart = new PointF();

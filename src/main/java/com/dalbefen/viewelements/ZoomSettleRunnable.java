@@ -24,7 +24,7 @@ class ZoomSettleRunnable implements Runnable {
             // is at most before + 1. Touch comes back in every case, including timeout.
             if (scaleListener.drawView.renderer.getStrokeCount() < before + 1)
                 continue;
-            scaleListener.drawView.renderer.undoStroke();
+            scaleListener.drawView.renderer.requestReset();
             if (scaleListener.drawView.renderer.getStrokeCount() <= before + 1)
                 break;
         }
