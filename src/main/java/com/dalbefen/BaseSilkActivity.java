@@ -66,12 +66,12 @@ public class BaseSilkActivity extends Activity  {
         lastRotation = display.getRotation();
 
         silkController = new ActivitySilkController(this);
-        silkController.init(display.getWidth(), display.getHeight(), this, this);
+        silkController.initialize(display.getWidth(), display.getHeight(), this, this);
 
         boolean slow = false;
 
 
-        silkController.renderer.getSettings().setSlow(slow);
+        if (slow) silkController.getState().halveScale();
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         preferencesEditor = preferences.edit();
@@ -103,7 +103,7 @@ public class BaseSilkActivity extends Activity  {
             if (rotation != lastRotation) {
                 // Angle example: from 0 to 1 gives -1 % 4 * 90 = -90; from 3 to 0 gives 270.
                 // Java's % keeps the sign.
-                silkController.rotate(
+                silkController.resize(
                         display.getWidth(),
                         display.getHeight(),
                         (lastRotation - rotation) % 4 * 90,

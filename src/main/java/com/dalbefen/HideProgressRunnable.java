@@ -12,8 +12,8 @@ class HideProgressRunnable implements Runnable {
         // The dialog hide is posted to the UI thread; renderer work continues here without
         // waiting.
         activity.runOnUiThread(new HideDialogRunnable(this));
-        activity.silkController.renderer.reset();
-        activity.silkController.renderer.prepare();
-        activity.silkController.start();
+        activity.silkController.renderer.clearCurrentLayer();
+        activity.silkController.renderer.clearStrokes();
+        activity.silkController.redo();
     }
 }

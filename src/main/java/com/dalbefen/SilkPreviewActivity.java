@@ -18,7 +18,7 @@ public class SilkPreviewActivity extends BaseSilkActivity {
 		setContentView(Layouts.preview_layout);
 		
 		drawView = (SilkDrawView)findViewById(Ids.draw_panel);
-		drawView.bindRenderer(null, silkController.renderer);
+		drawView.attach(null, silkController.renderer);
 		
 		// Without a "play_track" extra, only the empty draw panel is shown and nothing is loaded.
 		TrackEntity track = (TrackEntity)getIntent().getSerializableExtra("play_track");
@@ -30,8 +30,8 @@ public class SilkPreviewActivity extends BaseSilkActivity {
 			progressDialog.show();
 			HideProgressRunnable hideProgressRunnable = new HideProgressRunnable(this);
 	        // track.file is a name resolved inside Meta.tracksDir, not a full path.
-	        silkController.loadTrack(new File(Meta.tracksDir, track.file), hideProgressRunnable, new ShowErrorRunnable(this));
-			silkController.trackEndListeners.addListener(new FinishActivityRunnable(this));
+	        silkController.loadFileAsync(new File(Meta.tracksDir, track.file), hideProgressRunnable, new ShowErrorRunnable(this));
+			silkController.controller.setCallback(new FinishActivityRunnable(this));
 		}
 	}
 

@@ -14,13 +14,13 @@ class BrushDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 
     @Override
     public void onDrawerClosed() {
-        fragment.backButton.setImageResource(R.drawable.arrow_up);
-        fragment.drawView.resetTouches();
-        fragment.drawView.resumeDrawing();
+        fragment.slideButton.setImageResource(R.drawable.arrow_up);
+        fragment.drawView.initTouchListener();
+        fragment.drawView.startDrawing();
         for (RelativeLayout menuButton : fragment.menuViews.values()) {
             menuButton.setClickable(true);
         }
-        fragment.silkActivity.controlPanel.update();
+        fragment.silkActivity.topLayout.setOnTouchListener(null);
         fragment.brushAdapter.notifyDataSetChanged();
         fragment.brushGrid.invalidateViews();
     }

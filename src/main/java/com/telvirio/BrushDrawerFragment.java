@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.ralvano.R;
 import com.dalbefen.SilkMode;
-import com.dalbefen.brushes.BrushSet;
+import com.dalbefen.sets.BrushSet;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.locator.responses.StringListResponse;
@@ -82,8 +82,8 @@ public class BrushDrawerFragment extends MainSilkFragment {
 
     protected void setupHandle() {
         // Set handle
-        backButton = (ImageButton) contentView.findViewById(R.id.handle);
-        ViewTreeObserver vto = backButton.getViewTreeObserver();
+        slideButton = (ImageButton) contentView.findViewById(R.id.handle);
+        ViewTreeObserver vto = slideButton.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new HandleHeightLayoutListener(this));
 
     }
@@ -100,7 +100,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
             effects = new EffectManipulator(prefs);
 
         brushAdapter = new SilkPackAdapter(context, brushSets, effects, silks,
-                hostActivity, noneBrushButton, empty, categoryDrawer, silks.brushSettings.getActiveBrushes(), this);
+                hostActivity, noneBrushButton, empty, categoryDrawer, silks.renderer.getBrush(), this);
 
         brushGrid = (GridView) contentView.findViewById(R.id.sliderListView);
 
@@ -139,7 +139,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         if (categoryDrawer.isOpened()) {
             categoryDrawer.bringToFront();
-            drawView.suspendDrawing();
+            drawView.stopDrawing();
         }
         showTapToContinue();
         super.onConfigurationChanged(newConfig);
@@ -184,8 +184,8 @@ public class BrushDrawerFragment extends MainSilkFragment {
     }
 
     @Override
-    protected void setTouchEnabled(boolean enabled, boolean forceDocumentClear) {
-        super.setTouchEnabled(enabled, forceDocumentClear);
+    protected void setColorButtonEnabled(boolean enabled, boolean forceDocumentClear) {
+        super.setColorButtonEnabled(enabled, forceDocumentClear);
 
         if (menuViews != null) {
             menuViews.clear();
@@ -209,7 +209,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
 
         if (forceDocumentClear) {
             clearDocument();
-            silkActivity.startRendering();
+            drawView.startDrawing();
         }
 
         showMenuItems(originalMenuItems.toArray(new String[originalMenuItems.size()]),
@@ -221,11 +221,11 @@ public class BrushDrawerFragment extends MainSilkFragment {
 
     @Override
     public void onDrawModeStart() {
-        silkActivity.stopRendering();
+        drawView.stopDrawing();
         setupDefaultScaleMenu();
         clearDocument();
-        silkActivity.startRendering();
-        setColor(silks.current().colors.get(0));
+        drawView.startDrawing();
+        setColor(silks.getState().colors.get(0));
         if (colorPanel != null) {
             mainLayout.removeView(colorPanel);
         }
@@ -247,16 +247,16 @@ public class BrushDrawerFragment extends MainSilkFragment {
             switch (requestCode) {
                 case 6:
                     if (data.getStringExtra("camera_picture") != null) {
-                        silkActivity.getPictureLoader().loadPicture(data.getStringExtra("camera_picture"), 90,
+                        silkActivity.getBackgroundManager().loadTexture(data.getStringExtra("camera_picture"), 90,
                                 context.getResources().getConfiguration().orientation);
                     } else if (data.getData() != null) {
                         Uri srcUri = data.getData();
                         getPathFromUri(srcUri);
                         if (srcUri != null) {
-                            silkActivity.pictureSettings.setUri(srcUri);
-                            silkActivity.pictureSettings.hasPicture = true;
-                            silkActivity.pictureSettings.pictureChanged = true;
-                            new SlideTransition(silkActivity, handler, silkActivity.pictureSettings).restartSlide();
+                            silkActivity.pictureTakerFragment.setImageUri(srcUri);
+                            silkActivity.pictureTakerFragment.useLocalImage = true;
+                            silkActivity.pictureTakerFragment.busy = true;
+                            new SlideTransition(silkActivity, handler, silkActivity.pictureTakerFragment).restartSlide();
                         }
                     }
                     break;
@@ -453,7 +453,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
         PopupHelper.showMultiBrushGreeting(hostActivity, mainLayout);
 
         if(!splashDone)
-            ((BaseFragment) silkActivity.fragmentHost.findById(R.id.content_frame)).loadContent();
+            ((BaseFragment) silkActivity.fragmentManager.a(R.id.content_frame)).loadContent();
         else
             splashDone = false;
     }

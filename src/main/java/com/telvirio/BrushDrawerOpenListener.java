@@ -14,10 +14,10 @@ class BrushDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 
     @Override
     public void onDrawerOpened() {
-        fragment.backButton.setImageResource(R.drawable.arrow_down);
+        fragment.slideButton.setImageResource(R.drawable.arrow_down);
         fragment.categoryDrawer.bringToFront();
-        fragment.drawView.suspendDrawing();
-        fragment.silkActivity.contentLayout.setOnTouchListener(new CloseDrawerOnContentTouch(this));
+        fragment.drawView.stopDrawing();
+        fragment.silkActivity.topLayout.setOnTouchListener(new CloseDrawerOnContentTouch(this));
         fragment.drawView.setOnTouchListener(new CloseDrawerOnOverlayTouch(this));
         for (RelativeLayout view : fragment.menuViews.values()) {
             view.setClickable(false);

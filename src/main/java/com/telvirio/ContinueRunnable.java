@@ -15,6 +15,6 @@ class ContinueRunnable implements Runnable
     public void run() {
         this.fragment.closing = true;
         this.fragment.silkActivity.setupDrawer(true);
-        this.fragment.scene.renderer.setAnimating(false);
+        this.fragment.scene.renderer.setRunning(false);
     }
 }

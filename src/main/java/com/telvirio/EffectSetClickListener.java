@@ -35,7 +35,7 @@ class EffectSetClickListener implements View.OnClickListener {
 			Brush brush = null;
 			// Walks the DEFAULT TreeSet in sorted order to the entry at position; a position at or
 			// past its size throws NoSuchElementException.
-			Iterator iterator = ((TreeSet) owner.effectManipulator.effectSets.get(EffectManipulator.EffectSet.DEFAULT)).iterator();
+			Iterator iterator = ((TreeSet) owner.effectManipulator.brushesBySet.get(EffectSet.DEFAULT)).iterator();
 			for (int i = 0; i < position; i++) {
 				iterator.next();
 			}
@@ -43,17 +43,17 @@ class EffectSetClickListener implements View.OnClickListener {
 			owner.updateFragmentButton(item, position);
 			((ImageView) view.findViewById(viewId))
 					.setImageResource(R.drawable.choose_effect_set);
-			owner.silkElements.painter.getBrushManager().setBrushByKey(
+			owner.silkElements.getState().setBrushByName(
 					brush.getKey());
 			owner.prefs.edit()
 					.putString("current_brush", brush.getKey())
 					.commit();
-			if (!owner.brushChosen) {
+			if (!owner.flag) {
 				owner.actionButton.setVisibility(View.VISIBLE);
-				owner.brushChosen = true;
+				owner.flag = true;
 			}
-			owner.selectedBrush = owner.silkElements.painter
-					.getCurrentBrush();
+			owner.selectedBrush = owner.silkElements.renderer
+					.getBrush();
 			// the promo lasts one day
 			owner.prefs.edit()
 					.putLong(

@@ -16,7 +16,7 @@ class ExitRunnable implements Runnable
     public void run() {
         this.fragment.closing = true;
         this.fragment.silkActivity.showFragmentDelayed(this.fragment.silkActivity.wallpapersFragment);
-        this.fragment.scene.renderer.setAnimating(false);
+        this.fragment.scene.renderer.setRunning(false);
         this.fragment.drawView.stopDrawing();
     }
 }

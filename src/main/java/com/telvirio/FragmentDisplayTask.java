@@ -17,6 +17,6 @@ class FragmentDisplayTask implements Runnable {
     @Override
     public void run() {
         fragment.disableLoadAnimation();
-        fragment.show(true);
+        fragment.scheduleMenuReload(true);
     }
 }

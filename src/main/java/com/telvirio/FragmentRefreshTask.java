@@ -12,6 +12,6 @@ class FragmentRefreshTask implements Runnable {
     @Override
     public void run() {
         outer.activity.contentFragment.disableLoadAnimation();
-        outer.activity.contentFragment.show(true);
+        outer.activity.contentFragment.scheduleMenuReload(true);
     }
 }

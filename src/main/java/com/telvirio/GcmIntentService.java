@@ -27,7 +27,7 @@ public class GcmIntentService extends IntentService {
 
 		Intent intent = new Intent(context, SilkFreeActivity.class);
 		intent.putExtra("tracking_push", 314);
-		PendingIntent p = PendingIntent.getActivity(context, 0, intent, 131072);
+		PendingIntent p = PendingIntent.getActivity(context, 0, intent.addFlags(131072), PendingIntent.FLAG_IMMUTABLE);
 		android.support.v4.app.ah builder = new android.support.v4.app.ah(context)
 				.a(header).a(new android.support.v4.app.ag().a(message)).a(true).a(p).b(message);
 

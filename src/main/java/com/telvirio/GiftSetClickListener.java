@@ -33,24 +33,24 @@ class GiftSetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Sets without "Gift set" in the title select the brush directly, with no unlock check.
-		if (!item.info.getTitle().contains(
+		if (!item.effectSet.getName().contains(
 				"Gift set")) {
 			owner.updateFragmentButton(item, position);
 			((ImageView) view.findViewById(viewId))
 					.setImageResource(R.drawable.choose_effect_set);
-			owner.silkElements.painter.getBrushManager().setBrushByKey(
+			owner.silkElements.getState().setBrushByName(
 					((Brush) brushes.get(position)).getKey());
 			owner.prefs
 					.edit()
 					.putString("current_brush",
 							((Brush) brushes.get(position)).getKey())
 					.commit();
-			if (!owner.brushChosen) {
+			if (!owner.flag) {
 				owner.actionButton.setVisibility(View.VISIBLE);
-				owner.brushChosen = true;
+				owner.flag = true;
 			}
-			owner.selectedBrush = owner.silkElements.painter
-					.getCurrentBrush();
+			owner.selectedBrush = owner.silkElements.renderer
+					.getBrush();
 			owner.closeDrawer();
 		} else {
 			// brushes of a gift set are usable only once unlocked
@@ -61,19 +61,19 @@ class GiftSetClickListener implements View.OnClickListener {
 				owner.updateFragmentButton(item, position);
 				((ImageView) view.findViewById(viewId))
 						.setImageResource(R.drawable.choose_effect_set);
-				owner.silkElements.painter.getBrushManager().setBrushByKey(
+				owner.silkElements.getState().setBrushByName(
 						((Brush) brushes.get(position)).getKey());
-				if (!owner.brushChosen) {
+				if (!owner.flag) {
 					owner.actionButton.setVisibility(View.VISIBLE);
-					owner.brushChosen = true;
+					owner.flag = true;
 				}
 				owner.prefs
 						.edit()
 						.putString("current_brush",
 								((Brush) brushes.get(position)).getKey())
 						.commit();
-				owner.selectedBrush = owner.silkElements.painter
-						.getCurrentBrush();
+				owner.selectedBrush = owner.silkElements.renderer
+						.getBrush();
 				owner.closeDrawer();
 
 			} else {

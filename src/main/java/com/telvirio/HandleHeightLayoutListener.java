@@ -11,9 +11,9 @@ class HandleHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        if (fragment.backButton.getMeasuredHeight() != 0) {
-            fragment.slideOffset = fragment.backButton.getMeasuredHeight();
-            fragment.backButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        if (fragment.slideButton.getMeasuredHeight() != 0) {
+            fragment.slideOffset = fragment.slideButton.getMeasuredHeight();
+            fragment.slideButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 }

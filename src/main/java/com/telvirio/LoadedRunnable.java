@@ -14,7 +14,7 @@ class LoadedRunnable implements Runnable
     @Override
     public void run() {
         this.fragment.dialog.hide();
-        this.fragment.scene.renderer.reset();
+        this.fragment.scene.renderer.clearCurrentLayer();
         this.fragment.scene.redo();
     }
 }

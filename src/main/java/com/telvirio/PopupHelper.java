@@ -57,8 +57,8 @@ public class PopupHelper {
 	}
 	
 	/**
-	 * Full-screen greeting popup; tapping anywhere or the dismiss view runs action first, then
-	 * dismisses.
+	 * Full-screen greeting popup; tapping anywhere or the dismiss view runs action first (when one
+	 * is given), then dismisses.
 	 */
 	public static void showGreetingPopup(final Context context, String text, String text2, int srcImageId, final View uiAnchor, final Runnable action) {
 		LayoutInflater layoutInflater = (LayoutInflater) context
@@ -74,14 +74,14 @@ public class PopupHelper {
 	popupView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            action.run();
+            if (action != null) action.run();
             popup.dismiss();
         }
     });
 	popupView.findViewById(R.id.dismiss).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            action.run();
+            if (action != null) action.run();
             popup.dismiss();
         }
     });

@@ -15,18 +15,18 @@ class ResetBrushClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Resets only when a brush is chosen or the action button is visible; the color button is
 		// re-enabled in every case.
-		if (owner.brushChosen || owner.actionButton.getVisibility() == View.VISIBLE) {
-			if (owner.brushChosen) {
-				owner.brushChosen = false;
+		if (owner.flag || owner.actionButton.getVisibility() == View.VISIBLE) {
+			if (owner.flag) {
+				owner.flag = false;
 			}
 
-			// Restores the saved settings, then switches to no brush and stores NONE as
+			// Restores the user's own colour, then switches to no brush and stores NONE as
 			// current_brush.
-			owner.silkElements.getBrushSettings().restore(owner.silkElements.getBrushSettings().savedSettings);
+			owner.silkElements.getState().setColor(owner.silkElements.getState().getActiveColor());
 			owner.actionButton.setVisibility(View.INVISIBLE);
 			owner.titleView.setVisibility(View.INVISIBLE);
-			owner.silkElements.painter.getBrushManager().setBrushType(BrushType.NONE);
-			owner.selectedBrush = owner.silkElements.painter.getCurrentBrush();
+			owner.silkElements.getState().setBrushType(BrushType.NONE);
+			owner.selectedBrush = owner.silkElements.renderer.getBrush();
 			owner.closeDrawer();
 			MainSilkFragment.colorLocked = false;
 			owner.prefs.edit()

@@ -13,6 +13,6 @@ class ResumeRunnable implements Runnable
 
     @Override
     public void run() {
-        this.setup.engine.scene.renderer.resume();
+        this.setup.engine.scene.renderer.setRunning(true);
     }
 }

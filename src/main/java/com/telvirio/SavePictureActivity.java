@@ -27,7 +27,7 @@ public class SavePictureActivity extends Activity {
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		String type = getIntent().getType();
-		Uri fileUri = (Uri) getIntent().getExtras().get(Intent.EXTRA_STREAM);
+		Uri fileUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
 		if (Intent.ACTION_SEND.equals(getIntent().getAction()) && fileUri != null && type != null && type.startsWith("image/")) {
 			saveImage(fileUri);
 		}

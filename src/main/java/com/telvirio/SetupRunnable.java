@@ -14,7 +14,7 @@ class SetupRunnable implements Runnable
     @Override
     public void run() {
         this.engine.showCurrentTrack();
-        this.engine.scene.renderer.postAction(new ResumeRunnable(this));
+        this.engine.scene.renderer.startFade(new ResumeRunnable(this));
         this.engine.updateScene();
     }
 }

@@ -12,9 +12,9 @@ import com.dalbefen.misc.MiscUtils;
  */
 class ShareClickListener implements View.OnClickListener
 {
-    final SocialLoginFragment fragment;
+    final SilkPackAdapter fragment;
 
-    ShareClickListener(SocialLoginFragment fragment) {
+    ShareClickListener(SilkPackAdapter fragment) {
         this.fragment = fragment;
     }
 

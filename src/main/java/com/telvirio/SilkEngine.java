@@ -69,13 +69,13 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
         final Display defaultDisplay = ((WindowManager) wallpaper.getSystemService("window")).getDefaultDisplay();
         surfaceWidth = defaultDisplay.getWidth();
         surfaceHeight = defaultDisplay.getHeight();
-        scene.init(surfaceWidth, surfaceHeight, context, null);
-        scene.renderer.getSettings().setEnabled(false);
+        scene.initialize(surfaceWidth, surfaceHeight, context, null);
+        scene.renderer.getLayerManager().setSupported(false);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.registerOnSharedPreferenceChangeListener(this);
         // When the key is absent, the multibrush number defaults to 3.
-        scene.controller.setMultibrushNumber(prefs.getInt("multibrush_number", 3));
+        scene.controller.setSpeed(prefs.getInt("multibrush_number", 3));
 
         backgrounds.setContext(wallpaper.getApplicationContext());
         backgrounds.populateTitles();
@@ -88,7 +88,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
         super.onCreate(surfaceHolder);
         this.setTouchEventsEnabled(false);
         // Each time a track finishes, SetupRunnable shows the next one.
-        scene.controller.setOnTrackFinished(new SetupRunnable(this));
+        scene.controller.setCallback(new SetupRunnable(this));
 
         if (!isPreview()) {
             Toast.makeText(wallpaper, wallpaper.getString(StringResources.set_wallpaper_success), Toast.LENGTH_LONG).show();
@@ -156,7 +156,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
             showCurrentTrack();
         }
         updateScene();
-        scene.renderer.resume();
+        scene.renderer.setRunning(true);
     }
     @Override
     public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
@@ -200,8 +200,8 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
         }
     }
     final void updateScene() {
-        scene.renderer.clear();
-        scene.renderer.reset();
+        scene.renderer.clearStrokes();
+        scene.renderer.clearCurrentLayer();
         scene.redo();
     }
 
@@ -218,10 +218,10 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
             trackIndex = 0;
             loadTracks();
             showCurrentTrack();
-            scene.renderer.resume();
+            scene.renderer.setRunning(true);
             updateScene();
         } else if ("multibrush_number".equals(key)) {
-            scene.controller.setMultibrushNumber(prefs.getInt("multibrush_number", 1));
+            scene.controller.setSpeed(prefs.getInt("multibrush_number", 1));
         }
     }
 
@@ -249,7 +249,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
         // applied.
         try {
             final String loadedPath = loadedPaths.get(trackIndex);
-            final int foundIndex = LiveWallpaperForAppFragment.trackCounts.get(loadedPath);
+            final Integer foundIndex = LiveWallpaperForAppFragment.trackCounts.get(loadedPath);
             // For .silk paths, the background name comes from the track info, with a "bg" prefix
             // added when it is missing.
             if (loadedPath == null || loadedPath.contains(".silk")) {
@@ -273,7 +273,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
             ex2.printStackTrace();
         }
         scene.applyProject(tracks.get(trackIndex));
-        scene.controller.playing = true;
+        scene.controller.paused = true;
         // The next call shows the following track.
         ++trackIndex;
     }

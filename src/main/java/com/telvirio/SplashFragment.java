@@ -106,7 +106,7 @@ public class SplashFragment extends BaseFragment
         ((View)inflate.findViewById(R.id.main_layout)).setOnClickListener((View.OnClickListener)new ContinueClickListener(this));
         if (!this.skipAnimation) {
             // Unless skipAnimation is set, each finished track moves on to the next background.
-            this.scene.controller.setOnTrackFinished(new AutoAdvanceRunnable(this));
+            this.scene.controller.setCallback(new AutoAdvanceRunnable(this));
         }
         return inflate;
     }
@@ -134,9 +134,9 @@ public class SplashFragment extends BaseFragment
         this.scene = new SplashScene(this);
         this.display = ((WindowManager)silkFreeActivity.getSystemService("window")).getDefaultDisplay();
         this.rotation = this.display.getRotation();
-        this.scene.init(this.display.getWidth(), this.display.getHeight(), silkFreeActivity, silkFreeActivity);
-        this.scene.renderer.getSettings().setEnabled(false);
-        this.scene.controller.setMultibrushNumber(20);
+        this.scene.initialize(this.display.getWidth(), this.display.getHeight(), silkFreeActivity, silkFreeActivity);
+        this.scene.renderer.getLayerManager().setSupported(false);
+        this.scene.controller.setSpeed(20);
         // Read, then cleared at once, so firstLaunch is true only on the first run.
         this.firstLaunch = this.prefs.getBoolean("first_launch", true);
         this.prefs.edit().putBoolean("first_launch", false).commit();
@@ -164,7 +164,7 @@ public class SplashFragment extends BaseFragment
         else {
             this.scene.setBackground(this.defaultBackgrounds[this.backgroundIndex].imageRes);
         }
-        this.scene.renderer.resume();
+        this.scene.renderer.setRunning(true);
         // The dialog is shown while the track loads. Both callbacks hide it. LoadedRunnable also
         // resets and replays the scene, and HideOnUiRunnable switches to the UI thread first.
         this.handler2.post((Runnable)new ShowDialogRunnable(this));

@@ -43,8 +43,8 @@ class TrackLoader implements Runnable
                 final String next = iterator.next();
                 RecordHistory loadAssetProject;
                 // For asset entries the prefix is stripped. The magic animals build also appends
-                // an orientation suffix. loadedPaths gets the stripped name even when loading
-                // returns null.
+                // an orientation suffix. loadedPaths gets the stripped name only when the track
+                // loaded, so it stays index-aligned with tracks.
                 if (next.startsWith("asset_")) {
                     final String substring = next.substring("asset_".length());
                     final StringBuilder append = new StringBuilder().append(Meta.TRACKS_ASSET_DIR).append(File.separatorChar).append(substring);
@@ -61,7 +61,9 @@ class TrackLoader implements Runnable
                         s = "";
                     }
                     loadAssetProject = engine.scene.loadAssetProject(append.append(s).toString());
-                    engine.loadedPaths.add(substring);
+                    if (loadAssetProject != null) {
+                        engine.loadedPaths.add(substring);
+                    }
                 }
                 else {
                     try {

@@ -2,7 +2,7 @@ package com.dalbefen.admanager;
 
 import android.content.Context;
 
-import com.dalbefen.Drawables;
+import com.dalbefen.DrawableResources;
 import com.dalbefen.StringResources;
 
 import java.util.HashMap;
@@ -20,14 +20,14 @@ public class AdConfigRegistry {
     }
 
     public void loadConfig(Context context) {
-        // Every entry is created as LIKE_VK whatever its id, so a click always opens VkActivity.
-        // Calling this again replaces entries by id.
-        addItem(2, Drawables.like_fb_ad2, context.getString(StringResources.get_effects_fb_like_text));
-        addItem(4, Drawables.like_vk_ad2, context.getString(StringResources.get_effects_vk_like_text));
+        // Id 2 asks for the FB like and id 4 for the VK like. Calling this again replaces entries
+        // by id.
+        addItem(2, ConfigItem.Type.LIKE_FB, DrawableResources.like_fb_ad2, context.getString(StringResources.get_effects_fb_like_text));
+        addItem(4, ConfigItem.Type.LIKE_VK, DrawableResources.like_vk_ad2, context.getString(StringResources.get_effects_vk_like_text));
     }
 
-    public void addItem(int id, int imageRes, String text) {
-        ConfigItem item = new ConfigItem(id, ConfigItem.Type.LIKE_VK, imageRes, text);
+    public void addItem(int id, ConfigItem.Type type, int imageRes, String text) {
+        ConfigItem item = new ConfigItem(id, type, imageRes, text);
         items.put(item.getId(), item);
     }
 }

@@ -105,7 +105,7 @@ public class AdManager {
             if (Meta.buildType == Meta.BuildType.GOOGLE && this.activity.getPackageName().equals("com.ralvano") && isSPenDevice && openCount > 10
                     && prefs.getInt("spen_banner_show", 0) < 2) {
                 prefsEditor.putInt("spen_banner_show", prefs.getInt("spen_banner_show", 0) + 1).commit();
-                SlideTransition slideTransition = new SlideTransition(this.activity, this.activity.handler, this.activity.rootLayout);
+                SlideTransition slideTransition = new SlideTransition(this.activity, this.activity.handler, this.activity.advertisingFragment);
                 slideTransition.start();
             } else {
                 // Needed because random.nextInt throws on a bound of 0.

@@ -56,28 +56,29 @@ class BackgroundLoader implements Runnable {
             if (manager.orientation == Configuration.ORIENTATION_PORTRAIT && rotation == 2) {
                 m.setRotate(270f);
             }
-            manager.elements.renderer.texture = new BitmapDrawable(manager.context.getResources(),
+            manager.elements.renderer.background = new BitmapDrawable(manager.context.getResources(),
                     Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, false));
-            manager.elements.renderer.texture.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            manager.elements.renderer.background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            // SilkState keeps the screen width as its height and the screen height as its width.
             if (manager.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (rotation == 2) {
                     // Moves the top edge so the bitmap's height lines up with the screen bottom,
                     // e.g. screen 1920 and bitmap 1080 give top = -840.
-                    manager.elements.renderer.texture.setBounds(0, -(manager.elements.getScreenSize().height - bm.getHeight()),
-                            manager.elements.getScreenSize().width, manager.elements.getScreenSize().height);
+                    manager.elements.renderer.background.setBounds(0, -(manager.elements.getState().getWidth() - bm.getHeight()),
+                            manager.elements.getState().getHeight(), manager.elements.getState().getWidth());
                 } else {
                     // Stretches the height by width minus bitmap width, e.g. 1920 + 1080 - 720
                     // gives a bottom of 2280.
-                    manager.elements.renderer.texture.setBounds(0, 0, manager.elements.getScreenSize().width,
-                            manager.elements.getScreenSize().height + manager.elements.getScreenSize().width - bm.getWidth());
+                    manager.elements.renderer.background.setBounds(0, 0, manager.elements.getState().getHeight(),
+                            manager.elements.getState().getWidth() + manager.elements.getState().getHeight() - bm.getWidth());
                 }
             } else {
                 if (rotation == 2) {
-                    manager.elements.renderer.texture.setBounds(0, -(manager.elements.getScreenSize().height - bm.getHeight()),
-                            manager.elements.getScreenSize().width, manager.elements.getScreenSize().height);
+                    manager.elements.renderer.background.setBounds(0, -(manager.elements.getState().getWidth() - bm.getHeight()),
+                            manager.elements.getState().getHeight(), manager.elements.getState().getWidth());
                 } else {
-                    manager.elements.renderer.texture.setBounds(0, 0, manager.elements.getScreenSize().width,
-                            manager.elements.getScreenSize().height);
+                    manager.elements.renderer.background.setBounds(0, 0, manager.elements.getState().getHeight(),
+                            manager.elements.getState().getWidth());
                 }
             }
         } else {
@@ -88,9 +89,9 @@ class BackgroundLoader implements Runnable {
                         .getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int width = metrics.widthPixels;
-                manager.elements.renderer.texture = null;
-                manager.elements.renderer.secondaryImage.bitmap = manager.fitBitmap(BackgroundManager.cachedBitmap, width, height);
-                manager.elements.renderer.primaryImage.bitmap = manager.elements.renderer.secondaryImage.bitmap;
+                manager.elements.renderer.background = null;
+                manager.elements.renderer.eraseLayer.bitmap = manager.fitBitmap(BackgroundManager.cachedBitmap, width, height);
+                manager.elements.renderer.drawLayer.bitmap = manager.elements.renderer.eraseLayer.bitmap;
 
             } else {
                 // Nothing to restore, so everything is cleared, including the saved pref.

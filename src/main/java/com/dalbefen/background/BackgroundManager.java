@@ -312,11 +312,11 @@ public class BackgroundManager {
 			name = "bg" + name;
 		}
 		// Custom images are cleared so the texture is what gets drawn.
-		if (elements.renderer.primaryImage != null) {
-			elements.renderer.primaryImage.clear();
+		if (elements.renderer.drawLayer != null) {
+			elements.renderer.drawLayer.recycle();
 		}
-		if (elements.renderer.secondaryImage != null) {
-			elements.renderer.secondaryImage.clear();
+		if (elements.renderer.eraseLayer != null) {
+			elements.renderer.eraseLayer.recycle();
 		}
 		// An unknown name leaves the texture and selected unchanged.
 		for (String n : names) {
@@ -329,11 +329,14 @@ public class BackgroundManager {
 				if (newOrientation == 2) {
 					m.setRotate(270f);
 				}
-				elements.renderer.texture = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(bm,
+				elements.renderer.background = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(bm,
 						0, 0, bm.getWidth(), bm.getHeight(), m, false));
-				elements.renderer.texture.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+				elements.renderer.background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 				// With REPEAT on both axes the bitmap tiles to fill the whole screen rectangle.
-				elements.renderer.texture.setBounds(0, 0, elements.getScreenSize().width, elements.getScreenSize().height);
+				// SilkState keeps the screen width as its height and the screen height as its
+				// width (SilkCanvasController.initialize swaps them), as Renderer's own
+				// background bounds read them.
+				elements.renderer.background.setBounds(0, 0, elements.getState().getHeight(), elements.getState().getWidth());
 				setSelected(name);
 			}
 		}
@@ -345,7 +348,7 @@ public class BackgroundManager {
 			drawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(
 					context.getResources(), resourceIds.get(name)));
 			drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			drawable.setBounds(0, 0, elements.getScreenSize().width, elements.getScreenSize().height);
+			drawable.setBounds(0, 0, elements.getState().getHeight(), elements.getState().getWidth());
 		}
 	}
 
@@ -354,22 +357,22 @@ public class BackgroundManager {
 	 */
 	public void applyTextureRotated(String name, int newOrientation) {
 		// Unlike applyTexture, this rotates by 90, does not check name against names, and needs
-		// primaryImage and secondaryImage to be non-null.
+		// drawLayer and eraseLayer to be non-null.
 		if (!name.contains("bg")) {
 			name = "bg" + name;
 		}
-		elements.renderer.primaryImage.clear();
-		elements.renderer.secondaryImage.clear();
+		elements.renderer.drawLayer.recycle();
+		elements.renderer.eraseLayer.recycle();
 		Matrix m = new Matrix();
 		Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
 				resourceIds.get(name));
 		if (newOrientation == 2) {
 			m.setRotate(90f);
 		}
-		elements.renderer.texture = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(bm,
+		elements.renderer.background = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(bm,
 				0, 0, bm.getWidth(), bm.getHeight(), m, false));
-		elements.renderer.texture.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		elements.renderer.texture.setBounds(0, 0, elements.getScreenSize().width, elements.getScreenSize().height);
+		elements.renderer.background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		elements.renderer.background.setBounds(0, 0, elements.getState().getHeight(), elements.getState().getWidth());
 		setSelected(name);
 	}
 
@@ -378,13 +381,13 @@ public class BackgroundManager {
 	 */
 	public void releaseDrawables() {
 		// Does nothing until elements and its renderer exist; once the renderer exists,
-		// primaryImage must be non-null.
+		// drawLayer must be non-null.
 		if (elements != null && elements.renderer != null) {
-			if (elements.renderer.texture != null) {
-				elements.renderer.texture = null;
+			if (elements.renderer.background != null) {
+				elements.renderer.background = null;
 			}
-			if (elements.renderer.primaryImage.bitmap != null) {
-				elements.renderer.primaryImage.bitmap = null;
+			if (elements.renderer.drawLayer.bitmap != null) {
+				elements.renderer.drawLayer.bitmap = null;
 			}
 		}
 	}
@@ -401,12 +404,12 @@ public class BackgroundManager {
 		cachedBitmap = null;
 		lastSelected = null;
 		prefs.edit().putString("restore_texture", null).commit();
-		elements.renderer.texture = null;
-		if (elements.renderer.primaryImage != null) {
-			elements.renderer.primaryImage.clear();
+		elements.renderer.background = null;
+		if (elements.renderer.drawLayer != null) {
+			elements.renderer.drawLayer.recycle();
 		}
-		if (elements.renderer.secondaryImage != null) {
-			elements.renderer.secondaryImage.clear();
+		if (elements.renderer.eraseLayer != null) {
+			elements.renderer.eraseLayer.recycle();
 		}
 	}
 
@@ -417,12 +420,12 @@ public class BackgroundManager {
 		// Unlike reset, this keeps lastSelected, cachedBitmap and prefs, so applyAsync can still
 		// restore.
 		selected = null;
-		elements.renderer.texture = null;
-		if (elements.renderer.primaryImage != null) {
-			elements.renderer.primaryImage.clear();
+		elements.renderer.background = null;
+		if (elements.renderer.drawLayer != null) {
+			elements.renderer.drawLayer.recycle();
 		}
-		if (elements.renderer.secondaryImage != null) {
-			elements.renderer.secondaryImage.clear();
+		if (elements.renderer.eraseLayer != null) {
+			elements.renderer.eraseLayer.recycle();
 		}
 	}
 
@@ -433,10 +436,10 @@ public class BackgroundManager {
 		// reset comes first because it clears cachedBitmap, which is set again below.
 		reset();
 		orientation = newOrientation;
-		elements.renderer.loadImage(path, inSampleSize, context);
+		elements.renderer.loadLayer(path, inSampleSize, context);
 		// Keeps the loaded image in cachedBitmap so BackgroundLoader can redraw it later.
-		cachedBitmap = Bitmap.createBitmap(elements.renderer.primaryImage.bitmap, 0, 0,
-				elements.renderer.primaryImage.bitmap.getWidth(), elements.renderer.primaryImage.bitmap.getHeight());
+		cachedBitmap = Bitmap.createBitmap(elements.renderer.drawLayer.bitmap, 0, 0,
+				elements.renderer.drawLayer.bitmap.getWidth(), elements.renderer.drawLayer.bitmap.getHeight());
 	}
 
 	/**
@@ -447,10 +450,10 @@ public class BackgroundManager {
 		reset();
 		try {
 			orientation = newOrientation;
-			elements.renderer.secondaryImage.bitmap = b2;
-			elements.renderer.primaryImage.bitmap = b2;
-			cachedBitmap = Bitmap.createBitmap(b2, 0, 0, elements.renderer.primaryImage.bitmap.getWidth(),
-					elements.renderer.primaryImage.bitmap.getHeight());
+			elements.renderer.eraseLayer.bitmap = b2;
+			elements.renderer.drawLayer.bitmap = b2;
+			cachedBitmap = Bitmap.createBitmap(b2, 0, 0, elements.renderer.drawLayer.bitmap.getWidth(),
+					elements.renderer.drawLayer.bitmap.getHeight());
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}

@@ -20,12 +20,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes backgroundNames, which is also the adapter's list.
-        fragment.silkActivity.backgroundPreview.showBackground(fragment.backgroundNames.get(position),
+        fragment.silkActivity.previewBackgroundFragment.setWallpaperInfo(fragment.backgroundNames.get(position),
                 fragment.silkActivity.getBackgroundManager().getTitles()
                         .get(fragment.backgroundNames.get(position)),
                 fragment.silkActivity.getBackgroundManager().
                         isSaved(fragment.backgroundNames.get(position)));
         new SlideOnceTransition(fragment.silkActivity, fragment.handler,
-                fragment.silkActivity.backgroundPreview).start();
+                fragment.silkActivity.previewBackgroundFragment).start();
     }
 }

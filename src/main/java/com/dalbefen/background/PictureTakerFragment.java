@@ -45,7 +45,7 @@ public class PictureTakerFragment extends BaseFragment {
     TouchImageView imageView;
     ProgressBar loadingBar;
     /**
-     * Cleared by ApplyImageRunnable once the picture is applied.
+     * Set when a new picture is chosen; cleared by ApplyImageRunnable once it is applied.
      */
     public Boolean busy = false;
 
@@ -156,7 +156,7 @@ public class PictureTakerFragment extends BaseFragment {
         } else {
             // No scaling on this path; the image size is taken straight from the main fragment's
             // bitmap.
-            bitmap = Bitmap.createBitmap(silkActivity.mainFragment.getCurrentBitmap());
+            bitmap = Bitmap.createBitmap(silkActivity.mainFragment.getBitmap());
             imageHeight = bitmap.getHeight();
             imageWidth = bitmap.getWidth();
             imageView.setImageBitmap(bitmap);
@@ -212,6 +212,13 @@ public class PictureTakerFragment extends BaseFragment {
         c.drawColor(Color.BLACK);
         v.draw(c);
         return bitmap;
+    }
+
+    /**
+     * Starts the crop of a new picture from its unrotated state.
+     */
+    public void startCrop() {
+        rotationCount = 0;
     }
 
     public void setImageUri(Uri imageUri) {

@@ -109,7 +109,7 @@ public class PreviewBackgroundFragment extends BaseFragment {
 
     public void applyWallpaper() {
         // Same flipper start as ApplyImageRunnable, using the current steps from fragmentManager.
-        new PeriodicFlipper(silkActivity, handler, this).startWithSteps(silkActivity.fragmentManager.getSteps());
+        new PeriodicFlipper(silkActivity, handler, this).startWithSteps(silkActivity.fragmentManager.e());
     }
 
     public void setWallpaperInfo(String wallpaperKey, String title, boolean owned) {

@@ -36,7 +36,7 @@ class PurchaseCallback implements ResultListener<Integer> {
         if (error == NetworkManipulator.CodeError.ERROR)
             Toast.makeText(owner.owner.getActivity(), owner.owner.getString(StringResources.not_enough_crystals), Toast.LENGTH_SHORT).show();
         owner.owner.silkActivity.showFragment(owner.owner.silkActivity.settingsFragment);
-        owner.owner.silkActivity.settingsFragment.refresh();
+        owner.owner.silkActivity.settingsFragment.scheduleMenuReload(true);
         owner.owner.silkActivity.openedFromPreview = true;
     }
 }

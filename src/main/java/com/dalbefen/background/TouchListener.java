@@ -18,8 +18,8 @@ class TouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.loadContent();
-            fragment.silkActivity.actionBarElements.collapse();
-            fragment.silkActivity.actionBarElements.refresh();
+            fragment.silkActivity.actionBarElements.disableItems();
+            fragment.silkActivity.actionBarElements.resetTouchListener();
         }
         // Returning false lets other handlers still receive the event.
         return false;

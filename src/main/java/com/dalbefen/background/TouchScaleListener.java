@@ -23,7 +23,7 @@ class TouchScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        view.zoomTo(detector.getScaleFactor(), detector.getFocusX(),
+        view.scaleImage(detector.getScaleFactor(), detector.getFocusX(),
                 detector.getFocusY(), true);
         if (view.changeListener != null) {
             view.changeListener.onChange();
@@ -48,7 +48,7 @@ class TouchScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
         if (animateToZoomBoundary) {
             ZoomAnimator animator = new ZoomAnimator(view, targetZoom, view.viewWidth / 2,
                     view.viewHeight / 2, true);
-            view.startAnimation(animator);
+            TouchImageView.postAnimation(view, animator);
         }
     }
 

@@ -19,8 +19,8 @@ class TouchStartListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.loadContent();
-            owner.silkActivity.actionBarElements.hide();
-            owner.silkActivity.actionBarElements.refresh();
+            owner.silkActivity.actionBarElements.disableItems();
+            owner.silkActivity.actionBarElements.resetTouchListener();
         }
         return false;
     }

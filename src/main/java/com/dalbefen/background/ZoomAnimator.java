@@ -47,11 +47,11 @@ class ZoomAnimator implements Runnable {
             applyTranslation(t);
             view.fixTranslation();
             view.setImageMatrix(view.matrix);
-            if (view.matrixChangeListener != null) {
-                view.matrixChangeListener.onMatrixChanged();
+            if (view.matrixChangedListener != null) {
+                view.matrixChangedListener.onMatrixChanged();
             }
             if (t < 1f) {
-                view.postOnAnimationCompat(this);
+                TouchImageView.postAnimation(view, this);
             } else {
                 view.setState(TouchImageView.State.NONE);
             }

@@ -27,7 +27,7 @@ class CrystalActionsLoader implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.actionConfig == null || !this.fragment.actionConfig.enabled) {
+        if (this.fragment.actionConfig != null && this.fragment.actionConfig.enabled) {
             ArrayList<CrystalItem> actions = new ArrayList();
             List availableActions = new ArrayList(Arrays.asList(new String[]{ActionType.EDITOR_CHOICE.getKey(), ActionType.YOUR_LIKED.getKey(), ActionType.MODERATE.getKey(), ActionType.SHARE.getKey(), ActionType.EVERYDAY_PROGRESSIVE.getKey()}));
             ArrayList<CrystalItem> availableActionsConfig = new ArrayList(this.fragment.actionConfig.crystals);
@@ -47,10 +47,10 @@ class CrystalActionsLoader implements Runnable {
                     actions.add(action);
                 }
             }
-            GridView grid = new GridView(this.fragment.appContext);
+            GridView grid = new GridView(this.fragment.context);
             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, which gets two columns; any
             // other value gets one.
-            grid.setNumColumns(this.fragment.appContext.getResources().getConfiguration().orientation == 2 ? 2 : 1);
+            grid.setNumColumns(this.fragment.context.getResources().getConfiguration().orientation == 2 ? 2 : 1);
             grid.setAdapter(new CrystalItemAdapter(this.fragment, this.fragment.getActivity(), actions));
             ((LinearLayout) this.fragment.rootView.findViewById(R.id.animateLayout)).addView(grid, 0);
             return;

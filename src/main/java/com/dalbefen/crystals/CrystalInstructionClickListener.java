@@ -2,7 +2,7 @@ package com.dalbefen.crystals;
 
 import android.view.View;
 
-import com.dalbefen.fragments.transitions.FragmentTransition;
+import com.dalbefen.fragments.slide.SlideTransition;
 
 class CrystalInstructionClickListener implements View.OnClickListener {
     final CrystalsFragment fragment;
@@ -13,9 +13,9 @@ class CrystalInstructionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The stack is cleared before the transition starts, so the transition begins from an
-        // empty history.
-        this.fragment.silkActivity.screenStack.clear();
-        new FragmentTransition(this.fragment.silkActivity, this.fragment.handler, this.fragment.silkActivity.rootContainer).start();
+        // The top screen is popped before the transition starts, as the gallery button of the
+        // wallpaper chooser does.
+        this.fragment.silkActivity.fragmentManager.c();
+        new SlideTransition(this.fragment.silkActivity, this.fragment.handler, this.fragment.silkActivity.galleryFragment).start();
     }
 }

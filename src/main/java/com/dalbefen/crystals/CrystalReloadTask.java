@@ -14,7 +14,7 @@ class CrystalReloadTask implements Runnable {
     @Override
     public void run() {
         this.manipulator.refreshMenu();
-        if (this.manipulator.activity.config.animationMode == 0) {
+        if (this.manipulator.activity.mainFragment.orientation == 0) {
             this.manipulator.createFlipAnimation(true).start();
         } else {
             this.manipulator.createFlipAnimation(true).start();

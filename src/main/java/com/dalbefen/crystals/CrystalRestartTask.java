@@ -12,7 +12,7 @@ class CrystalRestartTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.manipulator.activity.config.animationMode == 0) {
+        if (this.manipulator.activity.mainFragment.orientation == 0) {
             this.manipulator.createFlipAnimation(false).start();
         } else {
             this.manipulator.createFlipAnimation(false).start();

@@ -15,8 +15,8 @@ class CrystalTouchListener implements View.OnTouchListener {
         // Action 0 is MotionEvent.ACTION_DOWN, so this runs once per gesture, not on each move.
         if (event.getAction() == 0) {
             this.fragment.loadContent();
-            this.fragment.silkActivity.actionBarElements.collapse();
-            this.fragment.silkActivity.actionBarElements.refresh();
+            this.fragment.silkActivity.actionBarElements.disableItems();
+            this.fragment.silkActivity.actionBarElements.resetTouchListener();
         }
         // Returns false so the touch is not consumed and the view keeps its normal handling.
         return false;

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.ralvano.R;
 import com.dalbefen.fragments.BaseFragment;
-import com.dalbefen.fragments.controllers.PopupController;
+import com.dalbefen.fragments.autoflip.PeriodicFlipper;
 import com.dalbefen.misc.ActionItem;
 import com.dalbefen.misc.Analytics;
 import com.dalbefen.misc.TrackRegistry;
-import com.dalbefen.network.InAppPrices;
+import com.dalbefen.network.BillingManager;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.locator.ServiceLocator;
 import com.dalbefen.locator.responses.CrystalListResponse;
@@ -32,9 +32,9 @@ public class CrystalsFragment extends BaseFragment {
     public String title;
 
     @Override
-    public void init(SilkFreeActivity activity, Handler handler) {
-        super.init(activity, handler);
-        this.popupController = new PopupController(activity, handler, this);
+    public void attach(SilkFreeActivity activity, Handler handler) {
+        super.attach(activity, handler);
+        this.loader = new PeriodicFlipper(activity, handler, this);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class CrystalsFragment extends BaseFragment {
             // Filled only once per fragment. The adapter reads these prices by grid position, so
             // this order must match the order of the purchase items the loader puts first.
             if (this.defaultActions.isEmpty()) {
-                this.defaultActions.add(InAppPrices.getInstance().crystalSet1Price);
-                this.defaultActions.add(InAppPrices.getInstance().crystalSet2Price);
-                this.defaultActions.add(InAppPrices.getInstance().crystalSet3Price);
-                this.defaultActions.add(InAppPrices.getInstance().crystalSet4Price);
+                this.defaultActions.add(BillingManager.getInstance().crystalSet1Price);
+                this.defaultActions.add(BillingManager.getInstance().crystalSet2Price);
+                this.defaultActions.add(BillingManager.getInstance().crystalSet3Price);
+                this.defaultActions.add(BillingManager.getInstance().crystalSet4Price);
             }
         }
     }
@@ -93,7 +93,7 @@ public class CrystalsFragment extends BaseFragment {
 
     @Override
     public void disableLoadAnimation() {
-        this.loadAnimationDisabled = true;
+        this.showingMenu = true;
         // With the load animation off, content loads on the first touch-down.
         this.touchListener = new CrystalTouchListener(this);
     }
@@ -104,7 +104,7 @@ public class CrystalsFragment extends BaseFragment {
         // Registered only between onResume and onPause, so config updates reach this fragment only
         // while it is resumed.
         ServiceLocator.getInstance().register(this);
-        Analytics.getInstance().trackScreen(this.appContext.getString(R.string.ga_screen_crystals_fragment_screen));
+        Analytics.getInstance().trackScreen(this.context.getString(R.string.ga_screen_crystals_fragment_screen));
     }
 
     @Override
@@ -115,14 +115,14 @@ public class CrystalsFragment extends BaseFragment {
 
     @Override
     public void loadContent() {
-        this.popupController.start();
+        this.loader.start();
     }
 
     @Override
     protected void registerMenuElements() {
         super.registerMenuElements();
         // Title entry with a back arrow, stored under "title_text" in the shared registry.
-        ActionItem backToInAppElement = new ActionItem(this.appContext.getString(R.string.crystals_account), R.drawable.left_arrow, null, true);
-        TrackRegistry.items.put("title_text", backToInAppElement);
+        ActionItem backToInAppElement = new ActionItem(this.context.getString(R.string.crystals_account), R.drawable.left_arrow, null, true);
+        TrackRegistry.tracksByName.put("title_text", backToInAppElement);
     }
 }

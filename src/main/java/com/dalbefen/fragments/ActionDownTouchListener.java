@@ -17,8 +17,8 @@ class ActionDownTouchListener implements View.OnTouchListener {
         // the view still handle the touch.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.loadContent();
-            fragment.silkActivity.actionBarElements.hide();
-            fragment.silkActivity.actionBarElements.show();
+            fragment.silkActivity.actionBarElements.disableItems();
+            fragment.silkActivity.actionBarElements.resetTouchListener();
         }
         return false;
     }

@@ -11,6 +11,6 @@ class AdapterRefreshTask implements Runnable {
     @Override
     public void run() {
         // Shows the drawer items using the fragment's current drawer list.
-        mMainSilkFragment.drawerLayout.showItems(mMainSilkFragment.drawerList);
+        mMainSilkFragment.drawerLayout.openDrawer(mMainSilkFragment.drawerList);
     }
 }

@@ -59,8 +59,8 @@ public class AdvertisingFragment extends BaseFragment {
         // These keys overwrite any entries that super.registerMenuElements put under the same
         // names.
         TrackRegistry.tracksByName.put("title_text", new ActionItem(context.getString(StringResources.app_name_spen), DrawableResources.left_arrow, null, true));
-        // The close item runs CloseRunnable and is created disabled.
-        TrackRegistry.tracksByName.put("menu_element_icon_ok", new ActionItem(null, DrawableResources.close, new CloseRunnable(AdvertisingFragment.this),false));
+        // The close item runs RefreshRunnable3 (back) and is created disabled.
+        TrackRegistry.tracksByName.put("menu_element_icon_ok", new ActionItem(null, DrawableResources.close, new RefreshRunnable3(AdvertisingFragment.this),false));
     }
 
 

@@ -13,6 +13,6 @@ class ApplyRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        fragment.drawerLayout.setList(fragment.drawerList);
+        fragment.drawerLayout.closeDrawer(fragment.drawerList);
     }
 }

@@ -53,7 +53,7 @@ abstract public class BaseFragment extends Fragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		if (hasView) {
 			if (loader != null) {
-				loader.prepare();
+				loader.reset();
 			}
 			return createView(inflater, container, savedInstanceState);
 		}
@@ -134,11 +134,11 @@ abstract public class BaseFragment extends Fragment {
 		buildMenuViews(elements.toArray(new String[elements.size()]));
 		
 		if (showingMenu) {
-			silkActivity.actionBarElements.show();
+			silkActivity.actionBarElements.enableItems();
 			silkActivity.actionBarElements.setTouchListener(touchListener);
 		} else {
-			silkActivity.actionBarElements.hide();
-			silkActivity.actionBarElements.clearTouchListener();
+			silkActivity.actionBarElements.disableItems();
+			silkActivity.actionBarElements.setDefaultTouchListener();
 		}
 	}
 
@@ -159,11 +159,11 @@ abstract public class BaseFragment extends Fragment {
 			i = TrackRegistry.tracksByName.get(key);
 			RelativeLayout v;
 			if (key.equals("title_text")) {
-				v = silkActivity.actionBarElements.addTitle(i.text, i.action, i.enabled);
+				v = silkActivity.actionBarElements.addTextItem(i.text, i.action, i.enabled);
 			} else if (key.equals("menu_element_icon_arrow")) {
-				v = silkActivity.actionBarElements.addBackButton(i.secondValue, i.action, i.enabled);
+				v = silkActivity.actionBarElements.addArrowItem(i.secondValue, i.action, i.enabled);
 			} else {
-				v = silkActivity.actionBarElements.addButton(i.secondValue, i.action, i.enabled);
+				v = silkActivity.actionBarElements.addIconItem(i.secondValue, i.action, i.enabled);
 			}
 			menuViews.put(key, v);
 		}

@@ -10,7 +10,7 @@ class BlackBackgroundRunnable implements Runnable {
     @Override
     public void run() {
         // Sets the black background, then starts this fragment's loader.
-        fragment.silkActivity.getBackgroundManager().setBlackBackground();
+        fragment.silkActivity.getBackgroundManager().reset();
         fragment.loadContent();
     }
 }

@@ -18,12 +18,12 @@ class ChangelogCallback implements ResultListener<String> {
     }
 
     /**
-     * The flag is set first, so the onAnimationEnd call below always shows the page at once.
+     * Counts as one of the two signals that onAnimationEnd waits for: the page shows once both the
+     * HTML and the end of the animation have arrived.
      */
     @Override
     public void onResult(String html) {
         fragment.changelogHtml = html;
-        fragment.htmlLoaded = true;
         fragment.onAnimationEnd();
     }
 }

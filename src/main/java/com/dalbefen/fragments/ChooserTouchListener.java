@@ -14,8 +14,8 @@ class ChooserTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == 0) {
             owner.loadContent();
-            owner.silkActivity.actionBarElements.resetMenu();
-            owner.silkActivity.actionBarElements.updateMenu();
+            owner.silkActivity.actionBarElements.disableItems();
+            owner.silkActivity.actionBarElements.resetTouchListener();
         }
 
         return false;

@@ -8,6 +8,6 @@ class ConfigureRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.initWithActivity(fragment.hostActivity);
+        fragment.redeemPromo(fragment.hostActivity);
     }
 }

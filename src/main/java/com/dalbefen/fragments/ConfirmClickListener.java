@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // confirmThen receives ConfirmRunnable, which resets the document and exits.
-        fragment.intentChooser.confirmThen(new ConfirmRunnable(this));
+        // saveThen receives ConfirmRunnable, which resets the document and exits.
+        fragment.intentChooser.saveThen(new ConfirmRunnable(this));
     }
 }

@@ -13,7 +13,7 @@ class ConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.silks.resetDocument();
+        owner.fragment.silks.resetRenderer();
         owner.fragment.exitApp();
     }
 }

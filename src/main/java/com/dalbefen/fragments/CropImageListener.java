@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
+import com.dalbefen.fragments.slide.SlideOnceTransition;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.misc.MiscUtils;
 
@@ -26,7 +27,7 @@ class CropImageListener implements DialogInterface.OnClickListener {
         localIntent.setType("image/*");
 
         // The current canvas is captured as a bitmap and handed to the cropper as a Uri.
-        Uri fromImage = MiscUtils.getImageUri(mMainSilkFragment.context, mMainSilkFragment.captureBitmap());
+        Uri fromImage = MiscUtils.getImageUri(mMainSilkFragment.context, mMainSilkFragment.getBitmap());
 
         localIntent.setDataAndType(fromImage, "image/*");
         localIntent.putExtra("crop", "true");
@@ -38,27 +39,27 @@ class CropImageListener implements DialogInterface.OnClickListener {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         mMainSilkFragment.silkActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 
-        // Landscape when the height is below the width; the square output side comes from
-        // landscapeSize or portraitSize to match.
+        // Landscape when the height is below the width; the square output side is the longer
+        // side of the screen, the width in landscape and the height in portrait.
         if (localDisplayMetrics.heightPixels < localDisplayMetrics.widthPixels) {
-            localIntent.putExtra("outputX", mMainSilkFragment.silks.getSettings().landscapeSize);
-            localIntent.putExtra("outputY", mMainSilkFragment.silks.getSettings().landscapeSize);
+            localIntent.putExtra("outputX", localDisplayMetrics.widthPixels);
+            localIntent.putExtra("outputY", localDisplayMetrics.widthPixels);
         } else {
-            localIntent.putExtra("outputX", mMainSilkFragment.silks.getSettings().portraitSize);
-            localIntent.putExtra("outputY", mMainSilkFragment.silks.getSettings().portraitSize);
+            localIntent.putExtra("outputX", localDisplayMetrics.heightPixels);
+            localIntent.putExtra("outputY", localDisplayMetrics.heightPixels);
         }
         localIntent.putExtra("return-data", true);
         // The cropped file is written to tracksDir under cropImageKey.
         localIntent.putExtra("output", Uri.fromFile(new File(Meta.tracksDir, MainSilkFragment.cropImageKey )));
-        // Zero matching activities means there is no cropper; the pending option is then disabled
-        // and run at once.
+        // Zero matching activities means there is no cropper; the picture is then cropped in the
+        // app's own picture screen, which sets the system wallpaper (useLocalImage false).
         if (mMainSilkFragment.context.getPackageManager().queryIntentActivities(localIntent, 0).size() != 0) {
             mMainSilkFragment.startActivityForResult(localIntent, 1066);
             return;
         }
-        // no crop activity available: run the pending option directly
-        mMainSilkFragment.silkActivity.pendingOption.enabled = false;
-        mMainSilkFragment.silkActivity.runOption(mMainSilkFragment.silkActivity.pendingOption);
-        mMainSilkFragment.silkActivity.pendingOption.execute();
+        // no crop activity available: crop in the app's picture screen
+        mMainSilkFragment.silkActivity.pictureTakerFragment.useLocalImage = false;
+        new SlideOnceTransition(mMainSilkFragment.silkActivity, mMainSilkFragment.handler,
+                mMainSilkFragment.silkActivity.pictureTakerFragment).start();
     }
 }

@@ -13,7 +13,7 @@ class CustomUrlConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        parent.owner.listener.fragment.networkManipulator.setServerUrl(input.getText().toString());
-        parent.owner.listener.fragment.networkManipulator.apply();
+        parent.owner.listener.fragment.networkManipulator.setBaseUrl(input.getText().toString());
+        parent.owner.listener.fragment.networkManipulator.reset();
     }
 }

@@ -42,15 +42,15 @@ class DebugInfoRunnable implements Runnable {
         owner.owner.listener.fragment.menuTitle.setText(MainSilkFragment.memoryInfo() + "\n" +
                 "silkBitmapDraw=" + String.format("%.2fM",
                 owner.owner.listener.fragment.getBitmapSize(owner.owner.listener
-                        .fragment.silks.engine.bitmap) / 1000000f) +
-                "\nundo count=" + owner.owner.listener.fragment.silks.engine.getUndoCount() +
-                "\nscreen width=" + owner.owner.listener.fragment.silks.engine.getScreen().getWidth() +
-                "\nscreen height=" + owner.owner.listener.fragment.silks.engine.getScreen().getHeight() +
-                "\nfps=" + owner.owner.listener.fragment.silks.engine.fps +
-                "\nip=" + owner.owner.listener.fragment.networkManipulator.getIp() +
+                        .fragment.silks.renderer.drawBitmap) / 1000000f) +
+                "\nundo count=" + owner.owner.listener.fragment.silks.controller.recordedHistory.records.size() +
+                "\nscreen width=" + owner.owner.listener.fragment.silks.getState().getHeight() +
+                "\nscreen height=" + owner.owner.listener.fragment.silks.getState().getWidth() +
+                "\nfps=" + owner.owner.listener.fragment.silks.renderer.lastFps +
+                "\nip=" + owner.owner.listener.fragment.networkManipulator.getBaseUrl() +
                 "\ntouches per second=" +
-                owner.owner.listener.fragment.silkPainter.touchCount +
+                owner.owner.listener.fragment.silkPainter.previousClickCount +
                 "\nexistsPerFrame=" + owner.owner.listener.fragment.silks
-                .engine.existsPerFrame);
+                .renderer.layerCount);
     }
 }

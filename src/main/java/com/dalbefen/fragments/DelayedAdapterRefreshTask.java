@@ -11,6 +11,6 @@ class DelayedAdapterRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs 50 ms after the click and hides the drawer items.
-        mParent.mFragment.drawerLayout.hideItems(mParent.mFragment.drawerList);
+        mParent.mFragment.drawerLayout.closeDrawer(mParent.mFragment.drawerList);
     }
 }

@@ -19,12 +19,12 @@ class DrawModeDelayedTask implements Runnable {
         mainSilkFragment.setMode(SilkMode.DRAW);
         mainSilkFragment.clearTextures();
         // The document is cleared before it is saved, so the saved state is the cleared one.
-        mainSilkFragment.silks.engine.getDocument().clear();
-        mainSilkFragment.silks.engine.getDocument().save();
-        mainSilkFragment.setupPopupItems(null, null);
+        mainSilkFragment.clearDocument();
+        mainSilkFragment.silks.saveDefaultProject();
+        mainSilkFragment.setSplashCallback(null, null);
         mainSilkFragment.prepareDrawing();
-        mainSilkFragment.addRecentColor(mainSilkFragment.silks.getSettings().color);
-        mainSilkFragment.silkActivity.getDocument().refresh();
+        mainSilkFragment.selectColor(mainSilkFragment.silks.getState().color);
+        mainSilkFragment.silkActivity.getBackgroundManager().reset();
         mainSilkFragment.resumeTrack = false;
     }
 }

@@ -29,12 +29,12 @@ class DrawModeDialogListener implements DialogInterface.OnClickListener {
             // rebuild the drawing state, as DrawModeDelayedTask does.
             mainSilkFragment.setMode(SilkMode.DRAW);
             mainSilkFragment.clearTextures();
-            mainSilkFragment.silks.engine.getDocument().clear();
-            mainSilkFragment.silks.engine.getDocument().save();
-            mainSilkFragment.setupPopupItems(null, null);
+            mainSilkFragment.clearDocument();
+            mainSilkFragment.silks.saveDefaultProject();
+            mainSilkFragment.setSplashCallback(null, null);
             mainSilkFragment.prepareDrawing();
-            mainSilkFragment.addRecentColor(mainSilkFragment.silks.getSettings().color);
-            mainSilkFragment.silkActivity.getDocument().refresh();
+            mainSilkFragment.selectColor(mainSilkFragment.silks.getState().color);
+            mainSilkFragment.silkActivity.getBackgroundManager().reset();
             mainSilkFragment.resumeTrack = false;
         }
     }

@@ -16,10 +16,10 @@ class DrawModeResetTask implements Runnable {
         // it still records the current color and refreshes.
         MainSilkFragment mainSilkFragment = mMainSilkFragment;
         mainSilkFragment.setMode(SilkMode.DRAW);
-        mainSilkFragment.setupPopupItems(null, null);
+        mainSilkFragment.setSplashCallback(null, null);
         mainSilkFragment.prepareDrawing();
-        mainSilkFragment.addRecentColor(mainSilkFragment.silks.getSettings().color);
-        mainSilkFragment.silkActivity.getDocument().refresh();
+        mainSilkFragment.selectColor(mainSilkFragment.silks.getState().color);
+        mainSilkFragment.silkActivity.getBackgroundManager().reset();
         mainSilkFragment.resumeTrack = false;
     }
 }

@@ -17,7 +17,7 @@ class DrawModeTask implements Runnable {
         MainSilkFragment mainSilkFragment = mMainSilkFragment;
         mainSilkFragment.setMode(SilkMode.DRAW);
         mainSilkFragment.clearTextures();
-        mainSilkFragment.setupPopupItems(null, null);
+        mainSilkFragment.setSplashCallback(null, null);
         mainSilkFragment.prepareDrawing();
         mainSilkFragment.resumeTrack = false;
     }

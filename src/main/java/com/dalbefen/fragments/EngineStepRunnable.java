@@ -8,6 +8,6 @@ class EngineStepRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.silks.engine.redraw();
+        fragment.silks.undo();
     }
 }

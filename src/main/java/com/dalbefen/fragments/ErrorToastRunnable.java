@@ -23,7 +23,7 @@ class ErrorToastRunnable implements Runnable {
         Toast.makeText(parent.task.fragment.context, StringResources.error_message, Toast.LENGTH_SHORT)
                 .show();
         if (parent.task.fragment.drawMode) {
-            parent.task.fragment.changeMode(SilkMode.DRAW, true, false);
+            parent.task.fragment.switchToDraw(SilkMode.DRAW, true, false);
         }
         // onPlayDone runs last and always, even when drawMode is false.
         parent.task.fragment.onPlayDone.run();

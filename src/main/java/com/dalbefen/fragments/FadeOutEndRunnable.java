@@ -11,6 +11,6 @@ class FadeOutEndRunnable implements Runnable {
     public void run() {
         owner.fragment.mainLayout.removeView(owner.fragment.postPlayView);
         owner.fragment.postPlayView = null;
-        owner.fragment.showTrackDialog();
+        owner.fragment.setupIntentChooserPlay();
     }
 }

@@ -15,7 +15,7 @@ class FadeOutRunnable implements Runnable {
             fragment.postPlayView.startAnimation(fragment.createFadeAnimation(new FadeOutEndRunnable(this),
                     AnimationResources.alpha_fade_out));
         } else {
-            fragment.showTrackDialog();
+            fragment.setupIntentChooserPlay();
         }
     }
 }

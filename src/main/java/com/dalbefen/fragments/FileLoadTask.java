@@ -3,7 +3,7 @@ package com.dalbefen.fragments;
 import java.io.File;
 
 /**
- * Starts loading one file on the silks object and keeps the returned handle in fragment.trackTask.
+ * Starts loading one file asynchronously on the silks object and keeps the returned handle in fragment.trackTask.
  */
 class FileLoadTask implements Runnable {
 
@@ -21,6 +21,6 @@ class FileLoadTask implements Runnable {
     public void run() {
         // UiPostCallback goes in as the third argument and carries this task, so the error path
         // can reach the fragment.
-        fragment.trackTask = fragment.silks.loadFile(file, callback, new UiPostCallback(this));
+        fragment.trackTask = fragment.silks.loadFileAsync(file, callback, new UiPostCallback(this));
     }
 }

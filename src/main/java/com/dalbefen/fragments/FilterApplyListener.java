@@ -20,15 +20,15 @@ class FilterApplyListener implements View.OnClickListener {
         // Appends the zero-based index and a comma for each of the five options that is selected,
         // e.g. options 0 and 3 add "0,3,".
         for(int i=0; i<5; i++){
-            if(fragment.selected[i]){
+            if(fragment.select[i]){
                 fragment.answer += String.valueOf(i) + ",";
             }
         }
-        if(fragment.editText.getText().toString() != null)
-            fragment.question = fragment.editText.getText().toString();
+        if(fragment.et.getText().toString() != null)
+            fragment.question_text = fragment.et.getText().toString();
         // Drops the trailing comma left by the loop above.
         if(fragment.answer != null)
             fragment.answer = fragment.answer.substring(0,fragment.answer.length()-1);
-        NetworkManipulator.getInstance().login(false,fragment.answer,fragment.question);
+        NetworkManipulator.getInstance().login(false,fragment.answer,fragment.question_text);
     }
 }

@@ -14,7 +14,7 @@ class FragmentPlayOrEditTask implements Runnable {
     public void run() {
         // In PLAY mode only the track dialog opens; in any other mode playback starts instead.
         if (mMainSilkFragment.silks.getMode() == SilkMode.PLAY) {
-            mMainSilkFragment.showTrackDialog();
+            mMainSilkFragment.setupIntentChooserPlay();
             return;
         }
 

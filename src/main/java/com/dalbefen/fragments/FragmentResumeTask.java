@@ -10,18 +10,18 @@ class FragmentResumeTask implements Runnable {
     @Override
     public void run() {
         MainSilkFragment controller = fragment;
-        // The bar is reset to 0 of loader.total and shown by ResumeShowTask on a later handler
-        // pass.
+        // The bar is reset to 0 of the track's point count and shown by ResumeShowTask on a later
+        // handler pass.
         controller.progressBar.setProgress(0);
-        controller.progressBar.setMax(controller.silks.loader.total);
+        controller.progressBar.setMax(controller.silks.controller.pointCount);
         controller.handler.post(new ResumeShowTask(this));
-        // Pausing then resuming restarts the engine before it is marked running.
-        controller.silks.engine.pause();
-        controller.silks.engine.resume();
-        controller.silks.engine.setRunning(true);
+        // Stopping then starting restarts the draw loop before the renderer is marked running.
+        controller.drawView.stopDrawing();
+        controller.drawView.startDrawing();
+        controller.silks.renderer.setRunning(true);
         // start right away only when the window has focus, otherwise once it gets it
         if (controller.hostActivity.hasWindowFocus()) {
-            controller.silks.start();
+            controller.silks.controller.startPlayback();
         } else {
             controller.menuCallback = new WindowFocusTask(this);
         }

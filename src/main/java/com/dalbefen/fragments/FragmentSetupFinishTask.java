@@ -13,6 +13,6 @@ class FragmentSetupFinishTask implements Runnable {
 
     @Override
     public void run() {
-        mFragmentSetupTask.mMainSilkFragment.finishSetup();
+        mFragmentSetupTask.mMainSilkFragment.updateLikeButton();
     }
 }

@@ -12,6 +12,6 @@ class FragmentSetupTask implements Runnable {
     public void run() {
         // playedTrack is read when this runs, and finishSetup runs only through the completion
         // callback.
-        mMainSilkFragment.playTrackThen(mMainSilkFragment.playedTrack, new FragmentSetupFinishTask(this));
+        mMainSilkFragment.voteTrack(mMainSilkFragment.playedTrack, new FragmentSetupFinishTask(this));
     }
 }

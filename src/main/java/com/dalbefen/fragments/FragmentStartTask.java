@@ -13,6 +13,6 @@ class FragmentStartTask implements Runnable {
 
     @Override
     public void run() {
-        mMainSilkFragment.showTrackDialog();
+        mMainSilkFragment.setupIntentChooserPlay();
     }
 }

@@ -12,8 +12,8 @@ class HideDialogRunnable implements Runnable {
             fragment.loadingDialog.hide();
         }
         if (!fragment.splashFinished) {
-            fragment.silks.engine.clearDrawing();
-            fragment.silks.resetSilks();
+            fragment.silks.renderer.clearStrokes();
+            fragment.silks.resetRenderer();
         }
     }
 }

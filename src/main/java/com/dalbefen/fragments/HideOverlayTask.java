@@ -1,7 +1,7 @@
 package com.dalbefen.fragments;
 
 /**
- * Runnable that clears the fragment's drawView when run.
+ * Runnable that restarts the fragment's drawView drawing when run.
  */
 class HideOverlayTask implements Runnable {
 
@@ -14,6 +14,6 @@ class HideOverlayTask implements Runnable {
     @Override
     public void run() {
         MainSilkFragment mainSilkFragment = mFragment;
-        mainSilkFragment.drawView.clear();
+        mainSilkFragment.drawView.startDrawing();
     }
 }

@@ -25,7 +25,7 @@ class HomeClickListener implements View.OnClickListener {
 			intent.putExtra("clear_top", true);
 			// The main fragment is prepared only when an instance exists.
 			if (SilkFreeActivity.instance != null) {
-				SilkFreeActivity.instance.mainFragment.prepareForRestart();
+				SilkFreeActivity.instance.mainFragment.saveStateToPrefs();
 			}
 			
 			owner.startActivity(intent);

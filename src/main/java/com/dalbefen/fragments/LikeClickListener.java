@@ -22,10 +22,10 @@ class LikeClickListener implements View.OnClickListener {
         // Online, the like is sent and the icon changes only on success. Offline, the no-like icon
         // shows and the view refreshes without sending.
         if (MiscUtils.isOnline(mMainSilkFragment.context)) {
-            mMainSilkFragment.likeTrack(mMainSilkFragment.silks.getLikeData().id, new LikeSuccessTask(this));
+            mMainSilkFragment.voteTrack(mMainSilkFragment.silks.getCurrentTracks().aboutOneTrack, new LikeSuccessTask(this));
         } else {
             mParent.setBackgroundResource(DrawableResources.sp_like_no);
-            mMainSilkFragment.refreshLike();
+            mMainSilkFragment.updateLikeButton();
         }
     }
 }

@@ -22,6 +22,6 @@ class LikeSuccessTask implements Runnable {
                 mParent.mMainSilkFragment.context.getString(StringResources.like_successful), 0).show();
         // Uses the same icon and refresh as the offline path in LikeClickListener.
         mParent.mParent.setBackgroundResource(DrawableResources.sp_like_no);
-        mParent.mMainSilkFragment.refreshLike();
+        mParent.mMainSilkFragment.updateLikeButton();
     }
 }

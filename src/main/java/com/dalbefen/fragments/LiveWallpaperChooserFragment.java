@@ -171,7 +171,7 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
 
     int animationDuration = 300;
 
-    private void slideToSlot(final SilkCountElement value, final View slider, final int distance) {
+    void slideToSlot(final SilkCountElement value, final View slider, final int distance) {
         final int index = value.ordinal();
         final int shift = Math.abs(index - selectedIndex);
 
@@ -358,7 +358,7 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
 
     protected void showMultibrushPurchase() {
         multiBrushController.setFeatureEnabled(true);
-        PopupHelper.showMultiBrushGreeting(hostActivity, ((ViewGroup) contentView.findViewById(android.R.id.content)).getChildAt(0));
+        PopupHelper.showMultiBrushGreeting(hostActivity, ((ViewGroup) hostActivity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     @Override
@@ -393,11 +393,11 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
         buildMenuViews(menuElements.toArray(new String[menuElements.size()]));
 
         if (inSettingsActivity) {
-            settingsActivity.bannerView.showMenu();
-            settingsActivity.bannerView.updateMenu();
+            settingsActivity.bannerView.enableItems();
+            settingsActivity.bannerView.setDefaultTouchListener();
         } else {
-            silkActivity.actionBarElements.showMenu();
-            silkActivity.actionBarElements.updateMenu();
+            silkActivity.actionBarElements.enableItems();
+            silkActivity.actionBarElements.setDefaultTouchListener();
         }
     }
 
@@ -461,16 +461,16 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
 
             if (element.equals("title_text")) {
                 view = inSettingsActivity
-                        ? settingsActivity.bannerView.addTitle(item.text, item.action, item.enabled)
-                        : silkActivity.actionBarElements.addTitle(item.text, item.action, item.enabled);
+                        ? settingsActivity.bannerView.addTextItem(item.text, item.action, item.enabled)
+                        : silkActivity.actionBarElements.addTextItem(item.text, item.action, item.enabled);
             } else if (element.equals("menu_element_icon_arrow")) {
                 view = inSettingsActivity
-                        ? settingsActivity.bannerView.addArrowIcon(item.secondValue, item.action, item.enabled)
-                        : silkActivity.actionBarElements.addArrowIcon(item.secondValue, item.action, item.enabled);
+                        ? settingsActivity.bannerView.addArrowItem(item.secondValue, item.action, item.enabled)
+                        : silkActivity.actionBarElements.addArrowItem(item.secondValue, item.action, item.enabled);
             } else {
                 view = inSettingsActivity
-                        ? settingsActivity.bannerView.addIcon(item.secondValue, item.action, item.enabled)
-                        : silkActivity.actionBarElements.addIcon(item.secondValue, item.action, item.enabled);
+                        ? settingsActivity.bannerView.addIconItem(item.secondValue, item.action, item.enabled)
+                        : silkActivity.actionBarElements.addIconItem(item.secondValue, item.action, item.enabled);
             }
 
             menuViews.put(element, view);

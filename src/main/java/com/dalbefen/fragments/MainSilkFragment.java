@@ -49,10 +49,10 @@ import com.ralvano.R;
 import com.dalbefen.RecordManipulator.Record.RecordType;
 import com.dalbefen.SilkMode;
 import com.dalbefen.TrackEntity;
+import com.dalbefen.adapters.ActionListAdapter;
 import com.dalbefen.admanager.AdManager;
 import com.dalbefen.brushes.BrushType;
 import com.dalbefen.crystals.CrystalManipulator;
-import com.dalbefen.drawer.DrawerMenuAdapter;
 import com.dalbefen.drawer.DrawerMenuItem;
 import com.dalbefen.fragments.autoflip.PeriodicFlipper;
 import com.dalbefen.fragments.slide.SlideOnceTransition;
@@ -141,6 +141,9 @@ public class MainSilkFragment extends BaseFragment {
     
     boolean splashFinished = false;
     boolean splashTapped = false;  
+    // Set when a promo code unlocks the multibrush, so the greeting does not also leave the
+    // current screen; the greeting clears it again.
+    protected boolean splashDone = false;
     int tipIndex = 0;
     boolean viewCreated = false;
     
@@ -206,14 +209,14 @@ public class MainSilkFragment extends BaseFragment {
 
         silks = new SilkCanvasController();
         silks.setPreferences(prefs);
-        Log.d("exception", " initAll silks.getCurrentSilkDocument().updated = "+silks.drawTracks.isUpdated() );
+        Log.d("exception", " initAll silks.getCurrentSilkDocument().updated = "+silks.drawTracks.isAvailable() );
         // Automatic restore is turned off when saveStateToPrefs has never written either document
         // key.
         if (!prefs.contains("name_document") && !prefs.contains("updated_document")) {
         	silks.autoRestore = false;
         }
-        silks.setupRenderer(display.getWidth(), display.getHeight(), context, hostActivity, handler);
-        silks.renderer.progressListener = new ProgressUpdateRunnable(this);
+        silks.initialize(display.getWidth(), display.getHeight(), context, hostActivity, handler);
+        silks.renderer.drawCallback = new ProgressUpdateRunnable(this);
         
 		// One eighth of the heap limit, in kilobytes; with a 256 MiB limit, 262144 KiB / 8 =
 		// 32768.
@@ -227,12 +230,12 @@ public class MainSilkFragment extends BaseFragment {
      
 		silkPainter = new BrushStrokeTracker(silks.renderer);
 		
-		silkActivity.getBackgroundManager().setSilkController(silks);
-		silkActivity.getBackgroundManager().restore(prefs, prefsEditor);
+		silkActivity.getBackgroundManager().setElements(silks);
+		silkActivity.getBackgroundManager().setPreferences(prefs, prefsEditor);
 		
-		// the promo effects expire three days after activation
+		// promo_time holds the moment the promo effects expire
 		if ((prefs.getLong("promo_time", 0)) != 0 
-				&& (prefs.getLong("promo_time", 0) + 259200000L) < System.currentTimeMillis())  {
+				&& prefs.getLong("promo_time", 0) < System.currentTimeMillis())  {
 			disableBrushEffect("brush_effects");
 			prefsEditor.putString("current_brush",null).commit();
 			prefsEditor.putBoolean("promo_already",true).commit();
@@ -240,6 +243,15 @@ public class MainSilkFragment extends BaseFragment {
 		}
 	}
     
+    /**
+     * Restores the drawing that saveState left in default.png and default.json, or starts from a
+     * blank canvas when autoRestore (set in initAll) is off or nothing was saved. It touches no
+     * views, so the launch may run it off the main thread.
+     */
+    public void prepareLaunch() {
+    	silks.restoreDefault();
+    }
+
     public void initCrystals() {
     	
     	CrystalManipulator.getInstance().onElementSelected(silks);
@@ -313,15 +325,15 @@ public class MainSilkFragment extends BaseFragment {
         	initAll();
         }
         
-        drawView.bindRenderer(silkPainter, silks.renderer);
+        drawView.attach(silkPainter, silks.renderer);
         if (menuViews != null) {
         	drawView.setActionBar(menuViews);
         }
         
-		silkActivity.getBackgroundManager().setSilkController(silks);
-		silkActivity.getBackgroundManager().setLocked(false);
-		if (silkActivity.getBackgroundManager().isReady()) {
-			silkActivity.getBackgroundManager().apply(true, getActivity().getResources().getConfiguration().orientation, 0);
+		silkActivity.getBackgroundManager().setElements(silks);
+		silkActivity.getBackgroundManager().setActive(false);
+		if (silkActivity.getBackgroundManager().getLastSelected() != null) {
+			silkActivity.getBackgroundManager().applyAsync(true, getActivity().getResources().getConfiguration().orientation, 0);
 		}
 		
 		// fast_exit set to 2 (by handleExit while offline) keeps the one-minute FastExitRunnable
@@ -335,7 +347,7 @@ public class MainSilkFragment extends BaseFragment {
 	        
 	        contentView.findViewById(R.id.splash_elements_layout).setVisibility(View.VISIBLE);
 	        
-	        silks.controller.setCrystalCount(20);
+	        silks.controller.setSpeed(20);
 	        
 			// Math.random() is below 1.0, so the index stays in 0..splashTips.length-1.
 			tipPosition = (int) (Math.random() * splashTips.length);
@@ -358,7 +370,7 @@ public class MainSilkFragment extends BaseFragment {
 	        String version = "v"+MiscUtils.getAppVersion(hostActivity);
 	        ((TextView) contentView.findViewById( R.id.version_name )).setText(version);
 			
-			silkPainter.setDrawMode(false);
+			silkPainter.setActive(false);
 	    	
 	    	final TextView loadingText = (TextView) contentView.findViewById( R.id.loading_text );		        
 	    	if (!splashTapped) {
@@ -373,7 +385,7 @@ public class MainSilkFragment extends BaseFragment {
 	    	
 	    	drawView.setOnTouchListener(new OverlayTouchListener(this));
 		
-		silks.controller.addListener(new DeferredCheckTask(this));
+		silks.controller.setCallback(new DeferredCheckTask(this));
 	        
 		} else if (firstLaunch) {
 			startDrawMode();
@@ -389,7 +401,7 @@ public class MainSilkFragment extends BaseFragment {
 	        
 		Log.d("exception", "hasIntent = "+hasIntent);
 		viewCreated = true;
-		if (pendingRestore && !silks.controller.playing && silkMode == SilkMode.PLAY) {
+		if (pendingRestore && !silks.controller.paused && silkMode == SilkMode.PLAY) {
 			postPlayView = createPostPlayView();
 			postPlayView.startAnimation(createFadeAnimation(null, R.anim.alpha_fade_in));
 			mainLayout.addView(postPlayView);
@@ -445,7 +457,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 
 	public void startDrawMode() {
-		silks.renderer.setDrawingEnabled(true);
+		silks.renderer.setRunning(true);
 		((ViewGroup) contentView).removeView(contentView.findViewById( R.id.splash_elements_layout ));
 		
 		if (loadingDialog != null) {
@@ -468,14 +480,14 @@ public class MainSilkFragment extends BaseFragment {
 	protected void showLoadingDialog() {
     	// tipPosition must already be a valid index into splashTips. Its initial -1 would throw
     	// here, which is why createView picks a random position before calling this.
-    	silkActivity.getBackgroundManager().loadBackground(String.valueOf(splashTips[tipPosition].index), this.orientation);
-		silks.renderer.reset();
+    	silkActivity.getBackgroundManager().applyTextureRotated(String.valueOf(splashTips[tipPosition].index), this.orientation);
+		silks.renderer.clearCurrentLayer();
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(hostActivity);
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(true);
 			loadingDialog.setOnCancelListener(new CancelListener(this));
-			((LoadingDialog) loadingDialog).setCancelAction(new SetupRunnable(this));		
+			((LoadingDialog) loadingDialog).setCancelAction(new ViewRefreshRunnable(this));		
 		}
 		loadingDialog.show();
 		
@@ -506,7 +518,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
 	private void goBack() {
-		silkActivity.showScreen(silkActivity.homeScreen);
+		silkActivity.showFragment(silkActivity.mainFragment);
 	}
 	
 	public static String memoryInfo() {
@@ -539,10 +551,10 @@ public class MainSilkFragment extends BaseFragment {
 	    return bitmap.getByteCount();
 	}
 
-	private void redeemPromo(Context context) {
+	void redeemPromo(Context context) {
 		
         PromocodeManager promoManager = new PromocodeManager(mainLayout);
-        promoManager.showDialog(this.context, new PromocodeResultRunnable(this, context), new PromocodeResultCallback(this, context));
+        promoManager.showDialog(this.context, new ShowProgressDialogRunnable(this, context), new PromocodeResultCallback(this, context));
    }
 	
     protected void resetMultibrush() {
@@ -587,7 +599,7 @@ public class MainSilkFragment extends BaseFragment {
     		prefsEditor.commit();
     	}
     	
-    	// Clears promo_time only when the full set is enabled, so the three-day expiry in initAll
+    	// Clears promo_time only when the full set is enabled, so the promo expiry in initAll
     	// no longer applies to it.
     	if (prefs.getLong("promo_time", 0) != 0 && effectType.equals("brush_effects_full")) {
 			prefs.edit().putLong("promo_time",0L).commit();
@@ -599,26 +611,26 @@ public class MainSilkFragment extends BaseFragment {
     protected void setupIntentChooser() {
     	intentChooser = new IntentChooserCustomManipulator(hostActivity, silks, mainLayout, prefs);
     	drawerReady = true;
-    	silks.controller.addListener(new MainFragmentListener(this));
+    	silks.controller.setListener(new MainFragmentListener(this));
     }
     
     IntentChooserCustomManipulator intentChooser;
     
     protected void clearDocument() {
-        silks.getState().clear();
+        silks.resetRenderer();
     }
 
     @Override
     protected void registerMenuElements() {
     	super.registerMenuElements();
     	
-   	 	TrackRegistry.tracksByName.put("clear", new ActionItem(R.string.clear, R.drawable.content_discard, new ClearRunnable(this), true));
+   	 	TrackRegistry.tracksByName.put("clear", new ActionItem(R.string.clear, R.drawable.content_discard, new FragmentCleanupTask(this), true));
    	 	TrackRegistry.tracksByName.put("back", new ActionItem(R.string.back, R.drawable.navigation_back, new FinishActivityRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("choose_color", new ActionItem(R.string.choose_color, R.drawable.choose_color_bg, new OnLoadRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("undo", new ActionItem(R.string.undo, R.drawable.content_undo, new EngineStepRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("share", new ActionItem(R.string.share, R.drawable.social_share_v, new FadeOutRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("dots", new ActionItem(R.string.more, R.drawable.dots, null, true));
-   	 	TrackRegistry.tracksByName.put("change_orientation", new ActionItem(R.string.change_orientation_landscape, R.drawable.rotation, new ChangeOrientationRunnable(this), false));
+   	 	TrackRegistry.tracksByName.put("change_orientation", new ActionItem(R.string.change_orientation_landscape, R.drawable.rotation, new SetupRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("default_scale", new ActionItem(R.string.set_default_scale, R.drawable.default_scale, new RefreshControllerRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("set_wallpaper", new ActionItem(R.string.set_wallpaper, R.drawable.content_picture, new ApplyRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("picture", new ActionItem(R.string.picture, R.drawable.choose_backing_icon, new DispatchRunnable(this), false));
@@ -641,9 +653,9 @@ public class MainSilkFragment extends BaseFragment {
     	
     }
     
-    private void signInCrystals() {
+    void signInCrystals() {
 		Analytics.getInstance().trackAction(getString(R.string.ga_action_crystals_account));
-		silkActivity.openCrystalsAccount();
+		silkActivity.showFragment(silkActivity.settingsFragment);
 	}
     
     final void onMoreBrushesClick() {
@@ -656,9 +668,9 @@ public class MainSilkFragment extends BaseFragment {
     	// the next element and play.
     	if (!multiBrushController.isMultibrushUsed()) {    		
     		multiBrushController.setMultibrushUsed(true);   
-    		if (silks.controller.playing)
+    		if (silks.controller.paused)
     			pendingRestore = true;
-    		PeriodicFlipper reload = new PeriodicFlipper(silkActivity, handler, silkActivity.offerContainer);
+    		PeriodicFlipper reload = new PeriodicFlipper(silkActivity, handler, silkActivity.multiBrushSettingsFragment);
     		reload.start();
     		Analytics.getInstance().trackAction(getString(R.string.ga_action_multibrush_click_actionbar_ad));
     	} else {
@@ -670,20 +682,20 @@ public class MainSilkFragment extends BaseFragment {
     	multiBrushController.selectNext();
     	updateSilkCount();	
     	updateMoreBrushesIcon();
-    	if (!silks.controller.playing) {
+    	if (!silks.controller.paused) {
     		startPlayback(false);
     	}
 	}
     
     private void updateSilkCount() {
     	MultiBrushControllerSingleton.SilkCountElement selectedElement = multiBrushController.getSelectedElement();
-    	silks.controller.setCrystalCount(selectedElement.silkCount);
+    	silks.controller.setSpeed(selectedElement.silkCount);
 	}
 
     final void updateMoreBrushesIcon() {
 		MultiBrushControllerSingleton.SilkCountElement selectedElement = multiBrushController.getSelectedElement();
 		
-    	silks.getDocument().setSelectedElement(selectedElement);
+    	silks.getCurrentTracks().setSilkCount(selectedElement);
     	RelativeLayout moreBrushesView = menuViews.get("more_brushes");
     	if (moreBrushesView != null) {
     		ImageView icon = (ImageView) moreBrushesView.findViewById(R.id.image);
@@ -692,7 +704,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 
 	final void confirmOrientationChange() {
-		if (silks.controller.history.isEmpty()) {
+		if (silks.controller.recordedHistory.isEmpty()) {
 			toggleOrientation();
 		} else {
 			new AlertDialog.Builder(context)
@@ -727,27 +739,27 @@ public class MainSilkFragment extends BaseFragment {
             pendingPlay = false;
         	if (!drawMode) {
         		drawMode = true;
-        		pendingCallback = new ReplayClickListener(this);
+        		pendingCallback = new DrawModeResetTask(this);
         		dismissLoading();
         		
         	} else {
         	    setMode(SilkMode.DRAW);
         	    setSplashCallback(null, null);
         		prepareDrawing();
-        		selectColor(silks.getState().currentColor);
+        		selectColor(silks.getState().color);
         		silkActivity.getBackgroundManager().reset();
         		resumeTrack = false;
         	}
         } else {
         	// With drawn history and a changed or missing draw document, the user must confirm
         	// before the edit is lost; the controller is marked interrupted meanwhile.
-        	if (!silks.controller.history.isEmpty()) {
-        		if  (silks.drawTracks == null || silks.drawTracks.changed) {
-        			silks.controller.interrupted = true;
+        	if (!silks.controller.recordedHistory.isEmpty()) {
+        		if  (silks.drawTracks == null || silks.drawTracks.available) {
+        			silks.controller.drained = true;
         			new AlertDialog.Builder(context)
         			.setTitle(R.string.edit_track_lost_affirmation_title)
         			.setMessage(R.string.edit_track_lost_affirmation)
-        			.setPositiveButton(android.R.string.yes, new DrawModeDialogListener(this)).setNegativeButton(android.R.string.no, new DrawModeResetTask(this)).show();
+        			.setPositiveButton(android.R.string.yes, new DrawModeDialogListener(this)).setNegativeButton(android.R.string.no, new EmptyDialogListener(this)).show();
         		} else {
         			
         			if (!drawMode) {
@@ -784,7 +796,7 @@ public class MainSilkFragment extends BaseFragment {
     
     final void dismissLoading() {
     	if (resumeTrack) { 
-			new SlideOnceTransition(silkActivity, handler, this).show(silkActivity.galleryManager.getCurrentPage());
+			new SlideOnceTransition(silkActivity, handler, this).start();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         }
@@ -792,12 +804,12 @@ public class MainSilkFragment extends BaseFragment {
     }
     
     final void prepareDrawing() {
-    	silks.controller.interrupted = true;
+    	silks.controller.drained = true;
     	silks.controller.stop();
     }
 
     final void clearTextures() {
-    	silks.textureCache.clear();
+    	silkActivity.getBackgroundManager().clearDrawable();
     }
     
     public void exitPlayMode() {
@@ -814,9 +826,9 @@ public class MainSilkFragment extends BaseFragment {
             pendingRestore = false;
         }
 
-        silks.finishPlayback();
+        silks.flushController();
 
-        silks.renderer.requestRender();
+        silks.renderer.getLayerManager().scheduleRedraw();
 
         if (restoreDrawing) {
             silks.renderer.setMode(SilkMode.PLAY);
@@ -831,36 +843,36 @@ public class MainSilkFragment extends BaseFragment {
         	drawMode = true;
         	// drawMode was just forced true, so the restoreTrack branch below is not reached
         	// through this path.
-        	silks.renderer.setActive(false);
+        	silks.renderer.setRunning(false);
         }
         // With no track task running, the controller is finished and the drawing is restored.
         // Otherwise the running task is cancelled below.
         if (trackTask == null) {
-        	silks.controller.finish();
+        	silks.controller.finished = true;
         	if (!drawMode) {
-        		silks.controller.restoreTrack();
+        		silks.controller.applyPlayState();
         	} else {
-        		silks.controller.restoreDrawing();
+        		silks.controller.resumePlayback();
         	}
         }
-        silks.controller.setOnPlayFinished((Runnable) null);
+        silks.controller.setCallback((Runnable) null);
         if (trackTask != null) {
-        	show2(false);
-        	silks.loading = false;
+        	scheduleMenuReload(false);
+        	silks.taskEnabled = false;
         	trackTask.cancel(false);
         }
         
         setPlayRequested(false);
 		setSplashCallback(null, null);
 		
-		// Reads recentColors.get(0), so the list must not be empty.
-		selectColor(silks.getState().recentColors.get(0));
+		// Reads colors.get(0), so the list must not be empty.
+		selectColor(silks.getState().colors.get(0));
 		
 		// resumeTrack is true only for playback started from an intent; the slide transition is
 		// shown once, and then the flag is cleared.
 		if (resumeTrack) {
-			drawView.pauseDrawing();
-			new SlideOnceTransition(silkActivity, this.handler, this).show();
+			drawView.stopDrawing();
+			new SlideOnceTransition(silkActivity, this.handler, this).start();
            	resumeTrack = false;
         }
 		Log.d("Exception", "exec time="+(System.currentTimeMillis() - execTime));
@@ -870,19 +882,19 @@ public class MainSilkFragment extends BaseFragment {
     	backEnabled = false;
     	if (start) {
     		loadTrackInfo(null);
-    		silks.textureCache.restore();
-    		silks.controller.setHistory(silks.controller.history);
+    		silkActivity.getBackgroundManager().applyAsync(true, getActivity().getResources().getConfiguration().orientation, 0);
+    		silks.controller.buildStrokeQueue(silks.controller.recordedHistory);
     	}
     	setMode(SilkMode.PLAY);
-		silks.renderer.reset();
-		silks.renderer.requestRender();
-		silks.renderer.rewind();
+		silks.renderer.clearCurrentLayer();
+		silks.renderer.getLayerManager().scheduleRedraw();
+		silks.renderer.clearStrokes();
 		
-		silks.controller.play();
+		silks.controller.startPlayback();
 		 
 		// setMode is called again after play() and once more after a delay, so the mode is PLAY
 		// even if something switched it in between.
-		this.handler.postDelayed(new ModeRestoreRunnable(this), 1000);
+		this.handler.postDelayed(new PlayModeSetTask(this), 1000);
 		setMode(SilkMode.PLAY);
 		     
 	        setMenuVisible(true, new String[] {"play_or_pause"});
@@ -899,7 +911,7 @@ public class MainSilkFragment extends BaseFragment {
 	    // Only a fresh start arms pendingPlay and the progress callback; resuming the multibrush
 	    // preview does not.
 	    if (start) {
-	    	setSplashCallback(null, new ProgressForwardingListener(this));
+	    	setSplashCallback(null, new ProgressStartTask(this));
 			pendingPlay = true;
 	    }
     }
@@ -912,11 +924,11 @@ public class MainSilkFragment extends BaseFragment {
 		playedTrack = (trackEntity == null) ? null: InfoAboutTracks.getInstance().getTrackByName(trackEntity.file.substring(0, trackEntity.file.lastIndexOf(".")));
 	}
     
-	private void setSplashCallback(Runnable r1, Runnable r2) {
+	void setSplashCallback(Runnable r1, Runnable r2) {
 		onPlayDone = r2;
 		// The finish callback is always a DelayedRunTask, even when r1 is null, while r2 is stored
 		// for stopPlayback to run.
-		silks.controller.setOnPlayFinished(new DelayedRunTask(this, r1));
+		silks.controller.setCallback(new DelayedRunTask(this, r1));
 	}
     
 	@Override
@@ -959,9 +971,9 @@ public class MainSilkFragment extends BaseFragment {
 		
 		// A downloaded track offers a like button only if not yet voted; any other track offers
 		// edit instead.
-		if (silks.getDocument().currentTrack != null && silks.getDocument().currentTrack.own == InfoAboutTracks.OwnTrack.DOWNLOADED) {
+		if (silks.getCurrentTracks().aboutOneTrack != null && silks.getCurrentTracks().aboutOneTrack.own == InfoAboutTracks.OwnTrack.DOWNLOADED) {
 			
-			if (silks.getDocument().currentTrack.userVote == 0) {
+			if (silks.getCurrentTracks().aboutOneTrack.userVote == 0) {
 				layoutAnother.setVisibility(View.VISIBLE);
 				imageViewAnother.setBackgroundResource(R.drawable.sp_like_no_dark);
 				imageViewAnother.setOnClickListener(new LikeClickListener(this, imageViewAnother));
@@ -974,7 +986,7 @@ public class MainSilkFragment extends BaseFragment {
 		
 			imageViewAnother.setOnClickListener(new FadeOutAndResetClickListener(this));
 		}
-		postPlayLayoutView.findViewById(R.id.image_share).setOnClickListener(new ShareClickListener(this));	
+		postPlayLayoutView.findViewById(R.id.image_share).setOnClickListener(new PlayClickListener(this));	
 		
 		LinearLayout llLayout = new LinearLayout(silkActivity);
 		LinearLayout.LayoutParams llLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -993,7 +1005,7 @@ public class MainSilkFragment extends BaseFragment {
 
 	final void refreshClearUndo() {
 		
-		setMenuEnabled(!silks.controller.history.isEmpty());
+		setMenuEnabled(!silks.controller.recordedHistory.isEmpty());
 	}
 
 	final void refreshPlayedTrackMenu() {
@@ -1026,11 +1038,11 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
 	final void openCharacterPanel() {
-		silkActivity.showScreen(silkActivity.characterScreen);
+		silkActivity.showFragment(silkActivity.wallpapersFragment);
 	}
 	
 	final void toggleExtraMode() {
-		silks.controller.setPlaying(!silks.controller.playing);
+		silks.controller.setPaused(!silks.controller.paused);
 		updatePlayPauseIcon();
 	}
 
@@ -1039,7 +1051,7 @@ public class MainSilkFragment extends BaseFragment {
     	
 		if (playIcon != null) {
         	ImageView icon = (ImageView) playIcon.findViewById(R.id.image);
-			if (silks.controller.playing) {
+			if (silks.controller.paused) {
         		icon.setImageResource(R.drawable.pause_track);
         	} else {
         		icon.setImageResource(R.drawable.play_track);
@@ -1051,9 +1063,9 @@ public class MainSilkFragment extends BaseFragment {
 	public void setupPopupItems(DrawerLayout drawerLayout2, ListView drawerList2) {
 		this.drawerLayout = drawerLayout2;
 		this.drawerList = drawerList2;
-  		 DrawerMenuAdapter itemAdapter = new DrawerMenuAdapter(context, silkActivity, this.menuItems, new DrawerItemClickRunnable(this));
+  		 ActionListAdapter itemAdapter = new ActionListAdapter(context, silkActivity, this.menuItems, new ApplyRunnable2(this));
     	  
-    	  hostActivity.runOnUiThread(new ChooserLayoutListener(this, itemAdapter));
+    	  hostActivity.runOnUiThread(new AdapterSetTask(this, itemAdapter));
 	}
 
 	public void voteTrack(AboutOneTrack item, Runnable callback) {
@@ -1084,7 +1096,7 @@ public class MainSilkFragment extends BaseFragment {
         		}
 	    		
 	    		if (colorPanel == null) {
-		    		colorPanel = silkActivity.actionBarElements.createColorPanel((Runnable) null);
+		    		colorPanel = silkActivity.actionBarElements.addImageItem((Runnable) null);
 	    		}
 		    	
 		    	if (colorButton == null) { 
@@ -1102,7 +1114,7 @@ public class MainSilkFragment extends BaseFragment {
 		    	// up. Adding it again would give a view a second parent.
 		    	if (colorSwatch == null) { 
 	        	colorSwatch = (ImageView) colorPanel.findViewById(R.id.image);
-	        	colorSwatch.setColorFilter(new LightingColorFilter(0, silks.getState().getColor()));
+	        	colorSwatch.setColorFilter(new LightingColorFilter(0, silks.getState().getColor2()));
 		    	colorPanel.addView(colorButton);
 		    	}
 
@@ -1110,7 +1122,7 @@ public class MainSilkFragment extends BaseFragment {
 		    	String brushType = prefs.getString("current_brush", null);
 		    	
 		    	if (brushType != null) {
-		    		silks.renderer.getBrushSettings().setBrush(brushType);
+		    		silks.getState().setBrushByName(brushType);
 		    		updateBrushFromName(brushType);
 		    	}		
 		    	
@@ -1127,11 +1139,11 @@ public class MainSilkFragment extends BaseFragment {
         		// The arrow is built by the action bar but is never put into menuViews, so lookups
         		// by this key return null.
         		if (key.equals("menu_element_icon_arrow")) {
-        			silkActivity.actionBarElements.createMenuArrow(item.icon, item.action, item.inActionBar);
+        			silkActivity.actionBarElements.addArrowItem(item.secondValue, item.action, item.enabled);
 	        	} else {
-    	        	RelativeLayout actionItemView = silkActivity.actionBarElements.createActionItem(item.icon, item.action, item.inActionBar);
+    	        	RelativeLayout actionItemView = silkActivity.actionBarElements.addIconItem(item.secondValue, item.action, item.enabled);
     	        	if (key.equals("undo")) {
-    	        		silks.renderer.getUndoStack().setListener(new BrushFromTrackRunnable(this, actionItemView));
+    	        		silks.renderer.getLayerManager().setListener(new LayoutVisibilityListener(this, actionItemView));
     	        	}
     	        	if (key.equals("play_track_replay")) {
     	        		actionItemView.setVisibility(View.GONE);
@@ -1143,7 +1155,7 @@ public class MainSilkFragment extends BaseFragment {
 		
 		// Notified after the undo listener is installed, so the undo item reflects the current
 		// stack at once.
-		silks.renderer.getUndoStack().notifyChanged();
+		silks.renderer.getLayerManager().scheduleRedraw();
 		
 		if (updateBrushEffects) {
 			setupDefaultScaleMenu();
@@ -1155,7 +1167,7 @@ public class MainSilkFragment extends BaseFragment {
 		RelativeLayout defaultScaleView = menuViews.get("default_scale");
 		if (defaultScaleView != null) {
 			defaultScaleView.setVisibility(View.GONE);
-			drawView.setOnDefaultScaleSet(new DefaultScaleListener(this, defaultScaleView));
+			drawView.setOnDefaultScaleSet(new LayoutVisibilityDispatcher(this, defaultScaleView));
 		}
 	}
 
@@ -1192,7 +1204,7 @@ public class MainSilkFragment extends BaseFragment {
 	    	// keys.
 	    	if (actionItem != null) {
 			DrawerMenuItem item  = 
-					new DrawerMenuItem(context.getString(actionItem.title), context.getResources().getDrawable(actionItem.icon), actionItem.action);
+					new DrawerMenuItem(context.getString(actionItem.intValue), context.getResources().getDrawable(actionItem.secondValue), actionItem.action);
 			if (key.equals("set_wallpaper")) {
 				item.setSelectable(false);
 			}
@@ -1216,7 +1228,7 @@ public class MainSilkFragment extends BaseFragment {
 			menuItems.add(item);
 	    	}
 		}
-		view.setOnClickListener(new MultiBrushClickListener(this));
+		view.setOnClickListener(new WillNotDrawClickListener(this));
 		this.rootView = view;
 	}
 
@@ -1225,10 +1237,10 @@ public class MainSilkFragment extends BaseFragment {
 		// A second call while armed cancels the pending reset and restores drawing at once. The
 		// first call arms it and schedules the reset after 1.5 s and an animation after 3 s.
 		if (exitArmed) {
-            silks.renderer.queueEvent(new ResetFlagTask(this));
-            silks.renderer.requestRender();
+            handler.post(new ResetFlagTask(this));
+            silks.renderer.getLayerManager().scheduleRedraw();
             setMode(SilkMode.DRAW);
-            silks.restore();
+            silks.restoreDefault();
             exitArmed = false;
             handler.removeCallbacks(resetRunnable);
         } else {
@@ -1245,7 +1257,7 @@ public class MainSilkFragment extends BaseFragment {
     	if (drawView != null) {
     		drawView.setWillNotDraw(true);
         	drawViewDirty = false;
-        	drawView.resumeDrawing();
+        	drawView.startDrawing();
     	}
     }
 
@@ -1255,7 +1267,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 
 	protected void openSettings() {
-		silkActivity.showScreen(silkActivity.settingsScreen);
+		silkActivity.showFragment(silkActivity.settingsFragment);
 	}
 	
 	
@@ -1263,15 +1275,15 @@ public class MainSilkFragment extends BaseFragment {
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity())
 		.setTitle(hostActivity.getResources().getString(R.string.set_wallpaper)+"?")
 		.setMessage(R.string.set_wallpaper_dialog_message)
-		.setPositiveButton(android.R.string.yes, new RefreshRunnable2(this))
-		.setNegativeButton(android.R.string.no, new WallpaperCancelListener(this))
+		.setPositiveButton(android.R.string.yes, new CropImageListener(this))
+		.setNegativeButton(android.R.string.no, new EmptyDismissListener(this))
 		        .create();
 		    
 		    dialog.show();
 	}
 
 	protected void setColorButtonEnabled(boolean pressed, boolean allowed) {
-		silkActivity.setMenuShown(allowed);
+		silkActivity.refreshActionBar(allowed);
 	}
 
 	public enum PlaceBillingInApp {
@@ -1302,8 +1314,8 @@ public class MainSilkFragment extends BaseFragment {
 			 // Surface rotations run 0 to 3 and Java's % keeps the sign of the left operand, so
 			 // the angle can be negative. Going from rotation 0 to 1 gives -1 % 4 * 90 = -90;
 			 // going from 3 to 0 gives 3 * 90 = 270.
-			 silks.onRotation(display.getWidth(), display.getHeight(), (lastRotation - currentRotation) % 4 * 90, newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
-			 drawView.resetView();
+			 silks.resize(display.getWidth(), display.getHeight(), (lastRotation - currentRotation) % 4 * 90, newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+			 drawView.resetScale();
 			 lastRotation = currentRotation;
 			 // The color button and menu are refreshed after rotation only outside the splash.
 			 if (!startedFromSplash) {
@@ -1317,8 +1329,8 @@ public class MainSilkFragment extends BaseFragment {
 		
 		// The background is reapplied for the new orientation unless the manager is locked or the
 		// splash is up.
-		if (!silkActivity.getBackgroundManager().locked && !startedFromSplash) {
-			silkActivity.getBackgroundManager().apply(true, getActivity().getResources().getConfiguration().orientation, 0);
+		if (!silkActivity.getBackgroundManager().active && !startedFromSplash) {
+			silkActivity.getBackgroundManager().applyAsync(true, getActivity().getResources().getConfiguration().orientation, 0);
 		}
 	}
 
@@ -1326,24 +1338,24 @@ public class MainSilkFragment extends BaseFragment {
 		// Hidden items use GONE, so the action bar closes up around them. The change runs on the
 		// UI thread in call order.
 		int visibility = show ? View.VISIBLE : View.GONE;
-		hostActivity.runOnUiThread(new MenuVisibilityRunnable(this, keys, visibility));
+		hostActivity.runOnUiThread(new VisibilityForKeysTask(this, keys, visibility));
 	}
 
 	protected void setupIntentChooserPlay() {
 		
 		if (resumeTrack) {
-			intentChooser.show(playedTrack);
+			intentChooser.showTrackChooser(playedTrack);
 		} else {
-			intentChooser.show();
+			intentChooser.showShareChooser();
 		}
 	}
 	
 	final void changeOrientationFromPopup() {
 		if (silkMode != SilkMode.PLAY) {
-			  // Reads recentColors entries 0 to 5, so the list must hold at least six colors.
-			  int[] colorArray = { silks.getState().recentColors.get(0), silks.getState().recentColors.get(1), silks.getState().recentColors.get(2), silks.getState().recentColors.get(3), silks.getState().recentColors.get(4), silks.getState().recentColors.get(5)};
-				drawView.pauseDrawing();
-				ChoosingPopupWindowFactory.showColorPicker(context, mainLayout, colorArray, new ProgressListener(this), new ColorPickerDismissListener(this));
+			  // Reads colors entries 0 to 5, so the list must hold at least six colors.
+			  int[] colorArray = { silks.getState().colors.get(0), silks.getState().colors.get(1), silks.getState().colors.get(2), silks.getState().colors.get(3), silks.getState().colors.get(4), silks.getState().colors.get(5)};
+				drawView.stopDrawing();
+				ChoosingPopupWindowFactory.showColorPicker(context, mainLayout, colorArray, new ProgressListener(this), new HideOverlayTask(this));
 		}
 	}
 
@@ -1353,10 +1365,10 @@ public class MainSilkFragment extends BaseFragment {
 			colorSwatch.setColorFilter(new LightingColorFilter(0, color));
 		}
 		silks.getState().setColor(color);
-		silks.getState().currentColor = color;
+		silks.getState().color = color;
 		// Every color change also records the current brush index as a SET_BRUSH action in the
 		// controller's history.
-		silks.controller.addAction(RecordType.SET_BRUSH, Integer.valueOf(silks.renderer.getCurrentBrush().getIndex()));
+		silks.controller.recordAction(RecordType.SET_BRUSH, Integer.valueOf(silks.renderer.getBrush().getPriority()));
 	}
 	
 	protected void selectColor(int color) {
@@ -1373,26 +1385,26 @@ public class MainSilkFragment extends BaseFragment {
 			colorSwatch.setColorFilter(new LightingColorFilter(0, color));
 		
 			silks.getState().setColor(color);
-			silks.getState().currentColor = color;
+			silks.getState().color = color;
 			
 			// The old entry is removed first so that a color appears only once and moves to the
 			// front. remove is called with an int, so it removes by position, not by value.
-			if (silks.getState().recentColors.contains(color)) {
-				int index = silks.getState().recentColors.indexOf(color);
-				silks.getState().recentColors.remove(index);			
+			if (silks.getState().colors.contains(color)) {
+				int index = silks.getState().colors.indexOf(color);
+				silks.getState().colors.remove(index);			
 			}
 			
-			silks.getState().recentColors.add(0, Integer.valueOf(color));
+			silks.getState().colors.add(0, Integer.valueOf(color));
 			saveRecentColors();
 		}
 		
 	}
 
 	protected void saveRecentColors() {
-		// Writes exactly COLOR_KEYS.length entries, so recentColors must hold at least that many.
+		// Writes exactly COLOR_KEYS.length entries, so colors must hold at least that many.
 		for(int i=0;i<SilkState.COLOR_KEYS.length;i++) {
 			String colorName = SilkState.COLOR_KEYS[i];
-			prefsEditor.putInt(colorName, silks.getState().recentColors.get(i));
+			prefsEditor.putInt(colorName, silks.getState().colors.get(i));
 		}
 		
 		prefsEditor.commit();
@@ -1401,7 +1413,7 @@ public class MainSilkFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		drawView.pauseDrawing();
+		drawView.stopDrawing();
 	    SoundPlayer.stopAll();
 	    ServiceLocator.getInstance().unregister(this);
 	    hasIntent = false;
@@ -1413,12 +1425,12 @@ public class MainSilkFragment extends BaseFragment {
 		 super.onResume();
 		 
 		 Analytics.getInstance().trackScreen(context.getString(R.string.ga_screen_main_silk_fragment_screen));
-		 drawView.resumeDrawing();
+		 drawView.startDrawing();
 		 ServiceLocator.getInstance().register(this);
 		 // resumeEnabled false skips reactivating the renderer for a single resume and then resets
 		 // itself.
 		 if (resumeEnabled) {
-             silks.renderer.setActive(true);
+             silks.renderer.setRunning(true);
          } else {
          	resumeEnabled = true;
          }
@@ -1426,7 +1438,7 @@ public class MainSilkFragment extends BaseFragment {
 		 // The saved texture is applied once and then removed. It is skipped when a track has been
 		 // requested to play, since playback loads its own background.
 		 if (!playRequested && prefs.getString("restore_texture", null) != null) {
-  	    		silkActivity.getBackgroundManager().loadBackground(prefs.getString("restore_texture", null), 
+  	    		silkActivity.getBackgroundManager().applyTexture(prefs.getString("restore_texture", null), 
 						Boolean.valueOf(true),
 						hostActivity.getResources().getConfiguration().orientation);
   	    		prefsEditor.remove("restore_texture").commit();
@@ -1438,23 +1450,23 @@ public class MainSilkFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onScreenHidden() {
+		public void releaseViews() {
 			drawView.setWillNotDraw(false);
 			setState(StateOfFragment.DETACHED);
 		}
 
 		@Override
-		protected void onScreenShown() {
+		protected void onAnimationEnd() {
 			// The renderer is started on the first show only; later shows rely on onResume.
 			if (firstLaunch) {
-				silks.renderer.setActive(true);
+				silks.renderer.setRunning(true);
 				firstLaunch = false;
 			}
 			if (drawView != null) {
 				setState(StateOfFragment.ATTACHED);
 				drawView.setWillNotDraw(true);
 				drawViewDirty = false;
-				drawView.resumeDrawing();
+				drawView.startDrawing();
 			}
 			// The deferred action runs once and is cleared, so showing the screen again does not
 			// repeat it.
@@ -1465,21 +1477,21 @@ public class MainSilkFragment extends BaseFragment {
 		}
 
 		private void playTrack(TrackEntity trackEntity, boolean updateBrush) {
-			multiBrushController.setSelectedElement(silks.getDocument().selectedElement);
+			multiBrushController.setSelectedElement(silks.getCurrentTracks().silkCount);
 			updateSilkCount();
 			loadTrackInfo(trackEntity);
 			loadingDialog = new LoadingDialog(context);
 			loadingDialog.show();
-			loadingDialog.setOnDismissListener(new LoadingDismissListener(this));
+			loadingDialog.setOnDismissListener(new DismissRefreshListener(this));
 			pendingPlay = false;
 			if (switchToDraw(SilkMode.PLAY, false, updateBrush)) {
-				show2(true);
+				scheduleMenuReload(true);
 			} else {
 				refreshClearUndo();
 				refreshPlayedTrackMenu();
 				refreshLikeAndPlayIcons();
 			}
-			TrackLoadedCallback callback = new TrackLoadedCallback(this);
+			FragmentResumeTask callback = new FragmentResumeTask(this);
 			// trackEntity.file must contain a '.'. Without one, lastIndexOf gives -1 and substring
 			// throws.
 			String name = trackEntity.file.substring(0, trackEntity.file.lastIndexOf('.'));
@@ -1492,12 +1504,12 @@ public class MainSilkFragment extends BaseFragment {
 			// A numeric base name such as "42" is parsed as an id and always read from tracksDir.
 			// A non-numeric name is read from downloadedTracksDir only if InfoAboutTracks knows
 			// it; otherwise it is read from tracksDir.
-			File file = id == -1L && InfoAboutTracks.getInstance().isKnownTrack(name)
-					? new File(Meta.downloadedTracksDir, trackEntity.file)
+			File file = id == -1L && InfoAboutTracks.getInstance().hasLocalTrack(name)
+					? new File(Meta.offlineTracksDir, trackEntity.file)
 					: new File(Meta.tracksDir, trackEntity.file);
 			// Loading starts one second later, after the loading dialog and mode switch above have
 			// been posted.
-			this.handler.postDelayed(new TrackLoadRunnable(this, file, callback), 1000L);
+			this.handler.postDelayed(new FileLoadTask(this, file, callback), 1000L);
 		}
 
 		public void handleIntent(Intent intent) {
@@ -1505,14 +1517,14 @@ public class MainSilkFragment extends BaseFragment {
 				setPlayRequested(true);
 				TrackEntity trackEntity = (TrackEntity) intent.getSerializableExtra("play_track");
 				if (intent.getIntExtra("update_params", 0) != 0) {
-					silks.updateParams(intent.getIntExtra("update_params", 0), SilkMode.PLAY);
+					silks.setTrackById(intent.getIntExtra("update_params", 0), SilkMode.PLAY);
 				}
 				setMenuVisible(true, new String[] {"play_or_pause"});
 				if (trackEntity != null) {
 					drawMode = false;
 					playTrack(trackEntity, false);
 					resumeTrack = true;
-					setSplashCallback(null, new PlaybackFinishedRunnable(this));
+					setSplashCallback(null, new DrawModeSetTask(this));
 				}
 				hasIntent = false;
 			}
@@ -1542,13 +1554,13 @@ public class MainSilkFragment extends BaseFragment {
 				silkMode = mode;
 				if (mode == SilkMode.PLAY) {
 					// The view is reset only when entering PLAY.
-					drawView.resetView();
+					drawView.resetScale();
 				}
-				silkPainter.setDrawMode(mode == SilkMode.DRAW);
+				silkPainter.setActive(mode == SilkMode.DRAW);
 				setContentShown(updateBrush);
 				silks.setMode(mode);
 				if (refresh) {
-					show2(updateBrush);
+					scheduleMenuReload(updateBrush);
 				}
 			} else {
 				changed = false;
@@ -1559,7 +1571,7 @@ public class MainSilkFragment extends BaseFragment {
 		@Override
 		public void setContentShown(boolean contentShown) {
 	        if (contentShown) {
-	        	hostActivity.runOnUiThread(new BlackBackgroundRunnable(this));
+	        	hostActivity.runOnUiThread(new StartAnimationRunnable(this));
 	        } else {
 	            if (silkActivity.actionBarView != null) {
 	            	silkActivity.actionBarView.setVisibility(View.GONE);
@@ -1597,17 +1609,17 @@ public class MainSilkFragment extends BaseFragment {
 	    }
 	    
 	    @Override
-	    public void show2(boolean updateBrushNow) {
+	    public void scheduleMenuReload(boolean updateBrushNow) {
 			show2(updateBrushNow, true);    
 	    }
 	    
 		public void show2(boolean updateBrushNow, boolean updateBrush) {
 			if  (updateBrush) {
-				multiBrushController.setSelectedElement(silks.getDocument().selectedElement);
+				multiBrushController.setSelectedElement(silks.getCurrentTracks().silkCount);
 				updateSilkCount();
 			}
 		    if (updateBrushNow) {
-				PanelRefreshRunnable run = new PanelRefreshRunnable(this, updateBrush);
+				ModeRestoreRunnable run = new ModeRestoreRunnable(this, updateBrush);
 				long timeSinceAnim = System.currentTimeMillis() - lastAnimTime;
 				// Panel refreshes are kept at least animDuration2 + 200 = 700 ms apart. If the
 				// last one ran 300 ms ago, this one is delayed 400 ms, and lastAnimTime is set to
@@ -1636,7 +1648,7 @@ public class MainSilkFragment extends BaseFragment {
 			}
 		      
 		    // With zero crystals, the OK, clear and undo items are hidden.
-		    if (silks.controller.getCrystalCount() != 0) {
+		    if (silks.controller.speed != 0) {
 		     setMenuEnabled(true);
 		    } else {
 		     setMenuEnabled(false);
@@ -1645,7 +1657,7 @@ public class MainSilkFragment extends BaseFragment {
 		    // Playback keeps the track's colors; only drawing mode re-applies the newest recent
 		    // color.
 		    if (silkMode != SilkMode.PLAY) {
-		     setColor(silks.getState().recentColors.get(0));
+		     setColor(silks.getState().colors.get(0));
 		    }
 		    
 		}
@@ -1661,7 +1673,7 @@ public class MainSilkFragment extends BaseFragment {
 					// before the listener runs; otherwise the drawer is opened directly.
 					if (silkActivity.lastDrawerOffset == 0 ) {
 						drawView.setWillNotDraw(false);
-						handler.postDelayed(new ColorToastClickListener(this),50);
+						handler.postDelayed(new AdapterRefreshTask(this),50);
 					} else {
 						drawerLayout.openDrawer(drawerList);
 					}
@@ -1700,7 +1712,7 @@ public class MainSilkFragment extends BaseFragment {
 				prefsEditor.commit();
 			}
 			hostActivity.setRequestedOrientation(orientation);
-			landscapeMode = (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			flipTop = (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 
 		@Override
@@ -1708,7 +1720,7 @@ public class MainSilkFragment extends BaseFragment {
 			// While playback is starting, backEnabled is false and back presses are ignored.
 			if (backEnabled) {
 	        	if (postPlayView != null) {
-	        		postPlayView.startAnimation(createFadeAnimation(new PostPlayRemoveTask(this), R.anim.alpha_fade_out));
+	        		postPlayView.startAnimation(createFadeAnimation(new RemoveViewRunnable(this), R.anim.alpha_fade_out));
 	        	}
 	        	if (loadingDialog != null) {
 					loadingDialog.dismiss();
@@ -1735,7 +1747,7 @@ public class MainSilkFragment extends BaseFragment {
 		@Override
 		public void reloadMenu() {
 			setColorButtonEnabled((context.getResources().getConfiguration().orientation == 2), false);	
-			if (silks.controller.getCrystalCount() != 0) {
+			if (silks.controller.speed != 0) {
 				setMenuEnabled(true);
 			} else {
 				setMenuEnabled(false);
@@ -1751,7 +1763,7 @@ public class MainSilkFragment extends BaseFragment {
 		private boolean canFastExit() {		
 			// Exiting without asking is allowed when the document is not marked updated or there
 			// is no drawing history.
-			return (!silks.drawTracks.isUpdated()) || silks.controller.history.isEmpty();
+			return (!silks.drawTracks.isAvailable()) || silks.controller.recordedHistory.isEmpty();
 		}
 		
 		private void handleExit() {
@@ -1770,7 +1782,7 @@ public class MainSilkFragment extends BaseFragment {
 	    	else 
 	    		if (canFastExit()) {
 	    			
-	    			silks.release();
+	    			silks.renderer.getLayerManager().clearHistory();
 	    			
 	    			exitApp();
 	    		} else {
@@ -1788,7 +1800,7 @@ public class MainSilkFragment extends BaseFragment {
 		}
 
 		private void exitToMenu() {
-			silkActivity.showExitScreen();
+			silkActivity.showSecondaryFragment();
 		}
 		
 		private void showCancelPopup() {
@@ -1822,14 +1834,14 @@ public class MainSilkFragment extends BaseFragment {
 		}
 
 		public Bitmap getBitmap() {
-			return silks.createBitmap(silks.getState().getWidth(), silks.getState().getHeight());
+			return silks.renderBitmap(silks.getState().getWidth(), silks.getState().getHeight());
 		}
 		
 		public void saveState() {
 			// Nothing is saved for an empty history, so old document keys in preferences stay as
 			// they were.
-			if (silks.controller.history.records.size() != 0) {  
-				silks.save();				
+			if (silks.controller.recordedHistory.records.size() != 0) {  
+				silks.saveDefaultProject();				
 				saveStateToPrefs();
 	        }
 		}
@@ -1837,16 +1849,16 @@ public class MainSilkFragment extends BaseFragment {
 		public void saveStateToPrefs() {
 			prefsEditor = prefs.edit();
         	
-       	 if (silks.getDocument().playingTrack != null) {
+       	 if (silks.getCurrentTracks().trackName != null) {
        		 prefsEditor.putBoolean("enable_save_button",true).commit();
        		 Log.d("exception", "-----------ENABLED-------------");
        	 }
           	
             // currentTrack is read only when playingTrack is set, so both must be non-null
             // together. initAll reads these keys at the next start.
-            prefsEditor.putInt("name_document", (silks.getDocument().playingTrack != null)?silks.getDocument().currentTrack.uniqueID:0)
-            .putBoolean("updated_document", (silks.getDocument().playingTrack != null)?true: false)
-            .putString("restore_texture", silkActivity.getBackgroundManager().getTextureName())
+            prefsEditor.putInt("name_document", (silks.getCurrentTracks().trackName != null)?silks.getCurrentTracks().aboutOneTrack.uniqueID:0)
+            .putBoolean("updated_document", (silks.getCurrentTracks().trackName != null)?true: false)
+            .putString("restore_texture", silkActivity.getBackgroundManager().getSelectedName())
             .commit();
 		}
 		
@@ -1875,7 +1887,7 @@ public class MainSilkFragment extends BaseFragment {
 		if (this.colorButton != null && this.colorSwatch != null) {
 		if (enabled) {			
 			this.colorButton.setImageResource(R.drawable.choose_color);
-			this.colorSwatch.setColorFilter(new LightingColorFilter(0, silks.getState().getColor()));
+			this.colorSwatch.setColorFilter(new LightingColorFilter(0, silks.getState().getColor2()));
 			this.colorSwatch.setClickable(false);
 			this.colorButton.setClickable(true);
 		} else {
@@ -1884,7 +1896,7 @@ public class MainSilkFragment extends BaseFragment {
 			// dialog instead.
 			this.colorSwatch.setColorFilter(new LightingColorFilter(0, Color.DKGRAY));
 			this.colorButton.setClickable(false);
-			this.colorSwatch.setOnClickListener(new EmptyDialogListener(this));
+			this.colorSwatch.setOnClickListener(new ColorToastClickListener(this));
 		} 
 		}
     }

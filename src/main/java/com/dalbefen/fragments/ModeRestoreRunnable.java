@@ -14,11 +14,11 @@ class ModeRestoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The mode is read before setTouchEnabled, so the branches below follow the mode as it was
+        // The mode is read before setColorButtonEnabled, so the branches below follow the mode as it was
         // on entry.
         SilkMode lastMode = fragment.silkMode;
         // Touch is enabled only when orientation is 0.
-        fragment.setTouchEnabled(fragment.orientation == 0, true);
+        fragment.setColorButtonEnabled(fragment.orientation == 0, true);
         if (reload) {
             fragment.updateMoreBrushesIcon();
         }

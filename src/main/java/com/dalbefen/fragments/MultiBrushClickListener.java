@@ -20,19 +20,19 @@ class MultiBrushClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!owner.owner.multiBrushController.isUnlocked()) {
-            owner.owner.multiBrushController.setUnlocked(true);
+        if (!owner.owner.multiBrushController.isMultibrushUsed()) {
+            owner.owner.multiBrushController.setMultibrushUsed(true);
             PopupHelper.showBuyPopup(owner.owner.hostActivity, owner.owner.contentView);
         }
 
         // From the last slot the marker slides back to the first one
         if (((LiveWallpaperChooserFragment) owner.owner).selectedIndex == 4) {
-            TranslateAnimation animation = new TranslateAnimation(-(index * 5), -(index * 4), 0, 0);
+            TranslateAnimation animation = new TranslateAnimation(0, -(index * 4), 0, 0);
 
             animation.setDuration(((LiveWallpaperChooserFragment) owner.owner).animationDuration);
             animation.setFillBefore(true);
             animation.setFillEnabled(true);
-            animation.setAnimationListener(new ResetSlotListener(this));
+            animation.setAnimationListener(new SlideBackAnimationListener((LiveWallpaperChooserFragment) owner.owner, owner.marker, index, 4));
             ((LiveWallpaperChooserFragment) owner.owner).selectedIndex = 0;
             owner.marker.startAnimation(animation);
             button.setClickable(false);
@@ -41,7 +41,7 @@ class MultiBrushClickListener implements View.OnClickListener {
             animation.setDuration(((LiveWallpaperChooserFragment) owner.owner).animationDuration);
             animation.setFillBefore(true);
             animation.setFillEnabled(true);
-            animation.setAnimationListener(new AdvanceSlotListener(this));
+            animation.setAnimationListener(new SlideForwardAnimationListener((LiveWallpaperChooserFragment) owner.owner, owner.marker, index, 1));
             ((LiveWallpaperChooserFragment) owner.owner).selectedIndex++;
             owner.marker.startAnimation(animation);
             button.setClickable(false);

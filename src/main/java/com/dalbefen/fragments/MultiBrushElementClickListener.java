@@ -18,11 +18,11 @@ class MultiBrushElementClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-    	if (!parent.owner.multiBrushController.isOfferShown()) {
-    		parent.owner.multiBrushController.setOfferShown(true);
+    	if (!parent.owner.multiBrushController.isMultibrushUsed()) {
+    		parent.owner.multiBrushController.setMultibrushUsed(true);
         	PopupHelper.showBuyPopup(parent.owner.hostActivity, parent.owner.contentView);
     	} else {
-        	parent.owner.setSilksAmount(el, parent.marker, itemWidth);
+        	parent.owner.slideToSlot(el, parent.marker, itemWidth);
     	}
 	}
 }

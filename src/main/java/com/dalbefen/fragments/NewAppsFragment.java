@@ -145,12 +145,12 @@ public class NewAppsFragment extends BaseFragment {
         buildMenuViews(keys);
 
         if (fromSettings) {
-            settingsActivity.bannerView.clearElements();
-            settingsActivity.bannerView.showElements();
+            settingsActivity.bannerView.setDefaultTouchListener();
+            settingsActivity.bannerView.enableItems();
         }
         else {
-            silkActivity.actionBarElements.clearElements();
-            silkActivity.actionBarElements.showElements();
+            silkActivity.actionBarElements.setDefaultTouchListener();
+            silkActivity.actionBarElements.enableItems();
         }
 
     }
@@ -168,21 +168,21 @@ public class NewAppsFragment extends BaseFragment {
             // other key becomes an icon element built from secondValue.
             if (s.equals("title_text")) {
                 if (fromSettings) {
-                    entry = settingsActivity.bannerView.addTextElement(it.text, it.action, it.enabled);
+                    entry = settingsActivity.bannerView.addTextItem(it.text, it.action, it.enabled);
                 } else {
-                    entry = silkActivity.actionBarElements.addTextElement(it.text, it.action, it.enabled);
+                    entry = silkActivity.actionBarElements.addTextItem(it.text, it.action, it.enabled);
                 }
             } else if (s.equals("menu_element_icon_arrow")) {
                 if (fromSettings) {
-                    entry = settingsActivity.bannerView.addArrowElement(it.secondValue, it.action, it.enabled);
+                    entry = settingsActivity.bannerView.addArrowItem(it.secondValue, it.action, it.enabled);
                 } else {
-                    entry = silkActivity.actionBarElements.addArrowElement(it.secondValue, it.action, it.enabled);
+                    entry = silkActivity.actionBarElements.addArrowItem(it.secondValue, it.action, it.enabled);
                 }
             } else {
                 if (fromSettings) {
-                    entry = settingsActivity.bannerView.addElement(it.secondValue, it.action, it.enabled);
+                    entry = settingsActivity.bannerView.addIconItem(it.secondValue, it.action, it.enabled);
                 } else {
-                    entry = silkActivity.actionBarElements.addElement(it.secondValue, it.action, it.enabled);
+                    entry = silkActivity.actionBarElements.addIconItem(it.secondValue, it.action, it.enabled);
                 }
             }
             menuViews.put(s, entry);

@@ -8,6 +8,6 @@ class OnLoadRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.showColorPicker();
+        fragment.changeOrientationFromPopup();
     }
 }

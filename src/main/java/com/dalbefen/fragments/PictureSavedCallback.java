@@ -28,11 +28,11 @@ class PictureSavedCallback implements Camera.PictureCallback {
             out.close();
 
             runnable.fragment.photoPath = runnable.fragment.photoFile.getAbsolutePath();
-            runnable.fragment.silkActivity.getBackgroundManager().setPhoto(
+            runnable.fragment.silkActivity.getBackgroundManager().loadTexture(
                     runnable.fragment.photoPath, 90,runnable.fragment.context.getResources().getConfiguration().orientation);
             PeriodicFlipper loader = new PeriodicFlipper(
                     runnable.fragment.silkActivity, runnable.fragment.handler, runnable.fragment.silkActivity.cameraFragment);
-            loader.startWithSteps(runnable.fragment.silkActivity.fragmentManager.getStepCount());
+            loader.startWithSteps(runnable.fragment.silkActivity.fragmentManager.e());
             // Capture is re-enabled only when every step above succeeds; after any exception
             // canCapture stays false and further captures are ignored.
             runnable.fragment.canCapture = true;

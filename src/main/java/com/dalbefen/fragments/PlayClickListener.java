@@ -15,6 +15,6 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        mMainSilkFragment.showTrackDialog();
+        mMainSilkFragment.setupIntentChooserPlay();
     }
 }

@@ -11,10 +11,10 @@ class ProgressListener implements IntCallback {
     }
 
     @Override
-    public void onValue(int i) {
+    public void onIntResult(int i) {
         MainSilkFragment mainSilkFragment = mMainSilkFragment;
-        // Each value clears drawView first and is then stored as a recent color.
-        mainSilkFragment.drawView.clear();
-        mainSilkFragment.addRecentColor(i);
+        // Each value restarts drawView drawing first and is then selected as a recent color.
+        mainSilkFragment.drawView.startDrawing();
+        mainSilkFragment.selectColor(i);
     }
 }

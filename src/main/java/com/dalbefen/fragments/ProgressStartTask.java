@@ -13,12 +13,12 @@ class ProgressStartTask implements Runnable {
     @Override
     public void run() {
         MainSilkFragment mainSilkFragment = mMainSilkFragment;
-        // silks are initialized before the bar reads loader.total as its maximum.
-        mainSilkFragment.silks.initialize();
+        // The drawn-point count is reset before the bar takes the point count as its maximum.
+        mainSilkFragment.silks.controller.resetPointCount();
         mainSilkFragment.progressBar.setProgress(0);
-        mainSilkFragment.progressBar.setMax(mainSilkFragment.silks.loader.total);
+        mainSilkFragment.progressBar.setMax(mainSilkFragment.silks.controller.pointCount);
         mainSilkFragment.progressBar.setVisibility(View.VISIBLE);
         // Static field, so this enables prompts for every fragment instance.
-        MainSilkFragment.promptsEnabled = true;
+        MainSilkFragment.backEnabled = true;
     }
 }

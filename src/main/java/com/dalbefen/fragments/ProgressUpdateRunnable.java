@@ -11,7 +11,7 @@ class ProgressUpdateRunnable implements Runnable {
 
     public void run() {
         if (fragment.progressBar.getVisibility() == View.VISIBLE) {
-            fragment.progressBar.setProgress(fragment.silks.timer.progress);
+            fragment.progressBar.setProgress(fragment.silks.controller.pointsDrawn);
         }
     }
 }

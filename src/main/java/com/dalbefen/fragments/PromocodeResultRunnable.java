@@ -62,14 +62,14 @@ class PromocodeResultRunnable implements Runnable {
                     listener.fragment.splashDone = true;
                     listener.fragment.resetMultibrush();
                 } else if (item.contains("background")) {
-                    listener.fragment.silkActivity.getBackgroundManager().setBackground("bg" +
+                    listener.fragment.silkActivity.getBackgroundManager().saveName("bg" +
                             item.substring(item.lastIndexOf('_') + 1));
                     Toast.makeText(listener.fragment
                             .getActivity(), listener.fragment.getActivity().getString(
                             StringResources.promocode_open_background) + item.substring(item.lastIndexOf
                             ('_') + 1), Toast.LENGTH_SHORT).show();
                 } else if (item.contains("brush_gift")) {
-                    listener.fragment.prefsEditor.putBoolean(item.substring(item.lastIndexOf('_') + 1), true);
+                    listener.fragment.prefsEditor.putBoolean(item.substring(item.lastIndexOf('_') + 1), true).commit();
                 } else if (new ArrayList<>(Arrays.asList("brush_effects_full", "brush_effects",
                         "brush_effects_fire", "brush_effects_ice", "brush_effects_neon")).contains(item)) {
                     listener.fragment.enableBrushEffect(item);

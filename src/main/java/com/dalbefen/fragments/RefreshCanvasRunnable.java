@@ -1,7 +1,7 @@
 package com.dalbefen.fragments;
 
 /**
- * Set as the painter's callback. Each run redraws the painter with false.
+ * Set as the playback controller's callback. Each run schedules a redraw of the layers.
  */
 class RefreshCanvasRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class RefreshCanvasRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.silks.painter.redraw(false);
+        owner.fragment.silks.renderer.getLayerManager().scheduleRedraw();
     }
 
 }

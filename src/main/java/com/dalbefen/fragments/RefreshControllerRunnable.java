@@ -8,6 +8,6 @@ class RefreshControllerRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.drawView.refresh();
+        fragment.drawView.resetScale();
     }
 }

@@ -10,7 +10,7 @@ class ReloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Runnable that reloads the fragment's silks when run.
-        mMainSilkFragment.silks.reload();
+        // Runnable that schedules a redraw of the fragment's layers when run.
+        mMainSilkFragment.silks.renderer.getLayerManager().scheduleRedraw();
     }
 }

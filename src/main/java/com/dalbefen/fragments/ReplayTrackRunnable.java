@@ -10,7 +10,7 @@ class ReplayTrackRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.applyMenuItems(false, new String[]{"play_track_replay"});
+        fragment.setMenuVisible(false, new String[]{"play_track_replay"});
         if (fragment.postPlayView != null) {
             fragment.postPlayView.startAnimation(fragment.createFadeAnimation(new ReplayTrackEndRunnable(this),
                     AnimationResources.alpha_fade_out));

@@ -11,7 +11,7 @@ class ReplayTrackTask implements Runnable {
     @Override
     public void run() {
         // Reaches the fragment through two parent links and shows the play_track_replay item.
-        mParent.mParent.mMainSilkFragment.setItemsVisible(true,
+        mParent.mParent.mMainSilkFragment.setMenuVisible(true,
                 new String[]{ "play_track_replay" });
     }
 }

@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.silks.resetDocument();
+        fragment.silks.resetRenderer();
         fragment.exitApp();
     }
 }

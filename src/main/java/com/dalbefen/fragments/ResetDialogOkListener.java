@@ -12,9 +12,9 @@ class ResetDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int paramInt) {
         MainSilkFragment mainSilkFragment = mMainSilkFragment;
-        // Orientation is toggled before the renderer's paint is cleared; the dialog and button
+        // Orientation is toggled before the drawing is reset; the dialog and button
         // index are ignored.
         mainSilkFragment.toggleOrientation();
-        mainSilkFragment.silks.engine.renderer.clearPaint();
+        mainSilkFragment.silks.resetRenderer();
     }
 }

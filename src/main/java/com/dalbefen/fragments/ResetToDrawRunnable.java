@@ -16,19 +16,19 @@ class ResetToDrawRunnable implements Runnable {
     @Override
     public void run() {
         fragment.silkMode = SilkMode.DRAW;
-        fragment.silks.painter.setInteractive(false);
-        // silkMode is assigned first because applyMode is given that field.
-        fragment.silks.painter.applyMode(fragment.silkMode);
+        fragment.silks.renderer.finishStrokes();
+        // silkMode is assigned first because setMode is given that field.
+        fragment.silks.renderer.setMode(fragment.silkMode);
         fragment.silkPainter.setActive(true);
         // Both references are dropped here, so later code must not expect them to be set.
         fragment.loadingDialog = null;
-        fragment.silks.painter.overlay = null;
-        fragment.silkActivity.getBackgroundManager().applyTransition(true,
+        fragment.silks.renderer.setHideOverlay(false);
+        fragment.silkActivity.getBackgroundManager().applyAsync(true,
                 fragment.
                         getActivity()
                         .getResources()
                         .getConfiguration().orientation, 500);
-        // The state's ids list must not be empty, since get(0) throws on an empty list.
-        fragment.addRecentColor(fragment.silks.getState().ids.get(0));
+        // The state's colors list must not be empty, since get(0) throws on an empty list.
+        fragment.selectColor(fragment.silks.getState().colors.get(0));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalbefen.fragments;
 
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalbefen.SilkMode;
@@ -24,23 +23,23 @@ class RestoreStateRunnable implements Runnable {
         @Override
     public void run() {
         fragment.startedFromSplash = false;
-        // Purchased items are restored only on first draw, while online, with a billing manager
+        // Purchased items are restored only on first draw, while online, with push registration
         // present. Otherwise the balance is requested with no item.
-        if (fragment.firstDraw && MiscUtils.isOnline(fragment.context) && fragment.billingManager != null) {
+        if (fragment.firstDraw && MiscUtils.isOnline(fragment.context) && fragment.pushRegistration != null) {
             // The flag defaults to true, so the first run takes this branch. It is written as
             // false below.
             if (fragment.prefs.getBoolean("restore_purchased_item", true)) {
-                // When no purchased item is known yet, the balance request waits for the
+                // When no push registration id is known yet, the balance request waits for the
                 // registration callback.
-                if (fragment.billingManager.getPurchasedItem().isEmpty()) {
-                    fragment.billingManager.registrationCallback = new PurchaseCallback(this);
+                if (fragment.pushRegistration.getRegistrationId().isEmpty()) {
+                    fragment.pushRegistration.callback = new PurchaseCallback(this);
 
                 } else//restore items
                 {
-                    CrystalManipulator.getInstance().requestBalance(fragment.billingManager.getPurchasedItem(), true, true);
+                    CrystalManipulator.getInstance().requestBalance(fragment.pushRegistration.getRegistrationId(), true, true);
                 }
             } else {
-                CrystalManipulator.getInstance().requestBalance(fragment.billingManager.getPurchasedItem(), true, false);
+                CrystalManipulator.getInstance().requestBalance(fragment.pushRegistration.getRegistrationId(), true, false);
             }
 
             fragment.firstDraw = false;
@@ -52,19 +51,19 @@ class RestoreStateRunnable implements Runnable {
             CrystalManipulator.getInstance().requestBalance(null, false, false);
         }
         fragment.categoryDrawer.setVisibility(View.VISIBLE);
-        fragment.silks.painter.background.drawTo(new Canvas(fragment.silks.painter.bitmap));
-        fragment.silks.painter.clearDrawing();
+        fragment.silks.renderer.renderSurface();
+        fragment.silks.renderer.clearStrokes();
         // 0 means no saved document. Any other value is loaded below.
         int last = fragment.prefs.getInt("name_document", 0);
-        fragment.silks.painter.setMode(SilkMode.PLAY);
+        fragment.silks.renderer.setMode(SilkMode.PLAY);
 
         if (last != 0) {
-            fragment.silks.loadDocument(last);
+            fragment.silks.selectTrack(last);
             // The flag is removed only when a document actually loaded, so it survives a load that
             // leaves no document.
             if (fragment.prefs.getBoolean("updated_document", false)) {
-                if (fragment.silks != null && fragment.silks.getDocument() != null) {
-                    fragment.silks.getDocument().modified = true;
+                if (fragment.silks != null && fragment.silks.getCurrentTracks() != null) {
+                    fragment.silks.getCurrentTracks().available = true;
                     fragment.prefsEditor.remove("updated_document").commit();
                 }
             }
@@ -76,11 +75,11 @@ class RestoreStateRunnable implements Runnable {
             // The key is used once. The next restore clears the background instead.
             fragment.prefsEditor.remove("restore_texture").commit();
         } else {
-            fragment.silkActivity.getBackgroundManager().clear();
+            fragment.silkActivity.getBackgroundManager().clearDrawable();
         }
-        fragment.controlsPanel.setVisibility(View.VISIBLE);
-        fragment.drawView.clearView();
-        fragment.silks.painter.setCallback(new RefreshCanvasRunnable(this));
+        fragment.colorPanel.setVisibility(View.VISIBLE);
+        fragment.drawView.resetScale();
+        fragment.silks.controller.setCallback(new RefreshCanvasRunnable(this));
 
         // Runs only while splashVisible is set. The flag is cleared at once, so the ad config is
         // loaded and the ads are shown one time per splash.

@@ -8,6 +8,6 @@ class ResumeRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.togglePlay();
+        fragment.toggleExtraMode();
     }
 }

@@ -21,8 +21,8 @@ class ServerChoiceClickListener implements DialogInterface.OnClickListener {
             new AlertDialog.Builder(owner.listener.context).setView(input).setPositiveButton("Ok",
                     new CustomUrlConfirmListener(this, input)).show();
         } else {
-            owner.listener.fragment.networkManipulator.setServerUrl(choices[position]);
-            owner.listener.fragment.networkManipulator.apply();
+            owner.listener.fragment.networkManipulator.setBaseUrl(choices[position]);
+            owner.listener.fragment.networkManipulator.reset();
         }
     }
 }

@@ -16,7 +16,7 @@ class ShowTransitionTask implements Runnable {
     @Override
     public void run() {
         MainSilkFragment mainSilkFragment = mParent.mMainSilkFragment;
-        mainSilkFragment.silkActivity.contentView.clearAnimation();
+        mainSilkFragment.silkActivity.actionBarView.clearAnimation();
         mainSilkFragment.updatePlayPauseState();
         // trackLoaded is the flag ReplayClickListener checks before it fades the overlay out.
         mainSilkFragment.trackLoaded = true;

@@ -19,6 +19,6 @@ class StartAnimationRunnable implements Runnable {
         else
             fragment.flipAnimator(false).start();
         fragment.lastAnimTime = System.currentTimeMillis();
-        fragment.silkActivity.actionBarElements.refresh();
+        fragment.silkActivity.actionBarElements.resetTouchListener();
     }
 }

@@ -24,16 +24,16 @@ class SubmitClickListener implements View.OnClickListener{
             ArrayList<Integer> answers = new ArrayList<Integer>();
             // Answers are sent one-based here, e.g. options 0 and 3 become 1 and 4.
             for (int i = 0; i < 5; i++) {
-                if (fragment.selected[i])
+                if (fragment.select[i])
                     answers.add(i + 1);
             }
             NetworkManipulator.getInstance().sendInterviewAnswer(
-                    true, answers, fragment.editText.getText().
+                    true, answers, fragment.et.getText().
                             toString());
-            fragment.silkActivity.mainFragment.hideQuestion();
+            fragment.loadContent();
         }
         else{
-            fragment.silkActivity.mainFragment.hideQuestion();
+            fragment.loadContent();
         }
     }
 }

@@ -8,6 +8,6 @@ class SyncRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.flushPendingState();
+        fragment.silkActivity.showFragmentDelayed(fragment.silkActivity.changelogFragment);
     }
 }

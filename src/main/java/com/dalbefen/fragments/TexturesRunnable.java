@@ -16,7 +16,7 @@ class TexturesRunnable implements Runnable {
     public void run() {
         new SlideOnceTransition(
                 fragment.silkActivity, fragment.handler,
-                fragment.silkActivity.texturesFragment
+                fragment.silkActivity.backgroundListFragment
         ).start();
     }
 }

@@ -14,7 +14,7 @@ class UnlockAdClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		parent.owner.silkActivity.showUnlockOffer(parent.owner.silkActivity.unlockOffer);
+		parent.owner.silkActivity.showFragmentDelayed(parent.owner.silkActivity.multiBrushSettingsFragment);
 		Analytics.getInstance().trackAction(parent.owner.getString(StringResources.ga_action_multibrush_click_lwp_settings_ad));
 	}
 }

@@ -8,6 +8,6 @@ class UpdateRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.restoreState();
+        fragment.signInCrystals();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalbefen.fragments;
 
 /**
- * Stored as menuCallback when the window lacked focus; starts silks later.
+ * Stored as menuCallback when the window lacked focus; starts playback later.
  */
 class WindowFocusTask implements Runnable {
 
@@ -13,6 +13,6 @@ class WindowFocusTask implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.silks.start();
+        parent.fragment.silks.controller.startPlayback();
     }
 }

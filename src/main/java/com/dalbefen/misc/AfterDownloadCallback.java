@@ -25,13 +25,13 @@ class AfterDownloadCallback implements TrackCallback {
             outer.runnable.run();
         // On success, sharing only continues when the text was changed or addEq is set.
         if(changed || addEq) {
-            IntentChooserCustomManipulator.shareTrackNow(outer.manipulator, changed, addEq, shareText, chosenPn);
+            outer.manipulator.shareOnVk(changed, addEq, shareText, chosenPn);
         }
     }
 
     @Override
     public void onError(CodeError errorCode) {
         // On error, sharing always continues, and the runnable is skipped.
-        IntentChooserCustomManipulator.shareTrackNow(outer.manipulator, changed, addEq, shareText, chosenPn);
+        outer.manipulator.shareOnVk(changed, addEq, shareText, chosenPn);
     }
 }

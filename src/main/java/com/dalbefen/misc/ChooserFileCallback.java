@@ -13,7 +13,7 @@ class ChooserFileCallback implements FileConsumer {
     @Override
     public void onFile(File file) {
         // Stored before the dialog opens, so it is set when any share item runs.
-        manipulator.chosenFile = file;
-        manipulator.showShareDialog(file, items);
+        manipulator.tempFile = file;
+        manipulator.addFileShareItems(file, items);
     }
 }

@@ -12,16 +12,16 @@ class ChooserSaveCallback implements StringCallback {
         this.onDone = onDone;
     }
     @Override
-    public void onTextEntered(String s) {
+    public void onStringResult(String s) {
         // The result callbacks read manipulator.currentTrack, so it is captured before saving.
-        manipulator.currentTrack = manipulator.controller.getCurrentTrack();
+        manipulator.uploadItem = manipulator.canvasController.saveArtwork();
         manipulator.preferences.edit().putBoolean("enable_save_button", false).commit();
         Log.d("exception", "-----------DISABLED-------------");
         // Online, onDone runs from the upload result; offline it runs right after the local save.
         if (MiscUtils.isOnline(manipulator.activity)) {
-            manipulator.uploadTrack(s, manipulator.controller.getSettings().saveTarget, new ChooserSaveResultCallback(this));
+            manipulator.sendTrack(s, manipulator.canvasController.getCurrentTracks().useTrackName, new ChooserSaveResultCallback(this));
         } else {
-            manipulator.saveTrack(s, manipulator.controller.getSettings().saveTarget);
+            manipulator.saveTrack(s, manipulator.canvasController.getCurrentTracks().useTrackName);
             if (onDone != null) onDone.run();
         }
     }

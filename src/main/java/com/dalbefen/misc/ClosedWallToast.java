@@ -20,7 +20,7 @@ class ClosedWallToast implements Runnable {
     @Override
     public void run() {
         if (wallClosed) {
-            Toast.makeText(outer.owner.manipulator.context, outer.owner.manipulator.context.getString(StringResources.closed_wall_for_publication),
+            Toast.makeText(outer.owner.manipulator.activity, outer.owner.manipulator.activity.getString(StringResources.closed_wall_for_publication),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -12,9 +12,9 @@ class ConditionalDownloadTask implements Runnable {
         Runnable checkTask = new MaxTracksCheckTask(this);
         // A non-custom track is saved first, with the limit check as the task to run after it; a
         // custom track is checked straight away.
-        if (!manipulator.isCustom)
+        if (!manipulator.standalone)
         {
-            manipulator.save(checkTask, null);
+            manipulator.saveThen(checkTask, null);
         }
         else
         {

@@ -27,7 +27,7 @@ class CopyToFileTask implements Runnable {
         boolean success = false;
         try {
             file.createNewFile();
-            manipulator.copyToFile(uri.getPath(), file);
+            manipulator.copyFile(uri.getPath(), file);
             success = true;
         } catch (IOException e) {
             e.printStackTrace();

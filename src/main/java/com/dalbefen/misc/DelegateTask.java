@@ -9,6 +9,6 @@ class DelegateTask implements Runnable {
     @Override
     public void run() {
         // Passes the manipulator and two null arguments to access$3000.
-        IntentChooserCustomManipulator.access$3000(manipulator, null, null);
+        manipulator.showVkPopup(null, null);
     }
 }

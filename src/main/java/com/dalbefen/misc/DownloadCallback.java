@@ -25,12 +25,12 @@ class DownloadCallback implements TrackCallback {
         if(outer.runnable != null)
             outer.runnable.run();
         // After success, sharing always continues, unlike AfterDownloadCallback.
-        outer.manipulator.shareTrack(changed, addEq, shareText, chosenPn);
+        outer.manipulator.shareOnFacebook(changed, addEq, shareText, chosenPn);
     }
 
     @Override
     public void onError(CodeError errorCode) {
         // On error, sharing still continues, but the runnable is skipped.
-        outer.manipulator.shareTrack(changed, addEq, shareText, chosenPn);
+        outer.manipulator.shareOnFacebook(changed, addEq, shareText, chosenPn);
     }
 }

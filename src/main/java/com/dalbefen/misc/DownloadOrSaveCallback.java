@@ -12,20 +12,19 @@ class DownloadOrSaveCallback implements StringFlagsCallback {
         this.runnable = runnable;
     }
     @Override
-    public void onShare(String shareText, boolean changed, boolean addEq, String chosenPn) {
-        // Prepares under the same condition as ShareCallback, but the id comes from reloadTracks()
-        // rather than from currentSelection.
-        if (!manipulator.isCustom &&
-                (manipulator.tracks.reloadTracks().track == null || (manipulator.tracks.reloadTracks().track.own == InfoAboutTracks.OwnTrack.MY &&
-                        manipulator.tracks.reloadTracks().isEditable())))
+    public void onStringFlagsChosen(String shareText, boolean changed, boolean addEq, String chosenPn) {
+        // Prepares under the same condition as ShareCallback.
+        if (!manipulator.standalone &&
+                (manipulator.canvasController.getCurrentTracks().aboutOneTrack == null || (manipulator.canvasController.getCurrentTracks().aboutOneTrack.own == InfoAboutTracks.OwnTrack.MY &&
+                        manipulator.canvasController.getCurrentTracks().isAvailable())))
         {
             // prepare the track first, sharing continues in the callback
-            manipulator.pendingTrack = manipulator.tracks.fillDefaultTracks();
+            manipulator.uploadItem = manipulator.canvasController.saveArtwork();
             // DownloadCallback runs the runnable and then shares once prepare reports back.
-            manipulator.prepare(shareText, manipulator.tracks.reloadTracks().uniqueId, new DownloadCallback(this, changed, addEq, shareText, chosenPn));
+            manipulator.sendTrack(shareText, manipulator.canvasController.getCurrentTracks().useTrackName, new DownloadCallback(this, changed, addEq, shareText, chosenPn));
         } else {
             // show share now!
-            manipulator.shareTrack(changed, addEq, shareText, chosenPn);
+            manipulator.shareOnFacebook(changed, addEq, shareText, chosenPn);
         }
     }
 }

@@ -18,6 +18,6 @@ class FbFriendsCallback implements FriendsCallback {
         // The loader is hidden before the picker opens. showPopupOnUiThread moves the popup onto
         // the UI thread.
         outer.outer.progressDialogs[0].hideLoader();
-        ChoosingPopupWindowFactory.showPopupOnUiThread(outer.outer.manipulator.context, outer.outer.manipulator.anchorView, result, new FbFriendSelectListener(this));
+        ChoosingPopupWindowFactory.showPopupOnUiThread(outer.outer.manipulator.activity, outer.outer.manipulator.anchorView, result, new FbFriendSelectListener(this));
     }
 }

@@ -17,7 +17,7 @@ class FbPostResultCallback implements ResultCallback2<Boolean> {
         // This shares slot 0 with the friends callback, so whichever arrives hides the same
         // dialog. success picks the message.
         outer.outer.progressDialogs[0].hideLoader();
-        Toast.makeText(outer.outer.manipulator.context, outer.outer.manipulator.context.getResources().getString(success ? StringResources.fb_successful_post_me :
+        Toast.makeText(outer.outer.manipulator.activity, outer.outer.manipulator.activity.getResources().getString(success ? StringResources.fb_successful_post_me :
                 StringResources.fb_unsuccessful_post_me), Toast.LENGTH_SHORT).show();
     }
 }

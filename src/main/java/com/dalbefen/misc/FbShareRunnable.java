@@ -18,7 +18,7 @@ class FbShareRunnable implements Runnable {
         // On failed auth nothing is shown, no request starts and finish is not called.
         if (success) {
             // Both FbPostResultCallback and FbFriendsCallback call hideLoader on this slot.
-            outer.progressDialogs[0] = new LoadingDialog(outer.manipulator.context);
+            outer.progressDialogs[0] = new LoadingDialog(outer.manipulator.activity);
             outer.progressDialogs[0].show();
             outer.progressDialogs[0].setCancelable(true);
 
@@ -28,16 +28,16 @@ class FbShareRunnable implements Runnable {
             }
 
             if (outer.postOnWall)
-                outer.poster.postWallFeed(outer.token, outer.tokenSecret, outer.manipulator.shareData.originalImageUrl, outer.manipulator.shareData.trackUrl,
+                outer.poster.postWallFeed(outer.token, outer.tokenSecret, outer.manipulator.track.originalImageUrl, outer.manipulator.track.trackUrl,
                         new FbPostResultCallback(this));
 
             if (outer.postToFriends) outer.poster.loadFriends(new FbFriendsCallback(this));
 
-            Analytics.getInstance().trackAction(outer.manipulator.context.getString(StringResources.ga_action_track_shared_fb_post_on_the_wall));
+            Analytics.getInstance().trackAction(outer.manipulator.activity.getString(StringResources.ga_action_track_shared_fb_post_on_the_wall));
 
             // finish does not wait for the callbacks, which still use the manipulator's context
             // and anchorView.
-            outer.manipulator.finish();
+            outer.manipulator.offerRating();
         }
     }
 }

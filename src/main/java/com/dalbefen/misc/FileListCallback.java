@@ -19,7 +19,7 @@ class FileListCallback implements FileConsumer {
         @Override
         public void onFile(File file) {
             // The file is stored before attachFiles is called.
-            manipulator.file = file;
-            manipulator.attachFiles(file, files);
+            manipulator.tempFile = file;
+            manipulator.addFileShareItems(file, files);
         }
 }

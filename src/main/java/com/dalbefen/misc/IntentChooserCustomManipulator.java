@@ -114,7 +114,7 @@ public class IntentChooserCustomManipulator {
         Log.d("exception", "------------" + preferences.getBoolean("enable_save_button", false));
         // The Save entry needs the default track or the enable_save_button flag. saveThen tests
         // the same condition, so the two must change together.
-        if (canvasController.getCurrentTracks().isDefault() || preferences.getBoolean("enable_save_button", false)) {
+        if (!canvasController.getCurrentTracks().useTrackName || preferences.getBoolean("enable_save_button", false)) {
             list.add(createItem(ShareItem.SAVE));
         }
 
@@ -137,19 +137,19 @@ public class IntentChooserCustomManipulator {
 
         // A per-track image needs a non-default track, a destination bitmap and a project.
         // Otherwise the current canvas bitmaps are offered through a cache file.
-        if (canvasController.getCurrentTracks().track != null && !canvasController.getCurrentTracks().isDefault() && canvasController.renderer.destinationManager.bitmap != null && canvasController.renderer.project != null) {
+        if (canvasController.getCurrentTracks().aboutOneTrack != null && canvasController.getCurrentTracks().useTrackName && canvasController.renderer.drawLayer.bitmap != null && canvasController.renderer.session != null) {
             // When online with an original URL, the image is downloaded first and the chooser
             // opens from the callback. Offline, the local imagePath is used. With neither set, no
             // dialog is shown.
-            if (canvasController.getCurrentTracks().track.originalImageUrl != null && online) {
-                downloadAndShare(canvasController.getCurrentTracks().track.originalImageUrl,
+            if (canvasController.getCurrentTracks().aboutOneTrack.originalImageUrl != null && online) {
+                downloadAndShare(canvasController.getCurrentTracks().aboutOneTrack.originalImageUrl,
                         new ChooserFileCallback(this, list));
-            } else if (canvasController.getCurrentTracks().track.imagePath != null) {
-                addFileShareItems(new File(canvasController.getCurrentTracks().track.imagePath), list);
+            } else if (canvasController.getCurrentTracks().aboutOneTrack.imagePath != null) {
+                addFileShareItems(new File(canvasController.getCurrentTracks().aboutOneTrack.imagePath), list);
             }
         } else {
-            addBitmapShareItems(canvasController.renderer.sourceManager,
-                    canvasController.renderer.destinationManager, new File(activity.getExternalCacheDir(), "silk-picture.png"), list);
+            addBitmapShareItems(canvasController.renderer.cacheLayer,
+                    canvasController.renderer.drawLayer, new File(activity.getExternalCacheDir(), "silk-picture.png"), list);
         }
 
     }
@@ -256,7 +256,7 @@ public class IntentChooserCustomManipulator {
                             new NoOpClickListener(this)).create().show();
         } else {
             ChoosingPopupWindowFactory.showSharePopup(ShareType.GP,
-                    standalone ? track.realNameTrack : canvasController.getCurrentTracks().title,
+                    standalone ? track.realNameTrack : canvasController.getCurrentTracks().trackName,
                     activity, anchorView,
                     new ShareCallback(this),
                     null
@@ -265,7 +265,7 @@ public class IntentChooserCustomManipulator {
     }
 
     //builds the Google+ share intent with a "WATCH" call to action pointing to the track
-    private Intent createPlusIntent(String title, String description) {
+    Intent createPlusIntent(String title, String description) {
         com.google.android.gms.plus.b builder = new com.google.android.gms.plus.b(activity);
         // A null description yields a null intent, so callers must handle null.
         if (description == null) {
@@ -277,19 +277,19 @@ public class IntentChooserCustomManipulator {
         builder.a(
                 "WATCH",
                 videoUri,
-                description + "/" + String.valueOf((standalone ? track.nid : canvasController.getCurrentTracks().track.nid)))
+                description + "/" + String.valueOf((standalone ? track.nid : canvasController.getCurrentTracks().aboutOneTrack.nid)))
                 .a(videoUri).a(title);
         // The is_my_track extra is added only for tracks owned by the user.
-        if ((standalone ? track.own : canvasController.getCurrentTracks().track.own) == InfoAboutTracks.OwnTrack.MY) {
+        if ((standalone ? track.own : canvasController.getCurrentTracks().aboutOneTrack.own) == InfoAboutTracks.OwnTrack.MY) {
             builder.a().putExtra("is_my_track", true);
         }
         return builder.a();
     }
 
 
-    private void showVkPopup(final Runnable signUpRunnable, final Runnable cancelledRunnable) {
+    void showVkPopup(final Runnable signUpRunnable, final Runnable cancelledRunnable) {
         ChoosingPopupWindowFactory.showSharePopup(ShareType.VK,
-                standalone ? track.realNameTrack : canvasController.getCurrentTracks().title,
+                standalone ? track.realNameTrack : canvasController.getCurrentTracks().trackName,
                 activity, anchorView,
                 new ShareWithRunnableCallback(this, signUpRunnable),
                 cancelledRunnable
@@ -299,18 +299,18 @@ public class IntentChooserCustomManipulator {
 
     final void showFbPopup(final Runnable successRunnable, final Runnable cancelledRunnable) {
         ChoosingPopupWindowFactory.showSharePopup(ShareType.FB,
-                standalone ? track.realNameTrack : canvasController.getCurrentTracks().title,
+                standalone ? track.realNameTrack : canvasController.getCurrentTracks().trackName,
                 activity, anchorView,
                 new DownloadOrSaveCallback(this, successRunnable),
                 cancelledRunnable
         );
     }
 
-    private void shareOnVk(boolean shareAfterUpload, boolean shareOnRequestSend, String title, String description) {
+    void shareOnVk(boolean shareAfterUpload, boolean shareOnRequestSend, String title, String description) {
         // In canvas mode the current track replaces track, so the URL and later steps use what is
         // on screen.
         if (!standalone) {
-            track = canvasController.getCurrentTracks().track;
+            track = canvasController.getCurrentTracks().aboutOneTrack;
         }
         String finalUrl;
         // A nid of 0 falls back to official_url. Any other nid is formatted into vk_url, so 42
@@ -333,7 +333,7 @@ public class IntentChooserCustomManipulator {
     final void shareOnFacebook(final boolean shareAfterUpload, boolean shareOnRequestSend,
                                final String title, final String description) {
         if (!standalone) {
-            track = canvasController.getCurrentTracks().track;
+            track = canvasController.getCurrentTracks().aboutOneTrack;
         }
         String finalUrl;
         if (track.trackUrl != null) {
@@ -373,7 +373,7 @@ public class IntentChooserCustomManipulator {
         } else {
             intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         }
-        ((SilkFreeActivity) activity).getBackgroundManager().setLiveWallpaperFlag(true);
+        ((SilkFreeActivity) activity).getBackgroundManager().setActive(true);
         activity.startActivity(intent);
     }
 
@@ -384,8 +384,8 @@ public class IntentChooserCustomManipulator {
     final void saveThen(Runnable nextRunnable, Runnable cancelledRunnable) {
         // When the condition is false, nextRunnable runs at once and cancelledRunnable is never
         // called.
-        if (canvasController.getCurrentTracks().isDefault() || preferences.getBoolean("enable_save_button", false)) {
-            canvasController.getCurrentTracks().showSaveDialog(
+        if (!canvasController.getCurrentTracks().useTrackName || preferences.getBoolean("enable_save_button", false)) {
+            canvasController.getCurrentTracks().showTrackPopup(
                     activity,
                     anchorView,
                     new ChooserSaveCallback(this, nextRunnable),
@@ -395,20 +395,28 @@ public class IntentChooserCustomManipulator {
         }
     }
 
+    /**
+     * Sets the enable_save_button preference, which decides whether the Save entry is offered
+     * (see showShareChooser and saveThen).
+     */
+    final void setSaveEnabled(String trackName, boolean enabled) {
+        preferences.edit().putBoolean("enable_save_button", enabled).commit();
+    }
+
     final void sendTrack(String trackName, boolean updateTrack, TrackCallback trackCallback) {
         String openTempFile = null;
         if (updateTrack) {
             // An update reuses the nid of drawTracks.track. uploadItem must already hold the track
             // and image files.
-            NetworkManipulator.getInstance().updateTrack(true, canvasController.drawTracks.track.nid,
+            NetworkManipulator.getInstance().updateTrack(true, canvasController.drawTracks.aboutOneTrack.nid,
                     trackName, uploadItem.trackFile, uploadItem.imageFile,
-                    ((((SilkFreeActivity) activity).getBackgroundManager().getCurrentName() != null) ? ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName().substring(2) : openTempFile),
+                    ((((SilkFreeActivity) activity).getBackgroundManager().getSelectedName() != null) ? ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName().substring(2) : openTempFile),
                     new TrackUploadResultCallback(this, trackName, trackCallback));
         } else {
             NetworkManipulator.getInstance().uploadTrack(true, trackName,
                     uploadItem.trackFile, uploadItem.imageFile,
-                    ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName() == null ? null : ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName().substring(2),
-                    canvasController.controller.published ? 1 : 0,
+                    ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName() == null ? null : ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName().substring(2),
+                    canvasController.renderer.pressureMode != com.dalbefen.silkelements.Renderer.SPenPressureMode.DEFAULT ? 1 : 0,
                     new TrackSaveResultCallback(this, trackName, trackCallback)
             );
 
@@ -422,16 +430,16 @@ public class IntentChooserCustomManipulator {
             // then selected in DRAW and then PLAY mode, so both modes point at the new track.
             int trackId = InfoAboutTracks.getInstance().addTrack(uploadItem.name, trackName,
                     InfoAboutTracks.OwnTrack.MY, 0, uploadItem.imageFile.getPath(), 0, 0, 0, null, null,
-                    (((SilkFreeActivity) activity).getBackgroundManager().getCurrentName() == null ? null : ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName().substring(2)));
-            canvasController.drawTracks.dirty = true;
+                    (((SilkFreeActivity) activity).getBackgroundManager().getSelectedName() == null ? null : ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName().substring(2)));
+            canvasController.drawTracks.available = true;
             CrystalManipulator.getInstance().refresh();
             canvasController.setTrackById(trackId, SilkMode.DRAW);
             canvasController.setTrackById(trackId, SilkMode.PLAY);
         } else {
             // An update changes only the stored background of the existing track, found by
             // uniqueID.
-            InfoAboutTracks.getInstance().updateBackground(canvasController.drawTracks.track.uniqueID,
-                    ((((SilkFreeActivity) activity).getBackgroundManager().getCurrentName() != null) ? ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName().substring(2) : closeTempFile)
+            InfoAboutTracks.getInstance().updateBackground(canvasController.drawTracks.aboutOneTrack.uniqueID,
+                    ((((SilkFreeActivity) activity).getBackgroundManager().getSelectedName() != null) ? ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName().substring(2) : closeTempFile)
             );
         }
         // Track info is persisted after both the add and the update branch.
@@ -526,17 +534,17 @@ public class IntentChooserCustomManipulator {
 
 
     //	---Storage-Store---//
-    private void shareImage(Uri uri, ActivityInfo activityInfo) {
+    void shareImage(Uri uri, ActivityInfo activityInfo) {
         // A share intent is launched only when no project is loaded. Otherwise the canvas is
         // composited and stored by storeImage, and uri and activityInfo are not used.
-        if (canvasController == null || canvasController.renderer == null || canvasController.renderer.project == null) {
+        if (canvasController == null || canvasController.renderer == null || canvasController.renderer.session == null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/png")
                     .putExtra(Intent.EXTRA_STREAM, uri)
                     .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.image_share_text));
             shareIntent.setFlags(activity.getResources().getConfiguration().orientation);
             if (!standalone) {
-                track = canvasController.getCurrentTracks().track;
+                track = canvasController.getCurrentTracks().aboutOneTrack;
             }
             if (track != null) {
                 if (track.realNameTrack != null) {
@@ -573,7 +581,7 @@ public class IntentChooserCustomManipulator {
         p.setAntiAlias(true);
         p.setFilterBitmap(true);
 
-        String bgImageName = ((SilkFreeActivity) activity).getBackgroundManager().getCurrentName();
+        String bgImageName = ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName();
         // Background keys are normalised to carry a "bg" prefix before the resourceIds lookup, so
         // "12" becomes "bg12". Any name that already contains "bg" anywhere is left as it is.
         if (!bgImageName.contains("bg")) {
@@ -595,19 +603,19 @@ public class IntentChooserCustomManipulator {
             }
             // The tiles repeat to cover the full renderer size.
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            drawable.setBounds(0, 0, canvasController.renderer.size.width, canvasController.renderer.size.height);
+            drawable.setBounds(0, 0, canvasController.getState().getBitmapWidth(), canvasController.getState().getBitmapHeight());
         } catch (OutOfMemoryError e) {
             Log.d("exception", " OUT");
         }
 
         try {
-            Bitmap bitmap = Bitmap.createBitmap(canvasController.renderer.size.width, canvasController.renderer.size.height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(canvasController.getState().getBitmapWidth(), canvasController.getState().getBitmapHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(bitmap);
             // The tiled background is drawn first and the drawing on top of it. Swapping the two
             // calls would hide the drawing.
             drawable.draw(canvas);
-            canvas.drawBitmap(canvasController.renderer.bitmap, 0f, 0f, p);
+            canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -617,13 +625,13 @@ public class IntentChooserCustomManipulator {
         } catch (OutOfMemoryError e) {
             // On the first OutOfMemoryError the renderer's bitmap memory is released and the
             // composite is retried once. A second OutOfMemoryError is not caught here.
-            canvasController.renderer.getBitmapManager().release();
+            canvasController.renderer.getLayerManager().clearHistory();
             System.gc();
 
-            Bitmap bitmap = Bitmap.createBitmap(canvasController.renderer.size.width, canvasController.renderer.size.height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(canvasController.getState().getBitmapWidth(), canvasController.getState().getBitmapHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.draw(canvas);
-            canvas.drawBitmap(canvasController.renderer.bitmap, 0f, 0f, p);
+            canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
 
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));

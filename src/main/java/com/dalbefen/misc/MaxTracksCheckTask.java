@@ -17,9 +17,9 @@ class MaxTracksCheckTask implements Runnable {
     {
         // A non-custom track is read again from the reloaded list, so the check uses the track as
         // it is after saving.
-        if (!parent.manipulator.isCustom)
+        if (!parent.manipulator.standalone)
         {
-            parent.manipulator.track = parent.manipulator.tracks.reloadTracks().track;
+            parent.manipulator.track = parent.manipulator.canvasController.getCurrentTracks().aboutOneTrack;
         }
 
         // A null track counts as a failed add and shows the same limit toast as addTrack returning
@@ -28,7 +28,7 @@ class MaxTracksCheckTask implements Runnable {
         if(res)
             res = PopupHelper.addTrack(parent.manipulator.preferences, parent.manipulator.track.nameTrackOnSdCard + ".silk");
         if (res)
-            parent.manipulator.onTrackAdded();
+            parent.manipulator.openLiveWallpaperChooser();
         else
             // show message
             Toast.makeText(parent.manipulator.activity,

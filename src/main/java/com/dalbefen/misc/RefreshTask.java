@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 
         @Override
         public void run() {
-            manipulator.save(null, null);
+            manipulator.saveThen(null, null);
         }
 }

@@ -8,6 +8,6 @@ class ReloadTask implements Runnable {
     @Override
     public void run() {
         // Calls upload with both arguments null.
-        manipulator.upload(null, null);
+        manipulator.showFbPopup(null, null);
     }
 }

@@ -20,7 +20,7 @@ class SaveFileCallback implements SaveCallback {
         dialog.hide();
         if (success) {
             // Shares the uri reported by the save, not the target file path.
-            task.manipulator.launchShareTarget(targetUri, task.activityInfo);
+            task.manipulator.shareImage(targetUri, task.activityInfo);
         } else {
             Toast.makeText(task.manipulator.activity, task.manipulator.activity.getString(StringResources.file_not_saved), Toast.LENGTH_LONG).show();
         }

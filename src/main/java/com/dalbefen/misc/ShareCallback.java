@@ -14,23 +14,23 @@ class ShareCallback implements StringFlagsCallback {
     }
 
     @Override
-    public void onShare(String shareText, boolean isEdited, boolean afterCustom, final String chosenPn)
+    public void onStringFlagsChosen(String shareText, boolean isEdited, boolean afterCustom, final String chosenPn)
     {
         // A non-custom track has to be prepared first when there is no track yet, or when it is
         // editable and owned by the user. Otherwise its URL is already known.
-        if (!manipulator.isCustom &&
-                (manipulator.tracks.reloadTracks().track == null || (manipulator.tracks.reloadTracks().isEditable() &&
-                manipulator.tracks.reloadTracks().track.own == InfoAboutTracks.OwnTrack.MY)))
+        if (!manipulator.standalone &&
+                (manipulator.canvasController.getCurrentTracks().aboutOneTrack == null || (manipulator.canvasController.getCurrentTracks().isAvailable() &&
+                manipulator.canvasController.getCurrentTracks().aboutOneTrack.own == InfoAboutTracks.OwnTrack.MY)))
         {
             // prepare the track first, the chooser is opened from the callback
-            manipulator.pendingTrack = manipulator.tracks.fillDefaultTracks();
+            manipulator.uploadItem = manipulator.canvasController.saveArtwork();
             // The chooser opens from ShareResultCallback once prepare reports back.
-            manipulator.prepare(shareText, manipulator.tracks.currentSelection.uniqueId, new ShareResultCallback(this, chosenPn));
+            manipulator.sendTrack(shareText, manipulator.canvasController.getCurrentTracks().useTrackName, new ShareResultCallback(this, chosenPn));
         } else
         {
             // show share now!
-            String trackUrl = manipulator.isCustom ? manipulator.track.trackUrl : manipulator.tracks.reloadTracks().track.trackUrl;
-            Intent chosenIntent = IntentChooserCustomManipulator.buildShareIntent(manipulator, chosenPn, trackUrl);
+            String trackUrl = manipulator.standalone ? manipulator.track.trackUrl : manipulator.canvasController.getCurrentTracks().aboutOneTrack.trackUrl;
+            Intent chosenIntent = manipulator.createPlusIntent(chosenPn, trackUrl);
             // A null intent means no share intent could be built, so the generic error toast is
             // shown.
             if (chosenIntent != null)

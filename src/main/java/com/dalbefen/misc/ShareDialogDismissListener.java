@@ -10,6 +10,6 @@ class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Runs on every dismissal, including after an item click.
-        task.manipulator.dialogShowing = false;
+        task.manipulator.started = false;
     }
 }

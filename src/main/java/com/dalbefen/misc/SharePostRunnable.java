@@ -33,20 +33,20 @@ class SharePostRunnable implements Runnable {
             // hides it.
             owner.manipulator.handler.post(new ShowProgressRunnable(this));
 
-            if (owner.postOnWall && !owner.postToFriends) {
+            if (owner.flagOne && !owner.flagTwo) {
                 CrystalManipulator.getInstance().showShare();
             }
 
-            if (owner.postOnWall) {
-                // When imageFile is null, the file at shareData.imagePath is uploaded instead.
-                boolean success = owner.request.uploadPhotoToAlbum(args.getLong("uid"), owner.message, owner.title, owner.link,
-                        owner.manipulator.imageFile == null ? new File(owner.manipulator.shareData.imagePath) : owner.manipulator.imageFile
+            if (owner.flagOne) {
+                // When tempFile is null, the file at track.imagePath is uploaded instead.
+                boolean success = owner.request.uploadPhotoToAlbum(args.getLong("uid"), owner.arg1, owner.arg2, owner.arg3,
+                        owner.manipulator.tempFile == null ? new File(owner.manipulator.track.imagePath) : owner.manipulator.tempFile
                 );
 
                 owner.manipulator.handler.post(new VkPostResultToast(this, success));
             }
 
-            if (owner.postToFriends) {
+            if (owner.flagTwo) {
                 ArrayList<User> friends = owner.request.getVkUserInfo(args.getLong("uid"));
                 final ArrayList<FriendEntry> frt = new ArrayList<FriendEntry>();
                 boolean wallClosed = false;
@@ -63,15 +63,15 @@ class SharePostRunnable implements Runnable {
 
                 owner.manipulator.handler.post(new ClosedWallToast(this, wallClosed));
 
-                ChoosingPopupWindowFactory.showPopupOnUiThread(owner.manipulator.context, owner.manipulator.anchorView, frt, new VkFriendSelectListener(this, frt));
+                ChoosingPopupWindowFactory.showPopupOnUiThread(owner.manipulator.activity, owner.manipulator.anchorView, frt, new VkFriendSelectListener(this, frt));
             }
 
-            Analytics.getInstance().trackAction(owner.manipulator.context.getString(StringResources.ga_action_track_shared_vk_post_on_the_wall));
+            Analytics.getInstance().trackAction(owner.manipulator.activity.getString(StringResources.ga_action_track_shared_vk_post_on_the_wall));
 
             // Queued after the result toasts, so it hides the dialog that ShowProgressRunnable
             // created.
             owner.manipulator.handler.post(new HideProgressRunnable(this));
-            owner.manipulator.finish();
+            owner.manipulator.offerRating();
         }
     }
 }

@@ -25,7 +25,7 @@ class ShareResultCallback implements TrackCallback {
     public void onTrackInfo(int id, String url, String name) {
         String trackUrl = url;
         // Shares the URL that prepare reported, not the one stored on the track.
-        Intent chosenIntent = IntentChooserCustomManipulator.buildShareIntent(this.outer.manipulator, chosenPn, trackUrl);
+        Intent chosenIntent = this.outer.manipulator.createPlusIntent(chosenPn, trackUrl);
         // Uses the same request code 999 as ShareCallback.
         if (chosenIntent != null)
             this.outer.manipulator.activity.startActivityForResult(chosenIntent, 999);

@@ -17,6 +17,6 @@ class ShareTargetLaunchTask implements Runnable {
     }
     @Override
     public void run() {
-        manipulator.launchShareTarget(uri, activityInfo);
+        manipulator.shareImage(uri, activityInfo);
     }
 }

@@ -13,22 +13,22 @@ class ShareWithRunnableCallback implements StringFlagsCallback {
     }
 
     @Override
-    public void onShare(String shareText, boolean changed, boolean addEq, final String chosenPn)
+    public void onStringFlagsChosen(String shareText, boolean changed, boolean addEq, final String chosenPn)
     {
 
         // Prepares under the same condition as ShareCallback.
-        if (!manipulator.isCustom &&
-                (manipulator.tracks.reloadTracks().track == null ||
-                        (manipulator.tracks.reloadTracks().isEditable() &&
-                                manipulator.tracks.reloadTracks().track.own == InfoAboutTracks.OwnTrack.MY))) {
+        if (!manipulator.standalone &&
+                (manipulator.canvasController.getCurrentTracks().aboutOneTrack == null ||
+                        (manipulator.canvasController.getCurrentTracks().isAvailable() &&
+                                manipulator.canvasController.getCurrentTracks().aboutOneTrack.own == InfoAboutTracks.OwnTrack.MY))) {
             // prepare the track first, sharing continues in the callback
-            manipulator.pendingTrack = manipulator.tracks.fillDefaultTracks();
+            manipulator.uploadItem = manipulator.canvasController.saveArtwork();
             // Sharing and the runnable continue in AfterDownloadCallback after prepare.
-            manipulator.prepare(shareText, manipulator.tracks.currentSelection.uniqueId, new AfterDownloadCallback(this, changed, addEq, shareText, chosenPn));
+            manipulator.sendTrack(shareText, manipulator.canvasController.getCurrentTracks().useTrackName, new AfterDownloadCallback(this, changed, addEq, shareText, chosenPn));
         } else {
             // The track is already available, so sharing happens now and the runnable is not run
             // on this path.
-            IntentChooserCustomManipulator.shareTrackNow(manipulator, changed, addEq, shareText, chosenPn);
+            manipulator.shareOnVk(changed, addEq, shareText, chosenPn);
         }
 
     }

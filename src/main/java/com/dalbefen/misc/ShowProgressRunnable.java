@@ -13,7 +13,7 @@ class ShowProgressRunnable implements Runnable {
     public void run() {
         // The dialog is kept in slot 0 so HideProgressRunnable hides this same instance. This must
         // run on the handler's thread.
-        outer.owner.viewElements[0] = new LoadingDialog(outer.owner.manipulator.context);
+        outer.owner.viewElements[0] = new LoadingDialog(outer.owner.manipulator.activity);
         outer.owner.viewElements[0].show();
         outer.owner.viewElements[0].setCancelable(true);
     }

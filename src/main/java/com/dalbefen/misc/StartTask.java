@@ -8,6 +8,6 @@ class StartTask implements Runnable {
     @Override
     public void run() {
         // Runnable wrapper around refreshTracks.
-        manipulator.refreshTracks();
+        manipulator.showGooglePlusShare();
     }
 }

@@ -23,16 +23,16 @@ class TrackSaveResultCallback implements TrackCallback {
     }
     @Override
     public void onTrackInfo(int id, String mp3location, String imglocation) {
-        manipulator.controller.trackHolder.isSaved = true;
+        manipulator.canvasController.drawTracks.available = false;
         // substring(2) drops the first two characters of the background path; no selection stays
         // null.
-        int trId = InfoAboutTracks.getInstance().addTrack(manipulator.currentTrack.trackData, trackName, InfoAboutTracks.OwnTrack.MY, id, manipulator.currentTrack.file.getPath(), 0, 0, 0, mp3location, imglocation,((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedPath()==null?null:((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedPath().substring(2));
+        int trId = InfoAboutTracks.getInstance().addTrack(manipulator.uploadItem.name, trackName, InfoAboutTracks.OwnTrack.MY, id, manipulator.uploadItem.imageFile.getPath(), 0, 0, 0, mp3location, imglocation,((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedName()==null?null:((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedName().substring(2));
         InfoAboutTracks.getInstance().saveTracks();
         // Applied by the id addTrack returned, to DRAW then PLAY mode.
-        manipulator.controller.applyTrack(trId, SilkMode.DRAW);
-        manipulator.controller.applyTrack(trId, SilkMode.PLAY);
+        manipulator.canvasController.setTrackById(trId, SilkMode.DRAW);
+        manipulator.canvasController.setTrackById(trId, SilkMode.PLAY);
         // The toast appears only when importTrackFiles returns true.
-        if (InfoAboutTracks.getInstance().importTrackFiles(manipulator.activity, manipulator.controller.getSettings().importSource)) {
+        if (InfoAboutTracks.getInstance().importTrackFiles(manipulator.activity, manipulator.canvasController.getCurrentTracks().aboutOneTrack)) {
             Toast.makeText(manipulator.activity, String.format(manipulator.activity.getString(StringResources.track_saved_template), trackName), Toast.LENGTH_SHORT).show();
         }
         Analytics.getInstance().trackAction(manipulator.activity.getString(StringResources.ga_action_track_saved_and_uploaded_on_server));

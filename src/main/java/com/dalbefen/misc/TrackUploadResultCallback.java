@@ -24,10 +24,10 @@ class TrackUploadResultCallback implements TrackCallback {
     public void onTrackInfo(int id, String mp3location, String imglocation) {
         // substring(2) drops the first two characters of the selected background path, e.g.
         // "ab123" to "123"; no selection stays null. The activity must be a SilkFreeActivity.
-        AboutOneTrack upTrac = InfoAboutTracks.getInstance().updateTrack(manipulator.controller.trackHolder.trackInfo.uniqueID, manipulator.currentTrack.file.getPath(), mp3location, manipulator.currentTrack.trackData, trackName, ((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedPath() == null ? null : ((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedPath().substring(2),false);
+        AboutOneTrack upTrac = InfoAboutTracks.getInstance().updateTrack(manipulator.canvasController.drawTracks.aboutOneTrack.uniqueID, manipulator.uploadItem.imageFile.getPath(), mp3location, manipulator.uploadItem.name, trackName, ((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedName() == null ? null : ((SilkFreeActivity)manipulator.activity).getBackgroundManager().getSelectedName().substring(2),false);
         InfoAboutTracks.getInstance().saveTracks();
-        manipulator.controller.applyTrack(upTrac, SilkMode.DRAW);
-        manipulator.controller.applyTrack(upTrac, SilkMode.PLAY);
+        manipulator.canvasController.setTrack(upTrac, SilkMode.DRAW);
+        manipulator.canvasController.setTrack(upTrac, SilkMode.PLAY);
 
         Analytics.getInstance().trackAction(manipulator.activity.getString(StringResources.ga_action_track_updated_and_uploaded_on_server));
         Toast.makeText(manipulator.activity, String.format(manipulator.activity.getString(StringResources.track_saved_template), trackName), Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ class VkFriendSelectListener implements IdListCallback {
     }
 
     @Override
-    public void onIdsSelected(ArrayList<Long> ids) {
+    public void onIdsChosen(ArrayList<Long> ids) {
         // The upload blocks on network calls, so it runs on a new thread and this callback returns
         // at once.
         new Thread(new VkPostFriendsRunnable(this, ids)).start();

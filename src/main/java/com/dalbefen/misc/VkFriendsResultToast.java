@@ -32,7 +32,7 @@ class VkFriendsResultToast implements Runnable {
                 long current = (Long) i.next();
                 // the matching friend entry is looked up but nothing is appended for it
                 for (FriendEntry fe : task.listener.friends)
-                    if (current == fe.uid) ;
+                    if (current == fe.id) ;
 
                 // A separator is added only when another id follows, so n failures give n-1
                 // separators.
@@ -40,12 +40,12 @@ class VkFriendsResultToast implements Runnable {
             }
 
             // The resource is a format string, filled with the joined text.
-            Toast.makeText(task.listener.outer.owner.manipulator.context, String.format(task.listener.outer.owner.manipulator.context.getString(
+            Toast.makeText(task.listener.outer.owner.manipulator.activity, String.format(task.listener.outer.owner.manipulator.activity.getString(
                     StringResources.vk_unsuccessful_post_friends), unsuccessKeys.toString()), Toast.LENGTH_LONG).show();
         } else {
             CrystalManipulator.getInstance().showShare();
 
-            Toast.makeText(task.listener.outer.owner.manipulator.context, StringResources.vk_successful_post_friends, Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.listener.outer.owner.manipulator.activity, StringResources.vk_successful_post_friends, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,8 +16,8 @@ class VkPostFriendsRunnable implements Runnable {
     public void run() {
         // Returns the ids whose upload failed, so an empty list means every selected friend got
         // the post. The image falls back the same way as the wall post.
-        ArrayList<Long> failure = listener.outer.owner.request.uploadPhotoToUsers(selectedIds, listener.outer.owner.message, listener.outer.owner.title, listener.outer.owner.link,
-                listener.outer.owner.manipulator.imageFile == null ? new File(listener.outer.owner.manipulator.shareData.imagePath) : listener.outer.owner.manipulator.imageFile
+        ArrayList<Long> failure = listener.outer.owner.request.uploadPhotoToUsers(selectedIds, listener.outer.owner.arg1, listener.outer.owner.arg2, listener.outer.owner.arg3,
+                listener.outer.owner.manipulator.tempFile == null ? new File(listener.outer.owner.manipulator.track.imagePath) : listener.outer.owner.manipulator.tempFile
         );
 
         // This runs on a worker thread, so the toast is handed to the handler.

@@ -18,7 +18,7 @@ class VkPostResultToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(outer.owner.manipulator.context, success ? StringResources.vk_successful_post_me :
+        Toast.makeText(outer.owner.manipulator.activity, success ? StringResources.vk_successful_post_me :
                 StringResources.vk_unsuccessful_post_me, Toast.LENGTH_SHORT).show();
     }
 }

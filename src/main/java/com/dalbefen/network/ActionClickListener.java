@@ -12,6 +12,6 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Reads owner.track at click time, not when the listener is created.
-		owner.chooserManipulator.showChooser(owner.track);
+		owner.chooserManipulator.showTrackChooser(owner.track);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.telvirio.billing.BillingActivity;
 import com.dalbefen.googlebilling.BillingHelper;
+import com.dalbefen.misc.EffectManipulator;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 
 import java.util.HashMap;

@@ -2,6 +2,7 @@ package com.dalbefen.network;
 
 import android.util.Log;
 
+import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.googlebilling.BillingResult;
 import com.dalbefen.googlebilling.BillingSetupListener;

@@ -242,7 +242,7 @@ class BrushSetAdapter extends BaseAdapter {
                     .trackAction(context.getString(StringResources.ga_action_purchase_in_samsung_through_used_brushes_is_started));
 
             Intent intent = new Intent(context, SamsungBilling.class);
-            intent.putExtra("item_name", itemName.getSamsungItemId());
+            intent.putExtra("item_name", itemName.getSamsungItemName());
             activity.startActivityForResult(intent, 1003);
         } else {
             MainSilkFragment.billingPlacement = MainSilkFragment.PlaceBillingInApp.USED_BRUSHES_GOOGLE;
@@ -251,7 +251,7 @@ class BrushSetAdapter extends BaseAdapter {
                     .trackAction(context.getString(StringResources.ga_action_purchase_in_google_through_used_brushes_is_started));
 
             Intent intent = new Intent(context, BillingActivity.class);
-            intent.putExtra("item_name", itemName.getGoogleItemId());
+            intent.putExtra("item_name", itemName.getGoogleItemName());
             activity.startActivityForResult(intent, 1003);
         }
     }

@@ -28,12 +28,12 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     // same title would open local tracks.
     if (adapter.getItemAt(position).title.equals(fragment.getString(
         StringResources.my_masterpiece))) {
-      fragment.silkActivity.searchFragment.showCategory(adapter.getItemAt(position).title,
+      fragment.silkActivity.searchFragment.loadOwnTracks(adapter.getItemAt(position).title,
                                                         InfoAboutTracks.OwnTrack.MY);
       slide.start();
     } else if (adapter.getItemAt(position).title.equals(
         fragment.getActivity().getString(StringResources.downloaded_masterpiece))) {
-      fragment.silkActivity.searchFragment.showCategory(adapter.getItemAt(position).title,
+      fragment.silkActivity.searchFragment.loadOwnTracks(adapter.getItemAt(position).title,
                                                         InfoAboutTracks.OwnTrack.DOWNLOADED);
       slide.start();
     } else if (MiscUtils.isOnline(fragment.getActivity())) {
@@ -41,7 +41,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
       if (position < fragment.categoryItems.size()) {
         fragment.selectedCategoryId = fragment.categoryItems.get(position).id;
         fragment.selectedCategoryName = adapter.getItemAt(position).title;
-        fragment.silkActivity.searchFragment.showCategory(fragment.selectedCategoryName,
+        fragment.silkActivity.searchFragment.showCachedPage(fragment.selectedCategoryName,
                                                           fragment.selectedCategoryId);
         slide.start();
       }

@@ -57,7 +57,7 @@ public class CategoryListFragment extends BaseFragment {
         networkManipulator = NetworkManipulator.getInstance();
         priceProvider = activity.networkHelper;
 
-        categoryIcons = new CategoryIconMap(this);
+        categoryIcons = new GalleryCategoryMap(this);
     }
 
     @Override

@@ -14,8 +14,8 @@ class CategoryTouchListener implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       fragment.loadContent();
-      fragment.silkActivity.actionBarElements.hideMenu();
-      fragment.silkActivity.actionBarElements.hideSubmenu();
+      fragment.silkActivity.actionBarElements.disableItems();
+      fragment.silkActivity.actionBarElements.resetTouchListener();
     }
     return false;
   }

@@ -16,7 +16,7 @@ class DownloadClickListener implements View.OnClickListener {
 		// Offline clicks do nothing and show no message. Otherwise DownloadHandler receives the
 		// result.
 		if (MiscUtils.isOnline(owner.context)) {
-			owner.networkManipulator.downloadTrack(owner.trackInfo.url, owner.trackInfo.imageUrl, owner.exitPending, new DownloadHandler(this));
+			owner.networkManipulator.downloadTrack(owner.trackInfo.id, owner.trackInfo.url, owner.exitPending, new DownloadHandler(this));
 		}
 	}
 }

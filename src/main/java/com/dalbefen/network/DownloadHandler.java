@@ -29,10 +29,10 @@ class DownloadHandler implements FileDownloadListener {
 		// as null; anything else gets a "bg" prefix, so "3" becomes "bg3".
 		InfoAboutTracks.getInstance().addTrackWithDate(Integer.toString(parent.owner.trackId), 
 							parent.owner.title, InfoAboutTracks.OwnTrack.DOWNLOADED, parent.owner.trackId,
-							imagePath, parent.owner.localRating, 0, parent.owner.userVote, 
-							parent.owner.trackInfo.author, parent.owner.customTitle, 
+							imagePath, parent.owner.localRating, parent.owner.userVote, 0, 
+							parent.owner.trackInfo.hash, parent.owner.customTitle, 
 							((parent.owner.background == null || parent.owner.background.equals("0")) ? null : "bg"+parent.owner.background),
-							parent.owner.trackInfo.date);
+							parent.owner.trackInfo.timestamp);
 		InfoAboutTracks.getInstance().saveTracks();
 		Toast.makeText(parent.owner.context, StringResources.track_downloaded, Toast.LENGTH_SHORT).show();
 		Analytics.getInstance().trackAction(parent.owner.getString(StringResources.ga_action_downloaded_track));
@@ -49,7 +49,7 @@ class DownloadHandler implements FileDownloadListener {
 		parent.owner.exitPending = false;
 		// Every error code shows the not-enough-crystals toast and then starts the slide
 		// transition.
-		SlideBase slide = new SlideTransition(parent.owner.silkActivity, parent.owner.handler, parent.owner.silkActivity.contentLayout);
+		SlideBase slide = new SlideTransition(parent.owner.silkActivity, parent.owner.handler, parent.owner.silkActivity.settingsFragment);
 		Toast.makeText(parent.owner.context, parent.owner.getString(StringResources.not_enough_crystals), Toast.LENGTH_SHORT).show();
 		slide.start();
 	}

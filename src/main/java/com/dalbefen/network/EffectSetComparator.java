@@ -1,6 +1,7 @@
 package com.dalbefen.network;
 
 import com.dalbefen.misc.EffectManipulator.EffectSet;
+import com.dalbefen.misc.EffectManipulator;
 
 import java.util.Comparator;
 

@@ -9,9 +9,9 @@ import java.util.HashMap;
  * return null from get, so callers need a fallback.
  */
 class GalleryCategoryMap extends HashMap<Integer, Integer> {
-    final FragmentGalleryCategories outer;
+    final CategoryListFragment outer;
 
-    GalleryCategoryMap(FragmentGalleryCategories fragment) {
+    GalleryCategoryMap(CategoryListFragment fragment) {
         outer = fragment;
         put(4, DrawableResources.gallery1);
         put(75, DrawableResources.gallery2);

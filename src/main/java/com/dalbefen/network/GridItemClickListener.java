@@ -20,7 +20,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
         if (MiscUtils.isOnline(fragment.getActivity())) {
             fragment.gridState = fragment.gridView.onSaveInstanceState();
-            fragment.silkActivity.googlePlusFragment.showTrack(fragment.networkAdapter.getTrack(i));
+            fragment.silkActivity.googlePlusFragment.setTrackInfo(fragment.networkAdapter.getTrack(i));
             fragment.slideTransition.start();
         } else {
             fragment.loadContent();

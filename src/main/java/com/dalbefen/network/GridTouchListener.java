@@ -16,8 +16,8 @@ class GridTouchListener implements View.OnTouchListener {
         // and clicks still work.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.loadContent();
-            fragment.silkActivity.actionBarElements.hideMenu();
-            fragment.silkActivity.actionBarElements.hideSubMenu();
+            fragment.silkActivity.actionBarElements.disableItems();
+            fragment.silkActivity.actionBarElements.resetTouchListener();
         }
         return false;
     }

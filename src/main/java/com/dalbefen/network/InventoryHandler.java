@@ -1,9 +1,11 @@
 package com.dalbefen.network;
 
+import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.crystals.CrystalManipulator.CrystalType;
 import com.dalbefen.googlebilling.BillingResult;
 import com.dalbefen.googlebilling.Inventory;
 import com.dalbefen.googlebilling.InventoryListener;
+import com.dalbefen.misc.EffectManipulator;
 import com.dalbefen.misc.EffectManipulator.EffectSet;
 
 class InventoryHandler implements InventoryListener {

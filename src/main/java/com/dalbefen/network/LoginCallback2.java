@@ -47,7 +47,7 @@ class LoginCallback2 implements ResultCallback<JSONObject> {
 					// expire is taken as seconds from now: 3600 becomes now + 3,600,000 ms.
 					manager.prefsEditor.putLong("promo_time",object.getJSONObject("user").getJSONObject("data")
 							.getJSONObject("promo").getLong("expire") * 1000 + System.currentTimeMillis()).commit();
-					manager.names.add(object.getJSONObject("user").getJSONObject("data")
+					manager.stringList.add(object.getJSONObject("user").getJSONObject("data")
 							.getJSONObject("promo").getString("brush_set"));
 
 					if (manager.prefs.getLong("promo_time", 0) < System.currentTimeMillis()) {

@@ -34,7 +34,7 @@ public class NetworkErrorHandler {
         } catch (NetworkCallbackException e) {
             // The message is resolved against the context, so a resource id becomes localized
             // text.
-            Toast.makeText(ctx, e.getMessage(ctx), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ctx, e.resolveMessage(ctx), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -52,7 +52,11 @@ public class NetworkManipulator {
 	public String password;
 	
 	private String language;
-	private String baseUrl = "http://drawing-app.example/";
+	/** The server; the system property serverUrl points it elsewhere (e.g. at a local stand-in). */
+	private String baseUrl = System.getProperty("serverUrl", "http://drawing-app.example/");
+
+	/** Set once the debug server chooser has been opened. */
+	public boolean debugMode;
 	
 	public RelativeLayout dialogLayout;
 	
@@ -149,6 +153,8 @@ public class NetworkManipulator {
 	public void login(boolean loading, String username, String password) {
 		String url = buildUrl("api2/user/login");
 		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("username", username);
+		params.put("password", password);
 		requestWithoutHeaders(url, loading, Method.POST, params,
 				JSONObject.class, new IgnoringJsonCallbackTwo(this));
 	}
@@ -252,7 +258,7 @@ public class NetworkManipulator {
 				JSONObject.class, new GalleryCallback(this, cb));
 	}
 
-	private ArrayList<NetworkRecord> parseTracks(JSONObject jsonLinks) {
+	final ArrayList<NetworkRecord> parseTracks(JSONObject jsonLinks) {
 		ArrayList<NetworkRecord> tracks = new ArrayList<NetworkRecord>();
 		try {
 			maxPage = jsonLinks.getInt("pages") - 1;
@@ -292,7 +298,7 @@ public class NetworkManipulator {
 				JSONObject.class, new WallpaperDetailsCallback(this, syncListener));
 	}
 	
-	private void readSpen(JSONObject result, SyncListener<CommentTrack> syncListener) {
+	final void readSpen(JSONObject result, SyncListener<CommentTrack> syncListener) {
 		try {
 			if (result.has("spen")) {
 				syncListener.onProgress(result.getInt("spen"));
@@ -304,7 +310,7 @@ public class NetworkManipulator {
 		}
 	}
 	
-	private void readOriginalImage(JSONObject result, SyncListener<CommentTrack> syncListener) {
+	final void readOriginalImage(JSONObject result, SyncListener<CommentTrack> syncListener) {
 		try {
 			if (result.has("field_image_original")) {
 				syncListener.onRetry(result.getString("field_image_original"));
@@ -596,7 +602,7 @@ public class NetworkManipulator {
 		pendingRequests.clear();
 	}
 
-	private synchronized <K> void enqueue(String url, boolean showDialog, Method method,
+	synchronized <K> void enqueue(String url, boolean showDialog, Method method,
 			Map<String, ?> params, Map<String, String> headers, Class<K> class1,
 			ResultCallback<K> resultCallback) {
 		PendingRequest pending = new PendingRequest<K>(this, url, showDialog, method,

@@ -280,7 +280,7 @@ public class OneTrackFragment extends BaseFragment {
 	/**
 	 * Dismisses the loader, binds from local data, and wires the like button to LikeClickListener.
 	 */
-	private void handleLoadError(NetworkManipulator.CodeError codeError)
+	void handleLoadError(NetworkManipulator.CodeError codeError)
 	{
 		lastError = codeError;
 		loadingDialog.dismissLoader();
@@ -427,7 +427,7 @@ public class OneTrackFragment extends BaseFragment {
 			}
 		} else {
 			loader.start();
-			silkActivity.searchFragment.refresh();
+			silkActivity.searchFragment.refreshSelectedTrack();
 		}
 	}
 

@@ -27,24 +27,24 @@ class PlayTrackRunnable implements Runnable {
 	public void run() {
 		MainSilkFragment.hasIntent = true;
 		this.fragment.silkActivity.mainFragment.resumeEnabled = false;
-		this.fragment.silkActivity.mainFragment.silkRenderer.autoPlayer.setEnabled(false);
+		this.fragment.silkActivity.mainFragment.silks.renderer.setRunning(false);
 		if (this.fragment.track.background != null) {
-			HashMap<String, String> backgroundsList = this.fragment.silkActivity.getBackgroundManager().backgrounds;
+			HashMap<String, String> backgroundsList = this.fragment.silkActivity.getBackgroundManager().titles;
 			String trackBgPath = this.fragment.track.background;
 			// The stored value may already contain "bg". The lookup key always has it, for example
 			// "12" becomes "bg12".
 			trackBgPath = this.fragment.track.background.contains("bg") ? this.fragment.track.background : "bg"+trackBgPath;
 			// An unknown background key falls back to the default background.
 			if (backgroundsList.get(trackBgPath) != null) {
-				this.fragment.silkActivity.getBackgroundManager().setCustomBackground(true);
-				this.fragment.silkActivity.getBackgroundManager().loadBackground(this.fragment.track.background, false,
+				this.fragment.silkActivity.getBackgroundManager().setActive(true);
+				this.fragment.silkActivity.getBackgroundManager().applyTexture(this.fragment.track.background, false,
 						this.fragment.getActivity().getResources()
 								.getConfiguration().orientation);
 			} else {
-				this.fragment.silkActivity.getBackgroundManager().setDefaultBackground();
+				this.fragment.silkActivity.getBackgroundManager().reset();
 			}
 		} else {
-			this.fragment.silkActivity.getBackgroundManager().setDefaultBackground();
+			this.fragment.silkActivity.getBackgroundManager().reset();
 		}
 
 		Intent intent = new Intent(this.fragment.getActivity(),

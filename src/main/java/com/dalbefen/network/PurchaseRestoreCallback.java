@@ -41,7 +41,7 @@ class PurchaseRestoreCallback implements ResultCallback<JSONObject> {
                     // they match no branch and are skipped, as are unknown types.
                     if (!Meta.isLiveWallpaperBuild
                             && row.getString("type").equals("brush")) {
-                        manipulator.names.add(row.getString("product"));
+                        manipulator.stringList.add(row.getString("product"));
                         showToast = true;
                     } else if (!Meta.isLiveWallpaperBuild
                             && row.getString("type").equals("background")) {
@@ -67,7 +67,7 @@ class PurchaseRestoreCallback implements ResultCallback<JSONObject> {
                 // The posted list is the manipulator's whole names list, including entries added
                 // before this call.
                 ServiceLocator.getInstance().
-                        post(new StringListResponse(manipulator.names));
+                        post(new StringListResponse(manipulator.stringList));
             }
 
             // A parse error above skips this step, so the listener gets no balance.

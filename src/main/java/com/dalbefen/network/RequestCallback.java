@@ -24,7 +24,7 @@ class RequestCallback extends AjaxCallback {
 			task.callback.onSuccess(json);
 		}else if(status.getCode() == 401 && status.getMessage().contains("Unauthorized")) {
 			// queue the request again, then register and log in before it is retried
-			NetworkManipulator.retryRequest(task.manager, url, task.showProgress, task.method,
+			task.manager.enqueue(url, task.showProgress, task.method,
 					task.params, task.headers, task.responseType, task.callback);
 			task.manager.autoLoginDone = true;
 			task.manager.register(task.showProgress, new ReloginCallback(this));
@@ -32,7 +32,7 @@ class RequestCallback extends AjaxCallback {
 			// Here the flag is set before the request is queued, and only loginSaved() is tried.
 			// There is no register step as in the 401 branch.
 			task.manager.autoLoginDone = true;
-			NetworkManipulator.retryRequest(task.manager, url, task.showProgress, task.method,
+			task.manager.enqueue(url, task.showProgress, task.method,
 					task.params, task.headers, task.responseType, task.callback);
 			task.manager.loginSaved(task.showProgress, new ForbiddenRetryCallback(this));
 		} else if(status.getCode() == 500){
@@ -46,7 +46,7 @@ class RequestCallback extends AjaxCallback {
 			} else {
 				task.callback.onError(CodeError.ERROR);
 			}
-		} else if(status.getCode() == 101){
+		} else if(status.getCode() == -101){
 			if(status.getDuration() > 5000) {
 				task.callback.onError(CodeError.TIMEOUT);
 			} else {

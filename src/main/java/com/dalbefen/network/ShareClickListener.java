@@ -18,10 +18,10 @@ class ShareClickListener implements View.OnClickListener {
 		// Right after a download, shares the fresh owner.track once. Later clicks share the track
 		// captured when the listener was made.
 		if (parent.owner.downloaded) { 
-			parent.owner.chooserManipulator.showChooser(parent.owner.track);
+			parent.owner.chooserManipulator.showTrackChooser(parent.owner.track);
 			parent.owner.downloaded=false;
 		} else {
-			parent.owner.chooserManipulator.showChooser(track);
+			parent.owner.chooserManipulator.showTrackChooser(track);
 		}				
 	}
 }

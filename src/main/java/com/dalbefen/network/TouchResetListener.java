@@ -16,8 +16,8 @@ class TouchResetListener implements View.OnTouchListener {
 		// Reacts to ACTION_DOWN only. Returning false leaves the touch unconsumed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			fragment.loadContent();
-			fragment.silkActivity.actionBarElements.hideMenu();
-			fragment.silkActivity.actionBarElements.updateButtons();
+			fragment.silkActivity.actionBarElements.disableItems();
+			fragment.silkActivity.actionBarElements.resetTouchListener();
 		}
 		return false;
 	}

@@ -14,10 +14,10 @@ class TrackFromAdapter extends NetworkRecord {
         this.adapter = adapter;
         this.i = i;
 
-        nid = adapter.getTrack(i).nid;
-        realNameTrack = adapter.getTrack(i).realNameTrack;
-        trackUrl = adapter.getTrack(i).trackUrl;
-        rating = adapter.getTrack(i).rating;
-        userVote = adapter.getTrack(i).userVote;
+        id = adapter.getTrack(i).nid;
+        title = adapter.getTrack(i).realNameTrack;
+        hash = adapter.getTrack(i).trackUrl;
+        count = adapter.getTrack(i).rating;
+        type = adapter.getTrack(i).userVote;
     }
 }

@@ -48,7 +48,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 	@Override
 	public void onMessage(String path) {
 		// The server path is used only when no image URL is set yet.
-		if (owner.trackInfo.imageUrl == null) owner.trackInfo.imageUrl = path;
+		if (owner.trackInfo.url == null) owner.trackInfo.url = path;
 		// Uses the same width-minus-20dp height as the preview image.
 		owner.trackImage.getLayoutParams().height = (owner.trackImage.getWidth() - MiscUtils.dpToPixels(owner.context, 20));
 		owner.trackImage.setLayoutParams(owner.trackImage.getLayoutParams());
@@ -73,7 +73,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 		// Queued on the image view, so its width is read when the runnable runs rather than now.
 		owner.trackImage.post(new PreviewImageRunnable(this, path));
 		
-		CategoryListFragment fragmentCategories = owner.silkActivity.categoriesFragment;
+		CategoryListFragment fragmentCategories = owner.silkActivity.galleryFragment;
         owner.refreshTrackIfOutdated();
 		
 		// Add mask below the image
@@ -154,7 +154,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 			// Without a stored track, builds an unsaved AboutOneTrack to share. It uses the server
 			// rating and the current time.
 			if (owner.track == null) {
-				trackRK = new AboutOneTrack(null, owner.title, InfoAboutTracks.OwnTrack.DOWNLOADED, position, null, owner.trackInfo.rating, 0, 0, 0, owner.trackInfo.author, 0, false, owner.customTitle, null, System.currentTimeMillis());
+				trackRK = new AboutOneTrack(null, owner.title, InfoAboutTracks.OwnTrack.DOWNLOADED, position, null, owner.trackInfo.count, 0, 0, 0, owner.trackInfo.hash, 0, false, owner.customTitle, null, System.currentTimeMillis());
 			} else {
 				trackRK = owner.track;
 				// customTitle fills originalImageUrl only when that field is null or empty.

@@ -41,11 +41,11 @@ class TrackListAdapter extends BaseAdapter {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .displayer(new RoundedSquareDisplayer(MiscUtils.dpToPx(context, (int) context.getResources().
+                .displayer(new RoundedSquareDisplayer(MiscUtils.dpToPixels(context, (int) context.getResources().
                         getDimension(R.dimen.imageloader_corner)),
-                        MiscUtils.dpToPx(context, (int) context.getResources().
+                        MiscUtils.dpToPixels(context, (int) context.getResources().
                                 getDimension(R.dimen.gallery_list_image)),
-                        MiscUtils.dpToPx(context, (int) context.getResources().
+                        MiscUtils.dpToPixels(context, (int) context.getResources().
                                 getDimension(R.dimen.gallery_list_image)))).build();
     }
 

@@ -53,7 +53,7 @@ class TrackListAdapter2 extends BaseAdapter {
 		trackInfos = new AboutOneTrack[items.size()];
 		for(int i =0; i < trackInfos.length; i++) {
 			trackInfos[i] = InfoAboutTracks.getInstance().getTrackByNid(items.get(i).id);
-			InfoAboutTracks.getInstance().setTrackRating(items.get(i).id, items.get(i).count, items.get(i).type);
+			InfoAboutTracks.getInstance().setTrackRating(items.get(i).id, items.get(i).type, items.get(i).count);
 		}
 		InfoAboutTracks.getInstance().saveTracks();
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.icon_lw).cacheInMemory(true).cacheOnDisk(true)
@@ -63,7 +63,7 @@ class TrackListAdapter2 extends BaseAdapter {
                         getDimension(DimenResourceIds.gallery_list_image)),
                 MiscUtils.dpToPixels(context, (int) context.getResources().
                         getDimension(DimenResourceIds.gallery_list_image))))
-                        .a();
+                        .build();
 	}
 
 	public int getCount() {

@@ -18,7 +18,7 @@ import com.dalbefen.Ids;
 import com.dalbefen.Layouts;
 import com.dalbefen.StringResources;
 import com.dalbefen.fragments.BaseFragment;
-import com.dalbefen.fragments.loader.TrackListLoader;
+import com.dalbefen.fragments.autoflip.ToggleFlipper;
 import com.dalbefen.fragments.slide.SlideBase;
 import com.dalbefen.fragments.slide.SlideOnceTransition;
 import com.dalbefen.misc.ActionItem;
@@ -63,7 +63,7 @@ public class TrackListFragment extends BaseFragment {
     public void attach(SilkFreeActivity hostActivity1, Handler handler1) {
         super.attach(hostActivity1, handler1);
         networkManipulator = NetworkManipulator.getInstance();
-        loader = new TrackListLoader(hostActivity1, handler1, this);
+        loader = new ToggleFlipper(hostActivity1, handler1, this);
         slideTransition = new SlideOnceTransition(hostActivity1, handler1, hostActivity1.googlePlusFragment);
     }
 
@@ -148,7 +148,7 @@ public class TrackListFragment extends BaseFragment {
 
     public void openTrack(final TrackListAdapter adapter, final int i) {
         TrackFromAdapter item = new TrackFromAdapter(this, adapter, i);
-        silkActivity.googlePlusFragment.showTrack(item);
+        silkActivity.googlePlusFragment.setTrackInfo(item);
         slideTransition.start();
     }
 
@@ -296,8 +296,8 @@ public class TrackListFragment extends BaseFragment {
         if (selectedPosition < adapter1.getCount()) {
 
             if (loaderInPreviewMode) {
-                networkAdapter.getTrack(selectedPosition).rating = silkActivity.googlePlusFragment.rating;
-                networkAdapter.getTrack(selectedPosition).userVote = silkActivity.googlePlusFragment.userVote;
+                networkAdapter.getTrack(selectedPosition).count = silkActivity.googlePlusFragment.localRating;
+                networkAdapter.getTrack(selectedPosition).type = silkActivity.googlePlusFragment.userVote;
                 gridView.setAdapter(networkAdapter);
                 gridView.onRestoreInstanceState(gridState);
             } else {

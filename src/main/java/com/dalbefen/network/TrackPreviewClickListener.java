@@ -24,7 +24,7 @@ class TrackPreviewClickListener implements AdapterView.OnItemClickListener {
         if (MiscUtils.isOnline(fragment.context)) {
             fragment.openTrack(fragment.trackAdapter, i);
         } else {
-            fragment.silkActivity.googlePlusFragment.showOwnTrack(fragment.trackAdapter.getTrack(i));
+            fragment.silkActivity.googlePlusFragment.setTrack(fragment.trackAdapter.getTrack(i));
             fragment.slideTransition.start();
         }
     }

@@ -58,7 +58,7 @@ class TrackSyncTask implements Runnable{
                      TrackUpdateCallback trackUpdateCallback = new TrackUpdateCallback(this, track);
                      service.networkManipulator.updateTrack(false, track.nid, track.realNameTrack, file,
                              imgFile, (track.background == null)? null :
-                                     track.background.substring(2), trackUpdateCallback);
+                                     track.background, trackUpdateCallback);
                  }
              }
 

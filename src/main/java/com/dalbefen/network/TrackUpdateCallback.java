@@ -21,7 +21,7 @@ class TrackUpdateCallback implements TrackCallback {
         track.update = false;
         // Stored in whole seconds, so the milliseconds are dropped: 12345 ms becomes 12.
         track.dataUpdate = System.currentTimeMillis() / 1000L;
-        owner.service.infoAboutTracks.save();
+        owner.service.infoAboutTracks.saveTracks();
     }
 
     @Override
@@ -34,6 +34,6 @@ class TrackUpdateCallback implements TrackCallback {
 
         track.update = false;
 
-        owner.service.infoAboutTracks.save();
+        owner.service.infoAboutTracks.saveTracks();
     }
 }

@@ -28,10 +28,10 @@ class WallpaperDetailsCallback implements ResultCallback<JSONObject> {
         manipulator.readVotes(result, listener);
         manipulator.readTitle(result, listener);
         manipulator.readPrice(result, listener);
-        manipulator.readCredits(result, listener);
+        manipulator.readSpen(result, listener);
         manipulator.readDownloadFlag(result, listener);
         manipulator.readPresetBackground(result, listener);
-        manipulator.readComments(result, listener);
+        manipulator.readOriginalImage(result, listener);
         manipulator.readBrushes(result, listener);
     }
 

@@ -28,7 +28,7 @@ class ChoosingListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getFriendAt(position);
+        return getFriendAt(filteredIndices.get(position));
     }
 
     ChoosingListAdapter(Context context, ArrayList<FriendEntry> items) {

@@ -16,7 +16,7 @@ final /*package*/ class ColorPickConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Hands the picker's current color to the callback, then closes the popup.
-		callback.onColorChosen(picker.getColor());
+		callback.onIntResult(picker.getColor());
 		window.dismiss();
 	}
 	

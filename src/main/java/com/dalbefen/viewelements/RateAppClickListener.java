@@ -25,7 +25,7 @@ final /*package*/ class RateAppClickListener implements View.OnClickListener {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		// The build type selects the store; only the GOOGLE and SAMSUNG branches log an analytics
 		// action.
-		if(Meta.TARGET_BUILD_TYPE == BuildType.GOOGLE) {
+		if(Meta.buildType == BuildType.GOOGLE) {
 			Analytics.getInstance().trackAction(context.getString(StringResources.ga_action_opened_store_to_award_rating_our_app_in_google));
 			// The market scheme needs a store app; without one, the web page is opened instead.
 			try {
@@ -37,7 +37,7 @@ final /*package*/ class RateAppClickListener implements View.OnClickListener {
 				// ActivityNotFoundException propagates.
 				context.startActivity(i);
 			}
-		} else if(Meta.TARGET_BUILD_TYPE == BuildType.GOOGLE_SPEN) {
+		} else if(Meta.buildType == BuildType.GOOGLE_SPEN) {
 			try {
 				i.setData(Uri.parse("market://details?id=com.ralvano")); 
 				context.startActivity(i);
@@ -45,7 +45,7 @@ final /*package*/ class RateAppClickListener implements View.OnClickListener {
 				i.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.ralvano"));
 				context.startActivity(i);
 			}
-		} else if(Meta.TARGET_BUILD_TYPE == BuildType.SAMSUNG || Meta.TARGET_BUILD_TYPE == BuildType.SAMSUNG_SPEN) {
+		} else if(Meta.buildType == BuildType.SAMSUNG || Meta.buildType == BuildType.SAMSUNG_SPEN) {
 			Analytics.getInstance().trackAction(context.getString(StringResources.ga_action_opened_store_to_award_rating_our_app_in_samsung));
 			try {
 				i.setData(Uri.parse("samsungapps://ProductDetail/com.ralvano"));

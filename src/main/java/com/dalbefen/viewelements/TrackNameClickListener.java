@@ -28,7 +28,7 @@ final /*package*/ class TrackNameClickListener implements View.OnClickListener {
 		if(nameText.length() == 0) {
 			Toast.makeText(context, StringResources.empty_track_name, Toast.LENGTH_SHORT).show();
 		} else {
-			callback.onNameEntered(nameText);
+			callback.onStringResult(nameText);
 			window.dismiss();
 		}
 	}

@@ -34,7 +34,7 @@ final /*package*/ class TrackNameKeyListener implements View.OnKeyListener {
 					Toast.makeText(context, StringResources.empty_track_name, Toast.LENGTH_SHORT).show();
 					return true;
 				}
-				callback.onNameEntered(nameText);
+				callback.onStringResult(nameText);
 				window.dismiss();
 				return true;
 		}

@@ -34,7 +34,7 @@ final /*package*/ class WallPostClickListener implements View.OnClickListener {
 		} else {
 			String wallText = ((EditText)(view.findViewById(Ids.edit_text_for_wall))).getText().toString();
 			// The callback runs before dismiss, and an empty wall text is still passed on.
-			callback.onConfirmed(nameText, wallOnMe, wallOnFriend, wallText);
+			callback.onStringFlagsChosen(nameText, wallOnMe, wallOnFriend, wallText);
 			window.dismiss();
 		}
 	}

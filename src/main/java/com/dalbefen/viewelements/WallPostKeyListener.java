@@ -43,7 +43,7 @@ final /*package*/ class WallPostKeyListener implements View.OnKeyListener {
 					return true;
 				}
 				String wallText = ((EditText)(view.findViewById(Ids.edit_text_for_wall))).getText().toString();
-				callback.onConfirmed(nameText, wallOnMe, wallOnFriend, wallText);
+				callback.onStringFlagsChosen(nameText, wallOnMe, wallOnFriend, wallText);
 				window.dismiss();
 				return true;
 		}

@@ -131,7 +131,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 
 		Log.d("Exception",
 				"mainSilkFragment.lastOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE="
-						+ (mainFragment.lastOrientation == 0));
+						+ (mainFragment.orientation == 0));
 
 		// Posted so the size is read after the new bar has been laid out; read straight away, the
 		// measured width and height would still be 0.
@@ -140,7 +140,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 			public void run() {
 				// A lastOrientation of 0 is landscape (as the log line above says), where the
 				// bar's width is used; in any other orientation its height is used.
-				if (mainFragment.lastOrientation == 0)
+				if (mainFragment.orientation == 0)
 					actionBarSize = actionBarView.getMeasuredWidth();
 				else
 					actionBarSize = actionBarView.getMeasuredHeight();
@@ -174,7 +174,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	public DrawerLayout drawerLayout;
 
 	public void updateDrawer() {
-		mainFragment.setDrawer(drawerLayout, drawerList);
+		mainFragment.setupPopupItems(drawerLayout, drawerList);
 	}
 
 	boolean drawerInitialized = false;
@@ -225,7 +225,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				}
 			});
 
-			mainFragment.setDrawer(drawerLayout, drawerList);
+			mainFragment.setupPopupItems(drawerLayout, drawerList);
 
 			if (mainFragment.drawView != null) {
 				mainFragment.drawView.setWillNotDraw(false);
@@ -293,7 +293,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 			@Override
 			public void run() {
 				f.disableLoadAnimation();
-				f.show2(true);
+				f.scheduleMenuReload(true);
 			}
 		}, 700);
 	}
@@ -404,7 +404,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		} else {
 			mainFragment.startedFromSplash = true;
 			mainFragment.initAll();
-			mainFragment.silks.init();
+			mainFragment.silks.resetTracks();
 
 			// False here, so the delayed draw-mode start is skipped while the splash is still
 			// finishing.
@@ -427,6 +427,9 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	public float lastDrawerOffset = 0;
 
 	public boolean deepLinkPending;
+
+	/** True between onResume and onPause. */
+	public boolean activityResumed;
 
 	private void initFromWallpaperMode() {
 		fragmentManager = e();
@@ -642,7 +645,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				deepLinkPending = true;
 				googlePlusFragment.loadTrackFromPath(intent
 						.getStringExtra("google_plus_deep_link"));
-				googlePlusFragment.showTrackPage();
+				googlePlusFragment.startLoadingTrack();
 				showDeepLinkFragment();
 			} else {
 				// With no connection only a toast is shown, and the current screen stays.
@@ -682,11 +685,13 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		activityResumed = true;
 		AppEventsLogger.activateApp(this);
 	}
 
 	@Override
 	protected void onPause() {
+		activityResumed = false;
 		super.onPause();
 	}
 

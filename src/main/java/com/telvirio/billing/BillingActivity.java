@@ -148,7 +148,7 @@ public class BillingActivity extends net.robotmedia.billing.a.a {
 	}
 
 	@Override public String b() {
-		return Meta.a == BuildType.GOOGLE_SPEN ? spenPublicKey : Meta.a == BuildType.LIVEWALLPAPER_GOOGLE_MAGIC_ANIMALS ? magicAnimalsPublicKey : defaultPublicKey;
+		return Meta.buildType == BuildType.GOOGLE_SPEN ? spenPublicKey : Meta.buildType == BuildType.LIVEWALLPAPER_GOOGLE_MAGIC_ANIMALS ? magicAnimalsPublicKey : defaultPublicKey;
 	}
 
 	public static String spenPublicKey = "YOUR_SPEN_BASE64_PUBLIC_KEY";

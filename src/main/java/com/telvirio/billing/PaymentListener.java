@@ -17,6 +17,7 @@ class PaymentListener implements OnPaymentListener {
 	@Override public void onPayment(ErrorVo errorVo, PurchaseVo purchaseVo) {
 		if (errorVo != null && errorVo.getErrorCode() == 0) {
 			billing.finishWithPurchase(true);
+			return;
 		}
 		String strError = "";
 		if (errorVo != null) {

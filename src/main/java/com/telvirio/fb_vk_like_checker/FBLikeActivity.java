@@ -13,9 +13,9 @@ public class FBLikeActivity extends Activity {
     private WebView webView;
     boolean liked = false;
     private final String baseUrl = "http://m.facebook.com/";
-    private final String likeAction = "like";
-    private final String fanParam = "?fan&";
-    private final String unfanParam = "?unfan&";
+    final String likeAction = "like";
+    final String fanParam = "?fan&";
+    final String unfanParam = "?unfan&";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 public class MessageBroadcaster {
 
     private static LinkedList<MessageListener> listeners = new LinkedList<MessageListener>();
-    private static LinkedList<SessionEvents.LogoutListener> logoutListeners = new LinkedList<SessionEvents.LogoutListener>();
+    private static LinkedList<MessageListener> logoutListeners = new LinkedList<MessageListener>();
 
     /**
      * Informs all known message listeners of the given message.

@@ -15,6 +15,6 @@ class GalleryHideTask implements Runnable {
         ((BaseFragment) flipper.activity.fragmentManager.findFragmentById(Ids.content_frame))
                 .disableLoadAnimation();
 
-        ((BaseFragment) flipper.activity.fragmentManager.findFragmentById(Ids.content_frame)).show2(false);
+        ((BaseFragment) flipper.activity.fragmentManager.findFragmentById(Ids.content_frame)).scheduleMenuReload(false);
     }
 }

@@ -15,6 +15,6 @@ class GalleryHideTaskOnce implements Runnable {
         ((BaseFragment) flipper.activity.fragmentManager.findFragmentById(Ids.content_frame))
                 .disableLoadAnimation();
         ((BaseFragment) flipper.activity.fragmentManager
-                .findFragmentById(Ids.content_frame)).show2(false);
+                .findFragmentById(Ids.content_frame)).scheduleMenuReload(false);
     }
 }

@@ -16,6 +16,6 @@ class ShowFlipTask implements Runnable {
                 .findFragmentById(Ids.content_frame)).disableLoadAnimation();
 
         ((BaseFragment) flipper.activity.fragmentManager
-                .findFragmentById(Ids.content_frame)).show2(true);
+                .findFragmentById(Ids.content_frame)).scheduleMenuReload(true);
     }
 }

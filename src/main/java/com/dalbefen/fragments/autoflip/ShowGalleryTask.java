@@ -17,7 +17,7 @@ class ShowGalleryTask implements Runnable {
         if (current != null) {
             current.disableLoadAnimation();
 
-            current.show2(true);
+            current.scheduleMenuReload(true);
         }
     }
 }

@@ -11,6 +11,6 @@ class ResetSlideTask implements Runnable {
     public void run() {
         transition.fragment.disableLoadAnimation();
 
-        transition.fragment.show2(false);
+        transition.fragment.scheduleMenuReload(false);
     }
 }

@@ -11,6 +11,6 @@ class ResetSlideTask2 implements Runnable {
     public void run() {
         slideTransition.fragment.disableLoadAnimation();
 
-        slideTransition.fragment.show2(true);
+        slideTransition.fragment.scheduleMenuReload(true);
     }
 }

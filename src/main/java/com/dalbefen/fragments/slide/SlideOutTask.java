@@ -16,7 +16,7 @@ class SlideOutTask implements Runnable {
                 .beginTransaction()
                 .setCustomAnimations(TransitionResources.left_slide, TransitionResources.left_slide_out, TransitionResources.left_slide, TransitionResources.left_slide_out)
                 .replace(Ids.content_frame,
-                        slideTransition.activity.contentFragment).addToBackStack(null)
+                        slideTransition.fragment).addToBackStack(null)
                 .commit();
     }
 }

@@ -22,9 +22,9 @@ import com.dalbefen.locator.ServiceLocator;
 import com.dalbefen.locator.responses.StringListResponse;
 import com.dalbefen.fragments.LiveWallpaperChooserFragment;
 import com.dalbefen.misc.ActionItem;
-import com.dalbefen.misc.MenuElements;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.misc.MiscUtils;
+import com.dalbefen.misc.TrackRegistry;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.network.NetworkManipulator.PurchasedType;
 
@@ -138,7 +138,7 @@ public class LiveWallpaperForAppFragment extends LiveWallpaperChooserFragment {
 
     @Override
     protected void buildTrackAdapter(List<String> savedFiles) {
-        List<TrackEntity> infoTracks = new ArrayList<TrackEntity>();
+        ArrayList<TrackEntity> infoTracks = new ArrayList<TrackEntity>();
 
         Log.d("Exception", "infoTracks=" + trackCounts);
 
@@ -254,14 +254,14 @@ public class LiveWallpaperForAppFragment extends LiveWallpaperChooserFragment {
             tracksIconId = DrawableResources.logo_action_bar_magic_decor;
         }
 
-        MenuElements.elements.put("menu_element_icon_arrow",
+        TrackRegistry.tracksByName.put("menu_element_icon_arrow",
                 new ActionItem(null, tracksIconId, new RefreshTask(this), true));
 
-        MenuElements.elements.put("title_text",
+        TrackRegistry.tracksByName.put("title_text",
                 new ActionItem(context.getString(StringResources.choose_tracks),
                         DrawableResources.left_arrow, null, true));
 
-        MenuElements.elements.put("menu_element_icon_ok",
+        TrackRegistry.tracksByName.put("menu_element_icon_ok",
                 new ActionItem(null, DrawableResources.ok_icon, new ReloadTask(this), false));
 
     }

@@ -13,10 +13,10 @@ class TrackNextTask implements Runnable {
     public void run() {
         if (fragment.inSettingsActivity) {
             fragment.settingsActivity
-                    .showFragment(fragment.settingsActivity.fragmentManager);
+                    .slideOutFragment(fragment.settingsActivity.adHelper);
         } else {
             new SlideTransition(fragment.silkActivity, fragment.handler,
-                    fragment.silkActivity.visible).start();
+                    fragment.silkActivity.newAppsFragment).start();
         }
     }
 }
