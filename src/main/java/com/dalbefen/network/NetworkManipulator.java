@@ -52,8 +52,7 @@ public class NetworkManipulator {
 	public String password;
 	
 	private String language;
-	/** The server; the system property serverUrl points it elsewhere (e.g. at a local stand-in). */
-	private String baseUrl = System.getProperty("serverUrl", "http://drawing-app.example/");
+	private String baseUrl = "http://drawing-app.example/";
 
 	/** Set once the debug server chooser has been opened. */
 	public boolean debugMode;
