@@ -77,6 +77,14 @@ public final class AppServer {
 		}
 	}
 
+	/** What the server noted for a user (transactions, tracking, survey answers), oldest first. */
+	public List<Map<String, Object>> log(String username) {
+		synchronized (store) {
+			Store.User u = store.users.get(username);
+			return u == null ? Collections.<Map<String, Object>>emptyList() : new ArrayList<>(u.log);
+		}
+	}
+
 	private static final class Reply {
 		final int code;
 		final String type;

@@ -149,7 +149,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
     protected ArrayList<String> collectMenuKeys() {
         if (silkMode != SilkMode.DRAW && !startedFromSplash) {
             return new ArrayList<String>(Arrays.asList("menu_element_icon_arrow",
-                            "more_brushes", "play_track_replay", "menu_element_icon_ok"
+                            "more_brushes", "play_or_pause", "play_track_replay", "menu_element_icon_ok"
                     )
             );
         } else {
@@ -371,6 +371,10 @@ public class BrushDrawerFragment extends MainSilkFragment {
     public String getPathFromUri(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = silkActivity.managedQuery(uri, projection, null, null, null);
+        // No cursor (a file:// Uri) or no file path column (a photo app's provider) gives no path.
+        if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+            return null;
+        }
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();

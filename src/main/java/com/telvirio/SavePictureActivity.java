@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.ralvano.R;
 import com.dalbefen.StringResources;
@@ -20,7 +21,7 @@ import java.io.OutputStream;
 
 /**
  * Takes an ACTION_SEND share of an image and copies it into a folder under Pictures on external
- * storage. Any other action, a missing stream, or a non-image type does nothing.
+ * storage. Any other action, a missing stream, or a non-image type is refused with a message.
  */
 public class SavePictureActivity extends Activity {
 	@Override
@@ -30,6 +31,9 @@ public class SavePictureActivity extends Activity {
 		Uri fileUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
 		if (Intent.ACTION_SEND.equals(getIntent().getAction()) && fileUri != null && type != null && type.startsWith("image/")) {
 			saveImage(fileUri);
+		} else {
+			Toast.makeText(this, getString(StringResources.file_not_saved), Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 
@@ -51,7 +55,8 @@ public class SavePictureActivity extends Activity {
 	}
 
 	public void copyFile(String inputPath, File out) throws IOException {
-		InputStream in = new FileInputStream(inputPath);
+		// a file: or content: uri, as other apps send them
+		InputStream in = getContentResolver().openInputStream(Uri.parse(inputPath));
 		OutputStream outStream = new FileOutputStream(out);
 
 		// Transfer bytes from in to out

@@ -3,8 +3,16 @@ package com.ralvano;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dalbefen.Ids;
+import com.dalbefen.fragments.MainSilkFragment;
 import com.dalbefen.network.NetworkManipulator;
+import com.ralvano.freeversion.SilkFreeActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,5 +61,74 @@ public final class Harness {
     /** Runs the main looper for the given time. */
     public static void settle(long millis) {
         until(() -> false, millis);
+    }
+
+    /**
+     * Like until, but the main looper's clock moves along with the real time, so that delayed
+     * posts (Handler.postDelayed) come due as on a device.
+     */
+    public static boolean untilTimed(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Runs the main looper, its clock moving, for the given time. */
+    public static void play(long millis) {
+        untilTimed(() -> false, millis);
+    }
+
+    /** A one-finger touch event on the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Taps the drawing app's splash until the drawing screen takes over with its menu. */
+    public static void pastSplash(SilkFreeActivity activity) {
+        MainSilkFragment screen = activity.mainFragment;
+        if (!untilTimed(() -> {
+            touch(screen.drawView, MotionEvent.ACTION_DOWN, 10, 10);
+            touch(screen.drawView, MotionEvent.ACTION_UP, 10, 10);
+            return activity.findViewById(Ids.splash_elements_layout) == null;
+        }, 15000) || !untilTimed(() -> screen.menuViews != null && screen.menuViews.containsKey("dots")
+                && activity.actionBarView.getParent() != null, 5000)) {
+            throw new AssertionError("the drawing screen did not come up");
+        }
+    }
+
+    /** Opens the side drawer (the dots) of the drawing screen and gives its row with the given title. */
+    public static View drawerRow(SilkFreeActivity activity, int title) {
+        activity.mainFragment.menuViews.get("dots").performClick();
+        play(200);
+        ListView list = (ListView) activity.findViewById(Ids.left_drawer);
+        String text = activity.getString(title);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row).getText().toString().startsWith(text)) return row;
+        }
+        throw new AssertionError("no drawer row " + text);
+    }
+
+    /** Draws a finger stroke in steps and waits until it has faded into the canvas. */
+    public static void stroke(MainSilkFragment screen, float x0, float y0, float x1, float y1, int steps) {
+        touch(screen.drawView, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= steps; i++) {
+            touch(screen.drawView, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+            play(30);
+        }
+        touch(screen.drawView, MotionEvent.ACTION_UP, x1, y1);
+        if (!untilTimed(() -> screen.silks.renderer.getStrokeMap().isEmpty(), 10000)) {
+            throw new AssertionError("the stroke did not fade in");
+        }
+        play(200);
     }
 }

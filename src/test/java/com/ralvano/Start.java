@@ -35,11 +35,11 @@ public class Start {
     public void start() throws Exception {
         Harness.network();
         Activity activity = Robolectric.buildActivity(SilkFreeActivity.class).setup().get();
-        Harness.settle(4000);
+        Harness.play(4000);
         show(activity, "start");
         if (Meta.isLiveWallpaperBuild) {
             activity.findViewById(Ids.main_layout).performClick();
-            Harness.settle(3000);
+            Harness.play(3000);
             show(activity, "next");
         }
     }

@@ -29,19 +29,25 @@ public class SurfaceHost extends ShadowView {
         }
     };
 
-    /** The last frame the view posted, or null before the first. */
+    /** A copy of the last frame the view posted, or null before the first. */
     public static Bitmap frameOf(SurfaceView view) {
-        return ((SurfaceHost) org.robolectric.shadow.api.Shadow.extract(view)).frame;
+        SurfaceHost host = (SurfaceHost) org.robolectric.shadow.api.Shadow.extract(view);
+        synchronized (host) {
+            return host.frame == null ? null : host.frame.copy(Bitmap.Config.ARGB_8888, false);
+        }
     }
 
-    final SurfaceHolder holder = new SurfaceHolder() {
-        Bitmap drawing;
+    /** The buffer the view draws into; each posted frame is copied out of it, so both are reused. */
+    Bitmap back;
 
+    final SurfaceHolder holder = new SurfaceHolder() {
         @Override
         public Canvas lockCanvas() {
             if (!surface.isValid()) return null;
-            drawing = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            return new Canvas(drawing);
+            if (back == null || back.getWidth() != view.getWidth() || back.getHeight() != view.getHeight()) {
+                back = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            return new Canvas(back);
         }
 
         @Override
@@ -51,7 +57,13 @@ public class SurfaceHost extends ShadowView {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
-            frame = drawing;
+            synchronized (SurfaceHost.this) {
+                if (frame == null || frame.getWidth() != back.getWidth() || frame.getHeight() != back.getHeight()) {
+                    frame = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                frame.eraseColor(0);
+                new Canvas(frame).drawBitmap(back, 0, 0, null);
+            }
         }
 
         @Override
@@ -64,7 +76,18 @@ public class SurfaceHost extends ShadowView {
             return new Rect(0, 0, view.getWidth(), view.getHeight());
         }
 
-        @Override public void addCallback(Callback callback) { }
+        /** As the system does, the callback hears of the surface once the view is laid out with a size. */
+        @Override public void addCallback(Callback callback) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (!surface.isValid()) return;
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+                }
+            });
+        }
         @Override public void removeCallback(Callback callback) { }
         @Override public boolean isCreating() { return false; }
         @Override public void setType(int type) { }

@@ -10,14 +10,15 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.drawer.DrawerMenuItem;
 
 import java.util.ArrayList;
 
 /**
- * Rows of the main screen's side drawer, one per DrawerMenuItem: the icon left of the title. A tap
- * runs the item's action, then onClose when the item closes the drawer; a selectable item stays
- * marked as the current one.
+ * Rows of the main screen's side drawer, one per DrawerMenuItem: the icon left of the title (the
+ * crystals entry also shows the balance). A tap runs the item's action, then onClose when the item
+ * closes the drawer; a selectable item stays marked as the current one.
  */
 public class ActionListAdapter extends BaseAdapter {
 	final Context context;
@@ -57,7 +58,9 @@ public class ActionListAdapter extends BaseAdapter {
 		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		row.setPadding(padding, padding, padding, padding);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		row.setText(item.title);
+		// The crystals entry carries the balance; CrystalManipulator refreshes this adapter
+		// whenever the server reports a new one.
+		row.setText(item.highlighted ? item.title + ": " + CrystalManipulator.getInstance().getCrystalCount() : item.title);
 		row.setTypeface(null, item.highlighted ? Typeface.BOLD : Typeface.NORMAL);
 		if (item.icon != null) {
 			// 32 dp, like the rows of the share chooser.

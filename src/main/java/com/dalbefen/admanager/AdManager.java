@@ -87,11 +87,12 @@ public class AdManager {
     public void showEffectAd(Activity activity, View parentView, Context context, EffectManipulator effectManipulator, BillingManager billingManager) {
         if (openCount % 5 == 0) {
             // These three lists stay parallel: one index picks the title, image and set together.
-            // Gift sets are left out.
+            // Only sets not owned yet are offered (as in the gallery's ad row); gift sets are left
+            // out.
             ArrayList<Integer> wallpaperEffectsIds = new ArrayList();
             ArrayList<Integer> wallpaperEffectPriceIds = new ArrayList();
             ArrayList<EffectManipulator.EffectSet> currentEnabledEffectSets = new ArrayList();
-            for (EffectManipulator.EffectSet effectSet : effectManipulator.effectSets) {
+            for (EffectManipulator.EffectSet effectSet : effectManipulator.availableSets) {
                 if (effectSet.getName().contains("Gift")) continue;
                 wallpaperEffectsIds.add(effectManipulator.titleIds.get(effectSet));
                 wallpaperEffectPriceIds.add(effectManipulator.imageIds.get(effectSet));

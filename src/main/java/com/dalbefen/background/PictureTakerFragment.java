@@ -128,7 +128,7 @@ public class PictureTakerFragment extends BaseFragment {
         if (useLocalImage) {
             if (imageUri != null) {
                 if (imageUri.toString().contains("file:///")) {
-                    imagePath = imageUri.toString().substring(8);
+                    imagePath = imageUri.toString().substring(7);
                 } else {
                     String path = getPathFromUri(imageUri);
                     if (path != null) imagePath = path;

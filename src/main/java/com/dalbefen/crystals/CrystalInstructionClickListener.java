@@ -13,9 +13,9 @@ class CrystalInstructionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The top screen is popped before the transition starts, as the gallery button of the
-        // wallpaper chooser does.
+        // The instruction is popped and the account slides in in its place; the instruction is
+        // marked shown, so this time the account's list is built.
         this.fragment.silkActivity.fragmentManager.c();
-        new SlideTransition(this.fragment.silkActivity, this.fragment.handler, this.fragment.silkActivity.galleryFragment).start();
+        new SlideTransition(this.fragment.silkActivity, this.fragment.handler, this.fragment).start();
     }
 }

@@ -210,6 +210,13 @@ public class CrystalManipulator {
         requestBalance(null, false, false);
     }
 
+    /**
+     * The balance last reported by the server (kept in the preferences in between).
+     */
+    public int getCrystalCount() {
+        return crystalCount;
+    }
+
     public void setCrystalCount(int count) {
         int previous = crystalCount;
         crystalCount = count;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,7 +179,9 @@ abstract public class BaseFragment extends Fragment {
 		try {
 			retval = AnimationUtils.loadAnimation(context, nextAnim);
 			retval.setAnimationListener(new FragmentAnimationListener(this));
-		} catch (Resources.NotFoundException e) {
+		} catch (Resources.NotFoundException | InflateException e) {
+			// An animator resource (objectAnimator) is no view animation: the hooks run at once
+			// and the manager plays it as an Animator.
 			onAnimationStart();
 			onAnimationEnd();
 			e.printStackTrace();

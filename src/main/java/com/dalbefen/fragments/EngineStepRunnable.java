@@ -8,6 +8,6 @@ class EngineStepRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.silks.undo();
+        fragment.silks.renderer.requestReset();
     }
 }

@@ -13,7 +13,7 @@ class HideDialogRunnable implements Runnable {
         }
         if (!fragment.splashFinished) {
             fragment.silks.renderer.clearStrokes();
-            fragment.silks.resetRenderer();
+            fragment.silks.redo();
         }
     }
 }

@@ -170,6 +170,7 @@ public class MainSilkFragment extends BaseFragment {
     AsyncTask trackTask = null;
     public Runnable menuCallback = null;
     Runnable resetRunnable;
+    Runnable playModeRunnable;
     boolean drawMode = true;
     public Runnable pendingCallback;
     protected View rootView;
@@ -245,11 +246,19 @@ public class MainSilkFragment extends BaseFragment {
     
     /**
      * Restores the drawing that saveState left in default.png and default.json, or starts from a
-     * blank canvas when autoRestore (set in initAll) is off or nothing was saved. It touches no
-     * views, so the launch may run it off the main thread.
+     * blank canvas when autoRestore (set in initAll) is off or nothing was saved. It touches views
+     * only through the UI thread, so the launch may run it off the main thread.
      */
     public void prepareLaunch() {
     	silks.restoreDefault();
+    	// The menu (with the colour panel) is built off screen on the UI thread, ready for the
+    	// drawing screen to attach it.
+    	hostActivity.runOnUiThread(new Runnable() {
+    		@Override
+    		public void run() {
+    			reloadMenu();
+    		}
+    	});
     }
 
     public void initCrystals() {
@@ -459,6 +468,8 @@ public class MainSilkFragment extends BaseFragment {
 	public void startDrawMode() {
 		silks.renderer.setRunning(true);
 		((ViewGroup) contentView).removeView(contentView.findViewById( R.id.splash_elements_layout ));
+		// The splash's tap listener gives the panel back to the drawing touches.
+		drawView.initTouchListener();
 		
 		if (loadingDialog != null) {
 			loadingDialog.hide();
@@ -617,14 +628,14 @@ public class MainSilkFragment extends BaseFragment {
     IntentChooserCustomManipulator intentChooser;
     
     protected void clearDocument() {
-        silks.resetRenderer();
+        silks.resetTracks();
     }
 
     @Override
     protected void registerMenuElements() {
     	super.registerMenuElements();
     	
-   	 	TrackRegistry.tracksByName.put("clear", new ActionItem(R.string.clear, R.drawable.content_discard, new FragmentCleanupTask(this), true));
+   	 	TrackRegistry.tracksByName.put("clear", new ActionItem(R.string.clear, R.drawable.content_discard, new ClearRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("back", new ActionItem(R.string.back, R.drawable.navigation_back, new FinishActivityRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("choose_color", new ActionItem(R.string.choose_color, R.drawable.choose_color_bg, new OnLoadRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("undo", new ActionItem(R.string.undo, R.drawable.content_undo, new EngineStepRunnable(this), true));
@@ -639,7 +650,7 @@ public class MainSilkFragment extends BaseFragment {
    	    TrackRegistry.tracksByName.put("draw_track_replay", new ActionItem(R.string.play_track_into_gallery, R.drawable.play_track, new ShowControlsRunnable(this), false));
    	    TrackRegistry.tracksByName.put("whats_new", new ActionItem(R.string.whats_new, R.drawable.whats_new, new SyncRunnable(this), false));
    	 	TrackRegistry.tracksByName.put("promo_code", new ActionItem(R.string.promo_code, R.drawable.gift, new ConfigureRunnable(this), false));
-   	    TrackRegistry.tracksByName.put("crystals", new ActionItem(R.string.promo_code, R.drawable.diamond, new UpdateRunnable(this), false));
+   	    TrackRegistry.tracksByName.put("crystals", new ActionItem(R.string.crystals_account, R.drawable.diamond, new UpdateRunnable(this), false));
    	    
    	    TrackRegistry.tracksByName.put("play_or_pause", new ActionItem(R.string.play_or_pause_track, R.drawable.pause_track, new ResumeRunnable(this), true));
    	 	TrackRegistry.tracksByName.put("play_track_replay", new ActionItem(R.string.replay_track, R.drawable.replay_icon, new ReplayTrackRunnable(this), true));
@@ -655,7 +666,7 @@ public class MainSilkFragment extends BaseFragment {
     
     void signInCrystals() {
 		Analytics.getInstance().trackAction(getString(R.string.ga_action_crystals_account));
-		silkActivity.showFragment(silkActivity.settingsFragment);
+		silkActivity.showFragmentDelayed(silkActivity.settingsFragment);
 	}
     
     final void onMoreBrushesClick() {
@@ -825,6 +836,8 @@ public class MainSilkFragment extends BaseFragment {
         if (pendingRestore) {
             pendingRestore = false;
         }
+        // A stopped playback must not be put back into PLAY by the start's delayed mode check.
+        handler.removeCallbacks(playModeRunnable);
 
         silks.flushController();
 
@@ -890,11 +903,12 @@ public class MainSilkFragment extends BaseFragment {
 		silks.renderer.getLayerManager().scheduleRedraw();
 		silks.renderer.clearStrokes();
 		
-		silks.controller.startPlayback();
+		// Rewinds the stroke queue, so a replay starts again from the first stroke.
+		silks.controller.restartPlayback();
 		 
 		// setMode is called again after play() and once more after a delay, so the mode is PLAY
 		// even if something switched it in between.
-		this.handler.postDelayed(new PlayModeSetTask(this), 1000);
+		this.handler.postDelayed(playModeRunnable = new PlayModeSetTask(this), 1000);
 		setMode(SilkMode.PLAY);
 		     
 	        setMenuVisible(true, new String[] {"play_or_pause"});
@@ -908,12 +922,14 @@ public class MainSilkFragment extends BaseFragment {
 	    
 	    refreshPlayedTrackMenu();
     	
-	    // Only a fresh start arms pendingPlay and the progress callback; resuming the multibrush
-	    // preview does not.
+	    // Only a fresh start arms pendingPlay and the way back to drawing when it is cancelled;
+	    // resuming the multibrush preview does not.
 	    if (start) {
-	    	setSplashCallback(null, new ProgressStartTask(this));
+	    	setSplashCallback(null, new DrawModeSetTask(this));
 			pendingPlay = true;
 	    }
+	    // Once the playback runs, its progress bar starts from zero and back works again.
+	    handler.post(new ProgressStartTask(this));
     }
 
     
@@ -1267,7 +1283,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 
 	protected void openSettings() {
-		silkActivity.showFragment(silkActivity.settingsFragment);
+		silkActivity.showFragmentDelayed(silkActivity.intentChooserFragment);
 	}
 	
 	

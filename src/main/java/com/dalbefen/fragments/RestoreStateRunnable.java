@@ -31,7 +31,9 @@ class RestoreStateRunnable implements Runnable {
             if (fragment.prefs.getBoolean("restore_purchased_item", true)) {
                 // When no push registration id is known yet, the balance request waits for the
                 // registration callback.
-                if (fragment.pushRegistration.getRegistrationId().isEmpty()) {
+                // Without Play services there is no id (null) and none will come: no waiting then.
+                if (fragment.pushRegistration.getRegistrationId() != null
+                        && fragment.pushRegistration.getRegistrationId().isEmpty()) {
                     fragment.pushRegistration.callback = new PurchaseCallback(this);
 
                 } else//restore items
@@ -55,7 +57,7 @@ class RestoreStateRunnable implements Runnable {
         fragment.silks.renderer.clearStrokes();
         // 0 means no saved document. Any other value is loaded below.
         int last = fragment.prefs.getInt("name_document", 0);
-        fragment.silks.renderer.setMode(SilkMode.PLAY);
+        fragment.silks.renderer.setMode(SilkMode.DRAW);
 
         if (last != 0) {
             fragment.silks.selectTrack(last);

@@ -12,7 +12,7 @@ class WillNotDrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // Lets drawView draw again; the drawer items are hidden 50 ms later.
+        // Lets drawView draw again; the drawer items are shown 50 ms later.
         mFragment.drawView.setWillNotDraw(false);
         mFragment.handler.postDelayed(new DelayedAdapterRefreshTask(this), 50L);
     }

@@ -136,7 +136,8 @@ public class RecordJson {
 				Float pressure_ = null;
 				Double time__ = null;
 				Float ef_ = null;
-				BrushType brushType = null;
+				// A brush change that names no brush, like an unknown name, means the default brush.
+				BrushType brushType = BrushType.NONE;
 				int col_ = 0;
 				
 				ArrayList<Record> recordsList_; 

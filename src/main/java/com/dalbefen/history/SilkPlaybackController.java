@@ -285,8 +285,10 @@ public class SilkPlaybackController {
     public void resumePlayback() {
         ((SilkFreeActivity) this.renderer.context).getBackgroundManager().setActive(false);
         this.finished = true;
-        this.currentFrame = this.frameSnapshot;
+        // applyPlayState moves the clock past the playback; the drawing's own frame is put back
+        // after it.
         applyPlayState();
+        this.currentFrame = this.frameSnapshot;
     }
 
     private boolean isTimeShifted() {

@@ -1,5 +1,7 @@
 package com.dalbefen.misc;
 
+import android.widget.Toast;
+
 import com.dalbefen.StringResources;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.viewelements.LoadingDialog;
@@ -15,7 +17,7 @@ class FbShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On failed auth nothing is shown, no request starts and finish is not called.
+        // On failed auth no request starts and finish is not called; only the failure is shown.
         if (success) {
             // Both FbPostResultCallback and FbFriendsCallback call hideLoader on this slot.
             outer.progressDialogs[0] = new LoadingDialog(outer.manipulator.activity);
@@ -38,6 +40,8 @@ class FbShareRunnable implements Runnable {
             // finish does not wait for the callbacks, which still use the manipulator's context
             // and anchorView.
             outer.manipulator.offerRating();
+        } else {
+            Toast.makeText(outer.manipulator.activity, StringResources.fb_unsuccessful_post_me, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -535,9 +535,9 @@ public class IntentChooserCustomManipulator {
 
     //	---Storage-Store---//
     void shareImage(Uri uri, ActivityInfo activityInfo) {
-        // A share intent is launched only when no project is loaded. Otherwise the canvas is
-        // composited and stored by storeImage, and uri and activityInfo are not used.
-        if (canvasController == null || canvasController.renderer == null || canvasController.renderer.session == null) {
+        // A share intent is launched for other apps, and for the save entry when no project is
+        // loaded. The save entry over a loaded canvas composites and stores it by storeImage.
+        if (!activityInfo.name.equals(SavePictureActivity.class.getName()) || canvasController == null || canvasController.renderer == null || canvasController.renderer.session == null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/png")
                     .putExtra(Intent.EXTRA_STREAM, uri)
@@ -553,9 +553,9 @@ public class IntentChooserCustomManipulator {
             }
 
             shareIntent.setClassName(activityInfo.packageName, activityInfo.name);
-            // A target whose class name equals this string is not launched. The image at
-            // EXTRA_STREAM is copied into the pictures folder instead.
-            if (activityInfo.name.equals("com.ralvano.SavePictureActivity")) {
+            // The app's own save entry is not launched. The image at EXTRA_STREAM is copied into
+            // the pictures folder instead.
+            if (activityInfo.name.equals(SavePictureActivity.class.getName())) {
                 saveImage((Uri) shareIntent.getExtras().get(Intent.EXTRA_STREAM));
             } else {
                 activity.startActivity(shareIntent);
@@ -584,11 +584,12 @@ public class IntentChooserCustomManipulator {
         String bgImageName = ((SilkFreeActivity) activity).getBackgroundManager().getSelectedName();
         // Background keys are normalised to carry a "bg" prefix before the resourceIds lookup, so
         // "12" becomes "bg12". Any name that already contains "bg" anywhere is left as it is.
-        if (!bgImageName.contains("bg")) {
+        // Without a chosen background the drawing is stored alone.
+        if (bgImageName != null && !bgImageName.contains("bg")) {
             bgImageName = "bg" + bgImageName;
         }
         BitmapDrawable drawable = null;
-        try {
+        if (bgImageName != null) try {
             // In landscape the tile is rotated 90 degrees before tiling. Portrait uses the
             // resource as decoded.
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -614,9 +615,9 @@ public class IntentChooserCustomManipulator {
             Canvas canvas = new Canvas(bitmap);
             // The tiled background is drawn first and the drawing on top of it. Swapping the two
             // calls would hide the drawing.
-            drawable.draw(canvas);
+            if (drawable != null) drawable.draw(canvas);
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(pictureFile));
@@ -630,11 +631,11 @@ public class IntentChooserCustomManipulator {
 
             Bitmap bitmap = Bitmap.createBitmap(canvasController.getState().getBitmapWidth(), canvasController.getState().getBitmapHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            drawable.draw(canvas);
+            if (drawable != null) drawable.draw(canvas);
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
 
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(pictureFile));
                 activity.sendBroadcast(intent);

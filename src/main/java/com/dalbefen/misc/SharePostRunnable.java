@@ -72,6 +72,8 @@ class SharePostRunnable implements Runnable {
             // created.
             owner.manipulator.handler.post(new HideProgressRunnable(this));
             owner.manipulator.offerRating();
+        } else {
+            owner.manipulator.handler.post(new VkPostResultToast(this, false));
         }
     }
 }

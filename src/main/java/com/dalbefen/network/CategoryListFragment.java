@@ -92,6 +92,8 @@ public class CategoryListFragment extends BaseFragment {
     public void reloadCategories(boolean start) {
         isLoading = false;
         hasLoadError = false;
+        // A response from an earlier load would read as a failed one when offline now.
+        onlineCategories = null;
         // A new list, because CategoryAdapter edits the list it is given in place.
         categoryItems = new ArrayList<CategoryItem>();
         if (MiscUtils.isOnline(context)) {
@@ -144,6 +146,10 @@ public class CategoryListFragment extends BaseFragment {
 
     @Override
     protected void onAnimationEnd() {
+        // The exit animation of a view that has left ends too, after the fragment was removed.
+        if (!isAdded()) {
+            return;
+        }
         reloadCategories(true);
     }
 

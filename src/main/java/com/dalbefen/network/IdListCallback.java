@@ -15,6 +15,7 @@ class IdListCallback implements ListCallback<Integer> {
     @Override
     public void onSuccess(ArrayList<Integer> list) {
         owner.pendingIds = list;
+        owner.recoverTracks();
     }
 
     @Override

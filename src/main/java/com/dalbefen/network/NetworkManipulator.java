@@ -576,7 +576,7 @@ public class NetworkManipulator {
 		String url = buildUrl(String.format("api2/recovery/%d", nid));
 		Map<String, Object> params = new HashMap<String, Object>();
 		requestWithoutHeaders(url, false, Method.GET, params,
-				JSONObject.class, new IgnoringJsonCallbackThree(this));
+				JSONObject.class, new RecoveryCallback(this, callback));
 	}
 	
 	/** CORE methods **/

@@ -288,8 +288,9 @@ public class OneTrackFragment extends BaseFragment {
 
 		bindTrackView();
 
-		saveTrackVote();
+		// The stored vote is taken first: saving first would store the zeros the load reset.
 		updateLikeViews();
+		saveTrackVote();
 		trackView.findViewById(Ids.like_image).setOnClickListener(new LikeClickListener(this));
 	}
 

@@ -36,4 +36,17 @@ class ServiceStopTask implements Runnable {
     synchronized public void fetchIds() {
         service.networkManipulator.recover(2, new IdListCallback(this));
     }
+
+    /**
+     * Downloads the files of the user's server tracks that tracksDir lacks (named "<nid>.silk"),
+     * then stops.
+     */
+    void recoverTracks() {
+        for (Integer nid : pendingIds) {
+            if (!service.pendingFiles.contains(nid + ".silk")) {
+                service.networkManipulator.downloadTrack(nid, null, false, new RecoveredTrackListener(this));
+            }
+        }
+        stopService();
+    }
 }

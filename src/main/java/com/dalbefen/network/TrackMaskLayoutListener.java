@@ -19,8 +19,12 @@ class TrackMaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		ImageView mask = (ImageView) owner.trackView.findViewById(Ids.track_image_mask);
 		// The mask is four fifths of the image height and spans the full image width. For example,
 		// a 360px height gives 288px.
-		mask.getLayoutParams().height = imageView.getLayoutParams().height * 4 / 5;
-		mask.getLayoutParams().width = imageView.getWidth();
-		mask.setLayoutParams(mask.getLayoutParams());
+		int height = imageView.getLayoutParams().height * 4 / 5;
+		// Set only on a change: setLayoutParams asks for another layout, which calls this again.
+		if (mask.getLayoutParams().height != height || mask.getLayoutParams().width != imageView.getWidth()) {
+			mask.getLayoutParams().height = height;
+			mask.getLayoutParams().width = imageView.getWidth();
+			mask.setLayoutParams(mask.getLayoutParams());
+		}
 	}
 }

@@ -14,14 +14,15 @@ class TrackPreviewClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Position and scroll state are saved first so refreshSelectedTrack can restore them. Online
-     * opens the track as a network record; offline shows the local track directly.
+     * opens a track the server knows as a network record; offline, or for a track not uploaded yet
+     * (nid 0, which the network record could not tell apart), the local track shows directly.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         fragment.selectedPosition = i;
         fragment.gridState = fragment.gridView.onSaveInstanceState();
 
-        if (MiscUtils.isOnline(fragment.context)) {
+        if (MiscUtils.isOnline(fragment.context) && fragment.trackAdapter.getTrack(i).nid != 0) {
             fragment.openTrack(fragment.trackAdapter, i);
         } else {
             fragment.silkActivity.googlePlusFragment.setTrack(fragment.trackAdapter.getTrack(i));

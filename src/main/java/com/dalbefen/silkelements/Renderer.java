@@ -496,6 +496,8 @@ public class Renderer {
         // Draw bitmap to canvas in thread
         if(canvas != null && drawmap != null && !drawmap.isRecycled()) {
             BitmapManager layer = getActiveLayer();
+            // Read once: the UI thread may clear the background while this frame draws.
+            BitmapDrawable background = this.background;
             if (background != null) {
                 canvas.save();
                 canvas.setMatrix(drawMatrix);

@@ -163,7 +163,8 @@ public class SilkCanvasController {
 				} else {
 					controller.recordedHistory = new RecordHistory();
 				}
-				controller.snapshotFrame();
+				// New strokes are recorded after the last restored frame.
+				controller.resetDrawFrame();
 				// The default files are deleted after use, so a saved default is restored only
 				// once. The undo history then restarts with the restored image as its first
 				// snapshot.
@@ -190,14 +191,17 @@ public class SilkCanvasController {
 	public void resize(final int width, final int heigth, float aspectRatio, boolean isPortrait) {
 		state.setSize(heigth, width);
 		state.setPortrait(isPortrait);
-		renderer.getLayerManager().clearHistory();
-		renderer.drawBitmap.recycle();
-		renderer.eraseBitmap.recycle();
-		renderer.resetLayers();
-		System.gc();
-		renderer.createBitmaps();
-		renderer.initSurfaces();
-		renderer.renderSurface();
+		// Under the renderer's lock, so the drawing thread never draws a recycled bitmap.
+		synchronized (renderer) {
+			renderer.getLayerManager().clearHistory();
+			renderer.drawBitmap.recycle();
+			renderer.eraseBitmap.recycle();
+			renderer.resetLayers();
+			System.gc();
+			renderer.createBitmaps();
+			renderer.initSurfaces();
+			renderer.renderSurface();
+		}
 		resetRenderer();
 		renderer.clearStrokes();
 		// The frame is reset only while the controller still has pending work.
@@ -402,8 +406,12 @@ public class SilkCanvasController {
 	}
 
 	public void flushController() {
-		if (!controller.finished) {
-			controller.setPaused(false);
+		// Under the renderer's lock, so no frame is drawn half in playback and half after it
+		// (strokes it started would land among the drawing's).
+		synchronized (renderer) {
+			if (!controller.finished) {
+				controller.setPaused(false);
+			}
 		}
 	}
 

@@ -210,11 +210,12 @@ public class CustomGridView {
                 }
                 int columns = columns();
                 int footer = (position - itemCells) / columns;
-                FooterCell cell = footerCell(footer);
                 if ((position - itemCells) % columns == 0) {
-                    return cell;
+                    return footerCell(footer);
                 }
-                return new EmptyCell(getContext(), cell);
+                // The row's cell was made first (rows are filled from their first column); the
+                // empty cells only read its height and leave the footer where it is shown.
+                return new EmptyCell(getContext(), footerCells.get(footer));
             }
 
             private FooterCell footerCell(int index) {

@@ -35,7 +35,7 @@ public class SilkDrawView extends SurfaceView implements Runnable {
     private int threadPriority = Thread.MAX_PRIORITY;
     private Thread drawThread = null;
     private SurfaceHolder holder;
-    private boolean running = false;
+    private volatile boolean running = false;
     private static float[] matrixValues = new float[9];
 
     Context context;

@@ -566,6 +566,8 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 
 		NetworkManipulator.getInstance();
 		NetworkManipulator.getInstance().setDialogContext(this);
+		// Restored backgrounds are saved through this activity's background manager.
+		NetworkManipulator.getInstance().activity = this;
 		CrystalManipulator.getInstance().init(this, prefs);
 		CrystalManipulator.getInstance().setActivity(this);
 	}
