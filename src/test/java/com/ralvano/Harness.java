@@ -45,17 +45,7 @@ public final class Harness {
 
     /** Runs the main looper until the condition holds; false when it still fails after the time. */
     public static boolean until(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
+        return run(condition, millis, false);
     }
 
     /** Runs the main looper for the given time. */
@@ -68,9 +58,17 @@ public final class Harness {
      * posts (Handler.postDelayed) come due as on a device.
      */
     public static boolean untilTimed(BooleanSupplier condition, long millis) {
+        return run(condition, millis, true);
+    }
+
+    private static boolean run(BooleanSupplier condition, long millis, boolean clockMoves) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (clockMoves) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

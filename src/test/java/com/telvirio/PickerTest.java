@@ -109,4 +109,24 @@ public class PickerTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.silk_paints", store.getDataString());
     }
+
+    /** The coming-soon tile after the tracks opens the page about the maker's new apps. */
+    @Test
+    public void theComingSoonTileOpensTheNewAppsPage() {
+        open();
+        assertTrue(Harness.untilTimed(() -> {
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            return activity.findViewById(Ids.gallery_button) != null;
+        }, 5000));
+        View comingSoon = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i).findViewById(Ids.checkbox);
+            if (tile != null && tile.getVisibility() == View.GONE) comingSoon = grid.getChildAt(i);
+        }
+        comingSoon.performClick();
+        assertTrue(Harness.untilTimed(() -> activity.findViewById(Ids.text_about_new_apps) != null
+                && activity.findViewById(Ids.text_about_new_apps).isShown(), 5000));
+        assertEquals(activity.getString(com.dalbefen.StringResources.info_about_new_apps),
+                ((TextView) activity.findViewById(Ids.text_about_new_apps)).getText().toString());
+    }
 }

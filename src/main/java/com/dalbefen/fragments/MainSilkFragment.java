@@ -1054,7 +1054,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
 	final void openCharacterPanel() {
-		silkActivity.showFragment(silkActivity.wallpapersFragment);
+		silkActivity.showFragmentDelayed(silkActivity.wallpapersFragment);
 	}
 	
 	final void toggleExtraMode() {

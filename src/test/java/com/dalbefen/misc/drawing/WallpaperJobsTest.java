@@ -1,0 +1,100 @@
+package com.dalbefen.misc.drawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.widget.AdapterView;
+
+import com.dalbefen.Ids;
+import com.dalbefen.StringResources;
+import com.dalbefen.background.PictureTakerFragment;
+import com.dalbefen.fragments.LiveWallpaperChooserFragment;
+import com.ralvano.Harness;
+import com.ralvano.freeversion.SilkFreeActivity;
+import com.telvirio.BrushDrawerFragment;
+import com.telvirio.DalbeFen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The drawing screen's wallpaper entries of its side drawer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WallpaperJobsTest {
+    ActivityController<SilkFreeActivity> controller;
+    SilkFreeActivity activity;
+
+    @After
+    public void leave() {
+        if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    void open() {
+        controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
+        activity = controller.get();
+        Harness.pastSplash(activity);
+    }
+
+    Object content() {
+        return activity.fragmentManager.a(Ids.content_frame);
+    }
+
+    /** Set wallpaper: after "yes" the picture goes to the crop screen, whose OK makes it the wallpaper. */
+    @Test
+    public void setWallpaperCropsThePictureAndSetsIt() {
+        open();
+        Harness.stroke(activity.mainFragment, 60, 80, 100, 200, 10);
+        Harness.drawerRow(activity, StringResources.set_wallpaper).performClick();
+        Harness.play(300);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // no crop app here: the app's own crop screen shows the picture
+        assertTrue(Harness.untilTimed(() -> content() instanceof PictureTakerFragment
+                && activity.pictureTakerFragment.menuViews != null, 5000));
+        activity.pictureTakerFragment.menuViews.get("menu_element_icon_ok").performClick();
+        assertTrue(Harness.untilTimed(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        assertEquals(activity.getString(StringResources.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(wallpaper);
+        assertTrue(ShareRules.lit(wallpaper) > 0);
+        assertTrue(Harness.untilTimed(() -> content() instanceof BrushDrawerFragment, 5000));
+    }
+
+    /** Live wallpaper entry: the chooser lists the own tracks; one chosen and OK stores it and opens the system chooser. */
+    @Test
+    public void liveWallpaperChooserStoresTheChosenTrack() {
+        open();
+        Harness.drawerRow(activity, StringResources.set_live_wallpaper).performClick();
+        assertTrue(Harness.untilTimed(() -> content() instanceof LiveWallpaperChooserFragment, 5000));
+        AdapterView<?> grid = (AdapterView<?>) activity.findViewById(Ids.list);
+        assertTrue(Harness.untilTimed(() -> grid.getAdapter() != null && grid.getChildCount() > 0
+                && ((LiveWallpaperChooserFragment) content()).menuViews != null, 10000));
+        grid.getChildAt(0).performClick();
+        Harness.play(300);
+        ((LiveWallpaperChooserFragment) content()).menuViews.get("menu_element_icon_ok").performClick();
+        assertTrue(Harness.untilTimed(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(DalbeFen.class.getName(), ((ComponentName) chooser
+                .getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        String stored = PreferenceManager.getDefaultSharedPreferences(activity).getString("track_path", null);
+        assertNotNull(stored);
+        assertTrue(stored, stored.endsWith(".silk,"));
+    }
+}
