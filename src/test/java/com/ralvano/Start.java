@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start: does the host's part and no more. It starts SilkFreeActivity, lets its looper run
- * through the splash (in the live-wallpaper flavour a tap then continues to the track picker),
+ * through the splash, where a tap continues (to the track picker, or to the drawing screen),
  * prints what the screen holds and saves a picture of the window under target/.
  * Run by the README's start commands (the surefire execution "start").
  */
@@ -40,8 +40,11 @@ public class Start {
         if (Meta.isLiveWallpaperBuild) {
             activity.findViewById(Ids.main_layout).performClick();
             Harness.play(3000);
-            show(activity, "next");
+        } else {
+            Harness.pastSplash((SilkFreeActivity) activity);
+            Harness.play(1000);
         }
+        show(activity, "next");
     }
 
     static void show(Activity activity, String step) throws Exception {
