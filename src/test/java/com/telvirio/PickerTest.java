@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalbefen.Ids;
 import com.dalbefen.fragments.wallpapers.LiveWallpaperForAppFragment;
+import com.dalbefen.network.NetworkManipulator;
 import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.billing.BillingActivity;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The track picker that the splash continues to (LiveWallpaperForAppFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +130,22 @@ public class PickerTest {
                 && activity.findViewById(Ids.text_about_new_apps).isShown(), 5000));
         assertEquals(activity.getString(com.dalbefen.StringResources.info_about_new_apps),
                 ((TextView) activity.findViewById(Ids.text_about_new_apps)).getText().toString());
+    }
+
+    /** Opening the picker sends the account; on a new install it restores the purchases the account holds. */
+    @Test
+    public void openingThePickerRestoresTheAccountsPurchases() {
+        open();
+        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(Ids.not_bought).getVisibility());
+        // the animal set is bought on this account (as billing confirms a purchase), then the app is installed anew
+        NetworkManipulator.getInstance().confirmPurchase("magic_brushes_animals_set_1", NetworkManipulator.PurchasedType.FEATURE);
+        Harness.settle(1000);
+        prefs.edit().putBoolean("restore_purchased_tracks", true).commit();
+
+        open();
+        assertTrue(Harness.untilTimed(() -> prefs.getBoolean("magic_brushes_animals_set_1", false)
+                && grid.getChildAt(2).findViewById(Ids.not_bought).getVisibility() == View.GONE, 10000));
+        assertEquals("Restored purchase", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("restore_purchased_tracks", true));
     }
 }
