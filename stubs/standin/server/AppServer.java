@@ -28,7 +28,6 @@ public final class AppServer {
 
 	private final Store store = new Store();
 	private HttpServer http;
-	private ExecutorService pool;
 
 	/** Starts a server and prints its base URL; an optional argument fixes the port. */
 	public static void main(String[] args) throws IOException {
@@ -45,7 +44,7 @@ public final class AppServer {
 	private synchronized int start(int port) throws IOException {
 		if (http == null) {
 			http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-			pool = Executors.newCachedThreadPool(r -> {
+			ExecutorService pool = Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "standin-server");
 				t.setDaemon(true);
 				return t;
@@ -60,14 +59,6 @@ public final class AppServer {
 	/** The base URL for NetworkManipulator.setBaseUrl, ending in "/". */
 	public synchronized String url() {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-	}
-
-	public synchronized void stop() {
-		if (http != null) {
-			http.stop(0);
-			pool.shutdownNow();
-			http = null;
-		}
 	}
 
 	/** Ends every session it issued, as an expiry or a restart would: the next request gets 401. */
@@ -277,7 +268,6 @@ public final class AppServer {
 				case "api2/transaction/add": return event(q, u);
 				case "api2/transaction/purchase": return buyBackground(q, u);
 				case "api2/purchase": return confirmPurchase(q, u);
-				case "api2/purchase/menu": return purchaseMenu(u);
 				case "api2/promocode/activate": return promocode(q, u);
 				case "api2/promo/activate": return promo(q, u);
 				case "api2/interview": return interview(q, u);
@@ -343,7 +333,7 @@ public final class AppServer {
 	}
 
 	private Reply socialLink(Req q, Store.User u) {
-		String flag = q.param("flag"), id = q.param("vk") != null ? q.param("vk") : q.param(String.valueOf(flag));
+		String flag = q.param("flag"), id = q.param("vk");
 		if (flag == null || id == null || id.isEmpty()) return fail(406, "Missing social network or id");
 		u.social.put(flag, id);
 		Map<String, Object> reply = Json.obj("uid", u.uid);
@@ -466,7 +456,6 @@ public final class AppServer {
 		if (image != null && image.length > 0) t.image = image;
 		else if (actions != null) t.image = Store.render(actions);
 		String bg = "preset".equals(q.param("bg_type")) ? q.param("bg_id") : null;
-		if (bg != null && bg.startsWith("bg")) bg = bg.substring(2);
 		t.bg = bg == null || bg.trim().isEmpty() || bg.trim().equals("0") ? null : bg.trim();
 		t.changed = Math.max(now(), t.changed + 1);
 		return null;
@@ -524,7 +513,7 @@ public final class AppServer {
 
 	/** Pays an author the crystals of an event the server itself sees (a like of their track, a published upload). */
 	private void reward(Store.User author, String event, int nid) {
-		int amount = store.events.get(event.replace("_", ""));
+		int amount = store.events.get(event);
 		author.balance += amount;
 		log(author, "event", event, "nid", nid, "amount", amount);
 	}
@@ -569,31 +558,13 @@ public final class AppServer {
 
 	// ---- crystals, purchases, promos
 
-	/**
-	 * Credits an event (a crystal pack bought in the store, or an action) from the event table; the key is matched
-	 * ignoring case and anything but letters and digits. The two everyday events pay once a day, the progressive
-	 * one 13 times the run of days in a row (up to 7).
-	 */
+	/** Credits an event (a crystal pack bought in the store, or an action) from the event table. */
 	private Reply event(Req q, Store.User u) {
-		String event = q.param("event") != null ? q.param("event") : q.param("msg");
+		String event = q.param("event");
 		if (event == null) return fail(406, "Missing event");
-		String key = event.toLowerCase().replaceAll("[^a-z0-9]", "");
-		Integer reward = store.events.get(key);
+		Integer reward = store.events.get(event);
 		if (reward == null) return fail(406, "Unknown event " + event);
 		int added = reward;
-		if (key.startsWith("everyday")) {
-			long today = System.currentTimeMillis() / 86400000L;
-			Long last = u.dayClaims.get(key);
-			if (last != null && last == today) {
-				added = 0;
-			} else {
-				if (key.equals("everydayprogressive")) {
-					u.streak = last != null && last == today - 1 ? Math.min(u.streak + 1, 7) : 1;
-					added = reward * u.streak;
-				}
-				u.dayClaims.put(key, today);
-			}
-		}
 		u.balance += added;
 		log(u, "event", event, "msg", q.param("msg"), "amount", added);
 		return json(Json.obj("balance", u.balance, "added", added));
@@ -602,7 +573,7 @@ public final class AppServer {
 	/** type=background, product=N: buys background N for its price in crystals; too few crystals get 402. */
 	private Reply buyBackground(Req q, Store.User u) {
 		if (!"background".equals(q.param("type"))) return fail(406, "Only backgrounds are sold for crystals");
-		String product = q.param("product") == null ? "" : q.param("product").trim().replaceFirst("^bg", "");
+		String product = q.param("product") == null ? "" : q.param("product").trim();
 		Integer price = store.backgroundPrices.get(product);
 		if (price == null) return fail(404, "No background " + product);
 		if (!u.purchases.contains("background:" + product)) {
@@ -624,15 +595,6 @@ public final class AppServer {
 		return json(Json.obj("purchase", purchases(u)));
 	}
 
-	private Reply purchaseMenu(Store.User u) {
-		List<Object> l = new ArrayList<>();
-		for (Map.Entry<String, Integer> e : store.backgroundPrices.entrySet()) {
-			l.add(Json.obj("type", "background", "product", e.getKey(), "price", e.getValue(),
-					"purchased", u.purchases.contains("background:" + e.getKey())));
-		}
-		return json(l);
-	}
-
 	/**
 	 * code: a code from the table, once per user, gives its rewards (crystals credited, backgrounds, brush sets and
 	 * features recorded as purchases) and answers ["<reward list>"]; anything else ["Wrong promocode. Please try again"].
@@ -646,7 +608,6 @@ public final class AppServer {
 			String last = item.substring(item.lastIndexOf('_') + 1);
 			if (item.matches("\\d+")) u.balance += Integer.parseInt(item);
 			else if (item.startsWith("background_")) u.purchases.add("background:" + last);
-			else if (item.startsWith("brush_gift_")) u.purchases.add("feature:" + last);
 			else if (item.startsWith("feature_")) u.purchases.add("feature:" + item);
 			else u.purchases.add("brush:" + item);
 		}

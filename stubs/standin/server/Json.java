@@ -111,7 +111,7 @@ final class Json {
 		}
 	}
 
-	/** Writes maps, lists, arrays of objects, strings, numbers, booleans and null. */
+	/** Writes maps, lists, strings, numbers, booleans and null. */
 	static String write(Object v) {
 		StringBuilder b = new StringBuilder();
 		write(b, v);

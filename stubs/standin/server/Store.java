@@ -44,11 +44,9 @@ final class Store {
 		final Map<String, String> device = new LinkedHashMap<>();
 		final Map<String, String> social = new LinkedHashMap<>();
 		final Set<String> usedCodes = new HashSet<>();
-		final Map<String, Long> dayClaims = new HashMap<>(); // event -> epoch day of its last credit
 		final List<Map<String, Object>> log = new ArrayList<>(); // transactions, tracking, survey answers
 		String promoBrush;
 		long promoUntil;
-		int streak;
 
 		User(int uid, String name, String pass, String mail) {
 			this.uid = uid;
@@ -111,7 +109,7 @@ final class Store {
 	final List<Category> categories = new ArrayList<>();
 	final Map<String, String> promocodes = new LinkedHashMap<>(); // code (upper case) -> reward list
 	final Map<String, Integer> backgroundPrices = new LinkedHashMap<>(); // "3" -> crystals
-	final Map<String, Integer> events = new LinkedHashMap<>(); // event key, lower case without '_' -> crystals
+	final Map<String, Integer> events = new LinkedHashMap<>(); // event key, as the app sends it -> crystals
 	final String[][] changelog = {
 		{"1.0", "First release: silk brushes, recording and playback of tracks.",
 				"Первый выпуск: шёлковые кисти, запись и проигрывание треков."},
@@ -136,16 +134,13 @@ final class Store {
 		promocodes.put("WELCOME", "50,background_7,feature_multibrush");
 
 		// The keys of CrystalManipulator.CrystalType and ConfigCrystalActions.ActionType, and the crystals each gives
-		events.put("crystalsset1", 100);
-		events.put("crystalsset2", 300);
-		events.put("crystalsset3", 500);
-		events.put("crystalsset4", 1000);
-		events.put("editorchoice", 50);
-		events.put("yourliked", 1); // also paid to the author for each new like
-		events.put("moderate", 10); // also paid to the author when an upload is published
+		events.put("crystals_set_1", 100);
+		events.put("crystals_set_2", 300);
+		events.put("crystals_set_3", 500);
+		events.put("crystals_set_4", 1000);
+		events.put("your_liked", 1); // paid to the author for each new like
+		events.put("moderate", 10); // paid to the author when an upload is published
 		events.put("share", 5);
-		events.put("everydayprogressive", 13); // times the day streak, up to 7, once a day
-		events.put("everydayfixed", 13); // once a day
 
 		User team = addUser("silk_team", "team-pass", null);
 		User demo = addUser("demo", "demo-pass", "demo@example.com");

@@ -13,7 +13,6 @@ import com.ralvano.R;
 import com.dalbefen.StringResources;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,9 +53,9 @@ public class SavePictureActivity extends Activity {
 		t.start();
 	}
 
-	public void copyFile(String inputPath, File out) throws IOException {
+	public void copyFile(Uri input, File out) throws IOException {
 		// a file: or content: uri, as other apps send them
-		InputStream in = getContentResolver().openInputStream(Uri.parse(inputPath));
+		InputStream in = getContentResolver().openInputStream(input);
 		OutputStream outStream = new FileOutputStream(out);
 
 		// Transfer bytes from in to out

@@ -29,7 +29,7 @@ class SavePictureTask implements Runnable {
 		boolean result = true;
 		try {
 			file.createNewFile();
-			activity.copyFile(uri.toString(), file);
+			activity.copyFile(uri, file);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			result = false;

@@ -2,17 +2,17 @@ package com.dalbefen.background;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.dalbefen.viewelements.SilkDrawView;
 
 /**
  * An ImageView whose picture can be panned, pinch-zoomed, flung and double-tap zoomed. At zoom 1
@@ -118,26 +118,8 @@ public class TouchImageView extends ImageView {
     }
 
     @Override
-    public void setImageBitmap(Bitmap bm) {
-        super.setImageBitmap(bm);
-        fitImageToView();
-    }
-
-    @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImageToView();
-    }
-
-    @Override
-    public void setImageResource(int resId) {
-        super.setImageResource(resId);
-        fitImageToView();
-    }
-
-    @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
         fitImageToView();
     }
 
@@ -177,8 +159,8 @@ public class TouchImageView extends ImageView {
         matrix.getValues(matrixValues);
         float transX = matrixValues[Matrix.MTRANS_X];
         float transY = matrixValues[Matrix.MTRANS_Y];
-        float fixTransX = getFixTrans(transX, viewWidth, getImageWidth());
-        float fixTransY = getFixTrans(transY, viewHeight, getImageHeight());
+        float fixTransX = SilkDrawView.getFixTranslation(transX, viewWidth, getImageWidth());
+        float fixTransY = SilkDrawView.getFixTranslation(transY, viewHeight, getImageHeight());
         if (fixTransX != 0 || fixTransY != 0) {
             matrix.postTranslate(fixTransX, fixTransY);
         }
@@ -197,25 +179,6 @@ public class TouchImageView extends ImageView {
             matrixValues[Matrix.MTRANS_Y] = (viewHeight - getImageHeight()) / 2;
         }
         matrix.setValues(matrixValues);
-    }
-
-    private float getFixTrans(float trans, float viewSize, float contentSize) {
-        float minTrans;
-        float maxTrans;
-        if (contentSize <= viewSize) {
-            minTrans = 0;
-            maxTrans = viewSize - contentSize;
-        } else {
-            minTrans = viewSize - contentSize;
-            maxTrans = 0;
-        }
-        if (trans < minTrans) {
-            return -trans + minTrans;
-        }
-        if (trans > maxTrans) {
-            return -trans + maxTrans;
-        }
-        return 0;
     }
 
     /**

@@ -46,8 +46,8 @@ public abstract class Brush implements Comparable {
     // LIFECYCLE
     // ============================================================
     public synchronized void spawn() {
-        // Starts exactly one stroke, recycled when it finishes. Subclasses may add more strokes at
-        // index 1 after calling this.
+        // Starts exactly one stroke, which saves an undo snapshot when it finishes. Subclasses may
+        // add more strokes at index 1 after calling this.
         ArrayList<Integer> ids = getIds();
         ids.clear();
         ids.add(renderer.addStroke());

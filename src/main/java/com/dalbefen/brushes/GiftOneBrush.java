@@ -46,7 +46,7 @@ public class GiftOneBrush extends Brush {
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
         // Every added element gets a companion id at index 1 of activeElementIds, whatever the
-        // active flag says.
+        // session's paused flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
@@ -109,7 +109,7 @@ public class GiftOneBrush extends Brush {
 
     @Override
     public void init() {
-        // A pending value of 0 means nothing is pending. Any other value replaces the current
+        // A last color of 0 means none was set. Any other value replaces the current
         // color.
         if (state.lastColor != 0x0) {
             state.color = state.lastColor;

@@ -46,7 +46,7 @@ public class IceDoubleBrush extends Brush {
     @Override
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
-        // Companions always go into activeElementIds, whatever the active flag says.
+        // Companions always go into activeElementIds, whatever the session's paused flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;

@@ -46,8 +46,8 @@ public class IceDoublePerlinBrush extends Brush {
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
         // Each added element gets its own noise-displaced companion in activeElementIds, whatever
-        // the active flag says. These methods share the brush lock, so the id lists don't change
-        // mid-update.
+        // the session's paused flag says. These methods share the brush lock, so the id lists
+        // don't change mid-update.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;

@@ -45,7 +45,7 @@ public class NeonDoubleBrush extends Brush {
     @Override
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
-        // Companions always go into activeElementIds, whatever the active flag says.
+        // Companions always go into activeElementIds, whatever the session's paused flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
@@ -64,7 +64,7 @@ public class NeonDoubleBrush extends Brush {
 
     @Override
     public void init() {
-        // A pending value of 0 means nothing is pending. Any other value replaces the saved color.
+        // A last color of 0 means none was set. Any other value replaces the saved color.
         if (state.lastColor != 0x0) {
             state.color = state.lastColor;
         }

@@ -1,26 +1,13 @@
 package com.dalbefen.crystals;
 
-import android.content.Context;
-
 import com.dalbefen.DrawableResources;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-
-import com.dalbefen.misc.MiscUtils;
 
 /**
  * The earn actions of the crystals account (which action, how many crystals it gives, its label
- * and icon) and whether earning is switched on. Whether earning is on and the crystal count of
- * each action are kept in a file in the app's files folder: loadFromFile reads it when the
- * crystals manager starts, saveToFile writes it back (SilkFreeActivity does so in onStop). Labels
- * and icons always come from the defaults below, so resource ids are never stored.
+ * and icon) and whether earning is switched on. They are the built-in ones below and do not
+ * change while the app runs.
  */
 public class ConfigCrystalActions {
 
@@ -47,13 +34,10 @@ public class ConfigCrystalActions {
         }
     }
 
-    private static final String FILE_NAME = "crystal_actions.json";
-
     private static ConfigCrystalActions instance;
 
     public boolean enabled = true;
     public ArrayList<CrystalItem> actions = new ArrayList<CrystalItem>();
-    private File file;
 
     private ConfigCrystalActions() {
         setDefaults();
@@ -87,58 +71,10 @@ public class ConfigCrystalActions {
         return null;
     }
 
-    public synchronized void loadFromFile(Context context) {
-        file = new File(context.getFilesDir(), FILE_NAME);
-        if (!file.exists()) {
-            return;
-        }
-        try {
-            FileInputStream in = new FileInputStream(file);
-            try {
-                JSONObject root = new JSONObject(MiscUtils.readAsString(in));
-                JSONObject counts = root.getJSONObject("counts");
-                for (CrystalItem item : actions) {
-                    if (counts.has(item.type)) {
-                        item.count = counts.getInt(item.type);
-                    }
-                }
-                enabled = root.getBoolean("enabled");
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            // A damaged file leaves the defaults in place.
-            e.printStackTrace();
-        }
-    }
-
     /**
-     * Does nothing until loadFromFile has named the file.
+     * SilkFreeActivity calls this in onStop. The actions are the built-in ones and do not change,
+     * so there is nothing to write.
      */
-    public synchronized void saveToFile() {
-        if (file == null) {
-            return;
-        }
-        try {
-            JSONObject root = new JSONObject();
-            root.put("enabled", enabled);
-            JSONObject counts = new JSONObject();
-            for (CrystalItem item : actions) {
-                counts.put(item.type, item.count);
-            }
-            root.put("counts", counts);
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                out.write(root.toString().getBytes("UTF-8"));
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    public void saveToFile() {
     }
 }

@@ -116,7 +116,6 @@ public class CrystalManipulator {
         this.context = context;
         this.prefs = prefs;
         crystalCount = prefs.getInt(PREF_COUNT, 0);
-        ConfigCrystalActions.getInstance().loadFromFile(context);
     }
 
     public void setActivity(SilkFreeActivity activity) {

@@ -10,8 +10,7 @@ class DelayedAdapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs 50 ms after the click and shows the drawer items (the drawer stays locked closed
-        // otherwise, so this is the way into the menu).
-        mParent.mFragment.drawerLayout.openDrawer(mParent.mFragment.drawerList);
+        // Runs 50 ms after the click and hides the drawer items.
+        mParent.mFragment.drawerLayout.closeDrawer(mParent.mFragment.drawerList);
     }
 }

@@ -10,7 +10,7 @@ class FragmentSetupTask implements Runnable {
 
     @Override
     public void run() {
-        // playedTrack is read when this runs, and finishSetup runs only through the completion
+        // playedTrack is read when this runs, and updateLikeButton runs only through the completion
         // callback.
         mMainSilkFragment.voteTrack(mMainSilkFragment.playedTrack, new FragmentSetupFinishTask(this));
     }

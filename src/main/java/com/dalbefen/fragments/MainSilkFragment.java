@@ -745,7 +745,7 @@ public class MainSilkFragment extends BaseFragment {
     public void onPlaybackTap() {
         // pendingPlay is set by startPlayback(true) and consumed by the first tap. While a track
         // opened from an intent is shown (drawMode false), the switch is deferred to
-        // pendingCallback, which onScreenShown runs.
+        // pendingCallback, which onAnimationEnd runs.
         if (pendingPlay) {
             pendingPlay = false;
         	if (!drawMode) {
@@ -854,7 +854,7 @@ public class MainSilkFragment extends BaseFragment {
         drawerBusy = false;
         if (!drawMode) {
         	drawMode = true;
-        	// drawMode was just forced true, so the restoreTrack branch below is not reached
+        	// drawMode was just forced true, so the applyPlayState branch below is not reached
         	// through this path.
         	silks.renderer.setRunning(false);
         }
@@ -906,7 +906,7 @@ public class MainSilkFragment extends BaseFragment {
 		// Rewinds the stroke queue, so a replay starts again from the first stroke.
 		silks.controller.restartPlayback();
 		 
-		// setMode is called again after play() and once more after a delay, so the mode is PLAY
+		// setMode is called again after restartPlayback() and once more after a delay, so the mode is PLAY
 		// even if something switched it in between.
 		this.handler.postDelayed(playModeRunnable = new PlayModeSetTask(this), 1000);
 		setMode(SilkMode.PLAY);
@@ -1870,7 +1870,7 @@ public class MainSilkFragment extends BaseFragment {
        		 Log.d("exception", "-----------ENABLED-------------");
        	 }
           	
-            // currentTrack is read only when playingTrack is set, so both must be non-null
+            // aboutOneTrack is read only when trackName is set, so both must be non-null
             // together. initAll reads these keys at the next start.
             prefsEditor.putInt("name_document", (silks.getCurrentTracks().trackName != null)?silks.getCurrentTracks().aboutOneTrack.uniqueID:0)
             .putBoolean("updated_document", (silks.getCurrentTracks().trackName != null)?true: false)

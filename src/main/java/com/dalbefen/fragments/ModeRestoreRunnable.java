@@ -17,7 +17,7 @@ class ModeRestoreRunnable implements Runnable {
         // The mode is read before setColorButtonEnabled, so the branches below follow the mode as it was
         // on entry.
         SilkMode lastMode = fragment.silkMode;
-        // Touch is enabled only when orientation is 0.
+        // The action bar is rebuilt, its items in reverse order when orientation is 0.
         fragment.setColorButtonEnabled(fragment.orientation == 0, true);
         if (reload) {
             fragment.updateMoreBrushesIcon();

@@ -18,7 +18,7 @@ class ProgressStartTask implements Runnable {
         mainSilkFragment.progressBar.setProgress(0);
         mainSilkFragment.progressBar.setMax(mainSilkFragment.silks.controller.pointCount);
         mainSilkFragment.progressBar.setVisibility(View.VISIBLE);
-        // Static field, so this enables prompts for every fragment instance.
+        // Static field, so this enables back for every fragment instance.
         MainSilkFragment.backEnabled = true;
     }
 }

@@ -20,7 +20,7 @@ class ResetToDrawRunnable implements Runnable {
         // silkMode is assigned first because setMode is given that field.
         fragment.silks.renderer.setMode(fragment.silkMode);
         fragment.silkPainter.setActive(true);
-        // Both references are dropped here, so later code must not expect them to be set.
+        // The dialog reference is dropped and the overlay is no longer hidden.
         fragment.loadingDialog = null;
         fragment.silks.renderer.setHideOverlay(false);
         fragment.silkActivity.getBackgroundManager().applyAsync(true,

@@ -14,6 +14,6 @@ class WillNotDrawClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Lets drawView draw again; the drawer items are shown 50 ms later.
         mFragment.drawView.setWillNotDraw(false);
-        mFragment.handler.postDelayed(new DelayedAdapterRefreshTask(this), 50L);
+        mFragment.handler.postDelayed(new AdapterRefreshTask(mFragment), 50L);
     }
 }

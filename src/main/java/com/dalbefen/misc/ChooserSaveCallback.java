@@ -13,7 +13,7 @@ class ChooserSaveCallback implements StringCallback {
     }
     @Override
     public void onStringResult(String s) {
-        // The result callbacks read manipulator.currentTrack, so it is captured before saving.
+        // The result callbacks read manipulator.uploadItem, so it is captured before saving.
         manipulator.uploadItem = manipulator.canvasController.saveArtwork();
         manipulator.preferences.edit().putBoolean("enable_save_button", false).commit();
         Log.d("exception", "-----------DISABLED-------------");

@@ -8,7 +8,7 @@ class DelegateTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes the manipulator and two null arguments to access$3000.
+        // Shows the VK popup with both arguments null.
         manipulator.showVkPopup(null, null);
     }
 }

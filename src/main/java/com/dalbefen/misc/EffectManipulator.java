@@ -36,7 +36,7 @@ public class EffectManipulator {
                 StringResources.sd_neon, StringResources.description_not_bought_neon_set),
         FULL("Full set", "brush_effects_full", DrawableResources.full_set_no_pay,
                 StringResources.sd_full, StringResources.description_not_bought_full_set),
-        NONE_BRUSH("None brush", null, DrawableResources.none_brush,
+        NONE_BRUSH("None brush", "none_brush", DrawableResources.none_brush,
                 StringResources.sd_brush, StringResources.sd_about_none);
 
         private final String name;

@@ -17,7 +17,7 @@ class FbShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On failed auth no request starts and finish is not called; only the failure is shown.
+        // On failed auth no request starts and no rating is offered; only the failure is shown.
         if (success) {
             // Both FbPostResultCallback and FbFriendsCallback call hideLoader on this slot.
             outer.progressDialogs[0] = new LoadingDialog(outer.manipulator.activity);
@@ -37,8 +37,8 @@ class FbShareRunnable implements Runnable {
 
             Analytics.getInstance().trackAction(outer.manipulator.activity.getString(StringResources.ga_action_track_shared_fb_post_on_the_wall));
 
-            // finish does not wait for the callbacks, which still use the manipulator's context
-            // and anchorView.
+            // offerRating does not wait for the callbacks, which still use the manipulator's
+            // activity and anchorView.
             outer.manipulator.offerRating();
         } else {
             Toast.makeText(outer.manipulator.activity, StringResources.fb_unsuccessful_post_me, Toast.LENGTH_SHORT).show();

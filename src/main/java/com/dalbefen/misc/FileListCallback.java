@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Receives one file, stores it on the manipulator, then passes it to attachFiles together with the
+ * Receives one file, stores it on the manipulator, then passes it to addFileShareItems together with the
  * list given at construction.
  */
 class FileListCallback implements FileConsumer {
@@ -18,7 +18,7 @@ class FileListCallback implements FileConsumer {
 
         @Override
         public void onFile(File file) {
-            // The file is stored before attachFiles is called.
+            // The file is stored before addFileShareItems is called.
             manipulator.tempFile = file;
             manipulator.addFileShareItems(file, files);
         }

@@ -7,7 +7,7 @@ class ReloadTask implements Runnable {
     }
     @Override
     public void run() {
-        // Calls upload with both arguments null.
+        // Shows the Facebook popup with both arguments null.
         manipulator.showFbPopup(null, null);
     }
 }

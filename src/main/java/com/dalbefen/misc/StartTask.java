@@ -7,7 +7,7 @@ class StartTask implements Runnable {
     }
     @Override
     public void run() {
-        // Runnable wrapper around refreshTracks.
+        // Runnable wrapper around showGooglePlusShare.
         manipulator.showGooglePlusShare();
     }
 }

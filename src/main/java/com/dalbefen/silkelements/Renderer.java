@@ -242,7 +242,7 @@ public class Renderer {
         brush.spawn();
     }
 
-    // Flag the host's track view for redraw
+    // Marks the host's drawing as changed (not saved yet)
     public void requestRedraw() { host.drawTracks.available = true; }
 
     /**

@@ -237,7 +237,7 @@ public class SilkDrawView extends SurfaceView implements Runnable {
     }
 
     // offset that brings the translation back into the allowed range
-    float getFixTranslation(float trans, float viewSize, float contentSize) {
+    public static float getFixTranslation(float trans, float viewSize, float contentSize) {
         float minTrans, maxTrans;
         // Smaller content must stay fully inside the view; larger content may scroll but must
         // leave no gap at either edge.

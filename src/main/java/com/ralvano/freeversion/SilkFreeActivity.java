@@ -130,7 +130,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 			topLayout.addView(actionBarView);
 
 		Log.d("Exception",
-				"mainSilkFragment.lastOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE="
+				"mainSilkFragment.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE="
 						+ (mainFragment.orientation == 0));
 
 		// Posted so the size is read after the new bar has been laid out; read straight away, the
@@ -138,7 +138,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		actionBarView.post(new Runnable() {
 			@Override
 			public void run() {
-				// A lastOrientation of 0 is landscape (as the log line above says), where the
+				// An orientation of 0 is landscape (as the log line above says), where the
 				// bar's width is used; in any other orientation its height is used.
 				if (mainFragment.orientation == 0)
 					actionBarSize = actionBarView.getMeasuredWidth();

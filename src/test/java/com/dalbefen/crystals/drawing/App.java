@@ -3,8 +3,6 @@ package com.dalbefen.crystals.drawing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,19 +27,9 @@ final class App {
         Harness.network();
         SilkFreeActivity activity = Robolectric.buildActivity(SilkFreeActivity.class).setup().get();
         App app = new App(activity);
-        Harness.settle(2000);
-        app.tap(activity.findViewById(Ids.draw_panel));
-        if (!Harness.until(() -> activity.findViewById(Ids.splash_elements_layout) == null, 10000)) {
-            throw new AssertionError("the splash did not go");
-        }
+        Harness.pastSplash(activity);
         Harness.settle(1500);
         return app;
-    }
-
-    void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** Opens the drawing screen's menu (the dots) and taps the entry whose text starts with label. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -69,15 +67,7 @@ final class GalleryUser {
 
     /** Taps the splash until the drawing screen takes over. */
     GalleryUser draw() {
-        View panel = activity.mainFragment.drawView;
-        assertTrue(until(() -> {
-            long t = SystemClock.uptimeMillis();
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-            return activity.findViewById(Ids.splash_elements_layout) == null;
-        }, 30000));
-        assertTrue(until(() -> activity.mainFragment.menuViews != null
-                && activity.mainFragment.menuViews.containsKey("dots"), 10000));
+        Harness.pastSplash(activity);
         return this;
     }
 
