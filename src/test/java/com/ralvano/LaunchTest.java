@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchTest {
     @Test
     public void splashPlaysABundledTrack() throws Exception {
+        Harness.network();
         ActivityController<SilkFreeActivity> controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
         SilkFreeActivity activity = controller.get();
         for (int i = 0; i < 20; i++) {

@@ -31,6 +31,7 @@ public class SettingsWallpaperTest {
     void open() {
         Intent settings = new Intent().setComponent(new ComponentName("com.ralvano", "com.telvirio.SettingsWallpaperActivity"))
                 .putExtra("android.service.wallpaper.PREVIEW_MODE", true);
+        Harness.network();
         activity = Robolectric.buildActivity(SettingsWallpaperActivity.class, settings).setup().get();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertTrue(Harness.untilTimed(() -> activity.contentFragment.menuViews != null

@@ -52,6 +52,7 @@ public class SplashTest {
         ShadowChoreographer.setPaused(true);
         PausedExecutorService loads = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(loads);
+        Harness.network();
         SilkFreeActivity activity = Robolectric.buildActivity(SilkFreeActivity.class).setup().get();
         TextView text = (TextView) activity.findViewById(Ids.loading_text);
         assertEquals("Loading.", text.getText().toString());
@@ -68,6 +69,7 @@ public class SplashTest {
 
     @Test
     public void backOnTheSplashEndsTheApp() {
+        Harness.network();
         SilkFreeActivity activity = Robolectric.buildActivity(SilkFreeActivity.class).setup().get();
         assertTrue(Harness.untilTimed(() -> !activity.splashFragment.dialog.isShowing(), 10000));
         activity.onBackPressed();

@@ -91,6 +91,7 @@ public class DrawingScreenTest {
     /** Starts the app and taps the splash until the drawing screen takes over. */
     void open() {
         if (controller == null || activity.isDestroyed()) {
+            Harness.network();
             controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
             activity = controller.get();
             screen = activity.mainFragment;
@@ -141,6 +142,7 @@ public class DrawingScreenTest {
 
     @Test
     public void launchShowsTheSplashThenTheDrawingScreen() {
+        Harness.network();
         controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
         activity = controller.get();
         screen = activity.mainFragment;
@@ -497,11 +499,17 @@ public class DrawingScreenTest {
 
     @Test
     public void theBaseSetsLikeOffersGoThroughTheStandInsWhichDecline() {
-        // the one-day promo is used up, so the base set offers likes on VK (Russia only) and
-        // Facebook instead
-        prefs().edit().putBoolean("promo_already", true).commit();
         RuntimeEnvironment.setQualifiers("ru-rRU");
         open();
+        // the one-day promo is used up (set after the login, which reports the server's promo), so
+        // the base set offers likes on VK (Russia only) and Facebook instead, from the drawer's
+        // next opening on
+        assertTrue(until(() -> NetworkManipulator.getInstance().sessionId != null, 10000));
+        settle(1000);
+        prefs().edit().putBoolean("promo_already", true).commit();
+        SlidingDrawer drawer = openBrushDrawer();
+        activity.findViewById(Ids.handle).performClick();
+        assertTrue(until(() -> !drawer.isOpened(), 5000));
         openBrushDrawer();
         brushRow(0).findViewById(Ids.vk_not_pay).performClick();
         answer(VkActivity.class);

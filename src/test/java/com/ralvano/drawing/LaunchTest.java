@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchTest {
     @Test
     public void splashPlaysABundledTrack() throws Exception {
+        Harness.network();
         ActivityController<SilkFreeActivity> controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
         SilkFreeActivity activity = controller.get();
         for (int i = 0; i < 20; i++) {

@@ -124,6 +124,7 @@ public class OutsideStartsTest {
     @Test
     public void thePreviewPlaysTheNamedTrackThenCloses() {
         // the app's first start puts its bundled tracks in place
+        Harness.network();
         Robolectric.buildActivity(SilkFreeActivity.class).setup();
         Harness.play(500);
         Intent play = new Intent(RuntimeEnvironment.getApplication(), SilkPreviewActivity.class)

@@ -66,6 +66,7 @@ public class ShareChooserTest {
 
     /** Starts the app, draws a stroke and plays it back, so that the share icon shows. */
     void drawAndReplay() {
+        Harness.network();
         controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
         activity = controller.get();
         screen = activity.mainFragment;
@@ -145,7 +146,6 @@ public class ShareChooserTest {
     /** Save: a name is asked (an empty one refused); the track is kept and uploaded; a later save updates it. */
     @Test
     public void saveKeepsTheNamedTrackUploadsItAndALaterSaveUpdatesIt() {
-        Harness.network();
         drawAndReplay();
         choose(activity.getString(StringResources.intent_share_save));
         assertTrue(popup().isShowing());
@@ -202,7 +202,6 @@ public class ShareChooserTest {
     @Test
     public void socialRowsEndWithTheAppsOwnMessage() {
         RuntimeEnvironment.setQualifiers("ru-rRU");
-        Harness.network();
         drawAndReplay();
         // VK: the track is uploaded first, then the VK login opens; the user backs out of it
         choose(activity.getString(StringResources.intent_share_vk));
@@ -233,7 +232,6 @@ public class ShareChooserTest {
     /** Live wallpaper: the track is saved and added to the wallpaper's list, or the full list is said. */
     @Test
     public void theLiveWallpaperRowAddsTheTrackOrSaysTheListIsFull() {
-        Harness.network();
         drawAndReplay();
         choose(activity.getString(StringResources.intent_share_lwp));
         typeAndOk("Wall");

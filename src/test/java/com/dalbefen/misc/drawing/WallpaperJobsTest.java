@@ -45,6 +45,7 @@ public class WallpaperJobsTest {
     }
 
     void open() {
+        Harness.network();
         controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
         activity = controller.get();
         Harness.pastSplash(activity);
