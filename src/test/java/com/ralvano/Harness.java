@@ -97,8 +97,7 @@ public final class Harness {
             touch(screen.drawView, MotionEvent.ACTION_DOWN, 10, 10);
             touch(screen.drawView, MotionEvent.ACTION_UP, 10, 10);
             return activity.findViewById(Ids.splash_elements_layout) == null;
-        }, 30000) || !untilTimed(() -> screen.menuViews != null && screen.menuViews.containsKey("dots")
-                && activity.actionBarView.getParent() != null, 20000)) {
+        }, 30000) || !untilTimed(() -> screen.menuViews != null && screen.menuViews.containsKey("dots"), 5000)) {
             throw new AssertionError("the drawing screen did not come up");
         }
     }

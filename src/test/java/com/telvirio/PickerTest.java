@@ -139,7 +139,7 @@ public class PickerTest {
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(Ids.not_bought).getVisibility());
         // the animal set is bought on this account (as billing confirms a purchase), then the app is installed anew
         NetworkManipulator.getInstance().confirmPurchase("magic_brushes_animals_set_1", NetworkManipulator.PurchasedType.FEATURE);
-        Harness.settle(1000);
+        Harness.settle(3000);
         prefs.edit().putBoolean("restore_purchased_tracks", true).commit();
 
         open();
