@@ -470,7 +470,6 @@ public class DrawingScreenTest {
 
     @Test
     public void theBaseSetFollowsTheServersPromo() {
-        Harness.network();
         open();
         openBrushDrawer();
         // before the promo the base set's brushes offer the one-day promo
