@@ -90,6 +90,21 @@ public final class Harness {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
+    /** A finger tap at the view's centre, dispatched to its window as the screen would: what lies on top takes it. */
+    public static void tapAt(View view) {
+        tapAt(view, 0.5f, 0.5f);
+    }
+
+    /** A finger tap at the given fractions of the view's width and height, dispatched to its window. */
+    public static void tapAt(View view, float fx, float fy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
+        play(50);
+    }
+
     /** Taps the drawing app's splash until the drawing screen takes over with its menu. */
     public static void pastSplash(SilkFreeActivity activity) {
         MainSilkFragment screen = activity.mainFragment;

@@ -54,26 +54,35 @@ public class PickerTest {
         }, 5000));
     }
 
-    /** Picker: two free tracks and a multibrush count chosen, OK stores them and opens the system chooser. */
+    /** Picker: two free tracks chosen, OK stores them and opens the system chooser. */
     @Test
     public void chosenTracksAreStoredAndTheSystemChooserOpensOnDalbeFen() {
         open();
-        View ten = ((ViewGroup) activity.findViewById(Ids.panel_multibrush)).getChildAt(4);
-        ten.performClick();
-        Harness.play(100);
-        assertTrue(PopupHelper.getPopup().isShowing());
-        PopupHelper.getPopup().getContentView().performClick();
-        ten.performClick();
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         picker.menuViews.get("menu_element_icon_ok").performClick();
 
         assertEquals("asset_animal_78070,asset_animal_1446,", prefs.getString("track_path", null));
-        assertEquals(10, prefs.getInt("multibrush_number", 0));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName("com.ralvano", "com.telvirio.DalbeFen"),
                 chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    /** Each silk-count slot lies below the action bar: a finger tap at its centre selects its count. */
+    @Test
+    public void aTapOnEachSilkCountSlotSelectsItsCount() {
+        open();
+        ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
+        Harness.tapAt(slots.getChildAt(0));
+        assertTrue(PopupHelper.getPopup().isShowing());
+        PopupHelper.getPopup().getContentView().performClick();
+        int[] counts = {1, 3, 5, 7, 10};
+        for (int i = 0; i < counts.length; i++) {
+            Harness.tapAt(slots.getChildAt(i));
+            Harness.play(400);
+            assertEquals(counts[i], prefs.getInt("multibrush_number", 0));
+        }
     }
 
     /** A locked track goes to billing; unpaid, it stays locked and is not chosen. */

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dalbefen.Ids;
@@ -21,6 +22,7 @@ import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.BrushDrawerFragment;
 import com.telvirio.DalbeFen;
+import com.telvirio.PopupHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,7 +79,10 @@ public class WallpaperJobsTest {
         assertTrue(Harness.untilTimed(() -> content() instanceof BrushDrawerFragment, 5000));
     }
 
-    /** Live wallpaper entry: the chooser lists the own tracks; one chosen and OK stores it and opens the system chooser. */
+    /**
+     * Live wallpaper entry: the chooser lists the own tracks; a finger tap at each silk-count slot (below the action
+     * bar) selects its count; one track chosen and OK stores it and opens the system chooser.
+     */
     @Test
     public void liveWallpaperChooserStoresTheChosenTrack() {
         open();
@@ -86,6 +91,16 @@ public class WallpaperJobsTest {
         AdapterView<?> grid = (AdapterView<?>) activity.findViewById(Ids.list);
         assertTrue(Harness.untilTimed(() -> grid.getAdapter() != null && grid.getChildCount() > 0
                 && ((LiveWallpaperChooserFragment) content()).menuViews != null, 10000));
+        ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
+        Harness.tapAt(slots.getChildAt(0));
+        assertTrue(PopupHelper.getPopup().isShowing());
+        PopupHelper.getPopup().getContentView().performClick();
+        int[] counts = {1, 3, 5, 7, 10};
+        for (int i = 0; i < counts.length; i++) {
+            Harness.tapAt(slots.getChildAt(i));
+            Harness.play(400);
+            assertEquals(counts[i], PreferenceManager.getDefaultSharedPreferences(activity).getInt("multibrush_number", 0));
+        }
         grid.getChildAt(0).performClick();
         Harness.play(300);
         ((LiveWallpaperChooserFragment) content()).menuViews.get("menu_element_icon_ok").performClick();

@@ -17,6 +17,7 @@ import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.viewelements.RoundedDrawable;
+import com.ralvano.Harness;
 
 import com.dalbefen.network.SilkService;
 import com.dalbefen.network.SynchronizedService;
@@ -65,6 +66,20 @@ public class GalleryJobsTest {
         user.online(true);
         offlineRow.findViewById(Ids.update_button).performClick();
         assertTrue(GalleryUser.until(() -> user.categoryRows().contains("Nature 2"), 10000));
+    }
+
+    /** Below the action bar, a finger tap near the top left of the first category row opens its list, one on its first cell the track page. */
+    @Test
+    public void theFirstCategoryRowAndGridCellTakeAFingerTap() {
+        GalleryUser user = GalleryUser.start().draw();
+        user.openGallery();
+        BooleanSupplier bar = () -> user.activity.actionBarView.isShown() && user.activity.actionBarView.getHeight() > 0;
+        assertTrue(GalleryUser.until(bar, 10000));
+        Harness.tapAt(user.categories().getChildAt(0), 0.2f, 0.2f);
+        assertTrue(GalleryUser.until(() -> user.shown() == user.activity.searchFragment && user.grid() != null
+                && user.grid().getChildCount() > 0 && bar.getAsBoolean(), 20000));
+        Harness.tapAt(user.grid().getChildAt(0), 0.2f, 0.2f);
+        assertTrue(GalleryUser.until(() -> user.shown() == user.activity.googlePlusFragment, 20000));
     }
 
     @Test

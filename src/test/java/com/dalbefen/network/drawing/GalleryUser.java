@@ -80,7 +80,7 @@ final class GalleryUser {
         activity.mainFragment.menuViews.get("dots").performClick();
         ListView menu = (ListView) activity.findViewById(Ids.left_drawer);
         String entry = activity.getString(StringResources.content_tracks);
-        assertTrue(until(() -> row(menu, entry) != null, 6000));
+        assertTrue(until(() -> row(menu, entry) != null && menu.isShown() && menu.getTranslationX() == 0, 6000));
         row(menu, entry).performClick();
         assertTrue(until(() -> shown() == activity.galleryFragment && categories() != null
                 && categories().getChildCount() > 0, 20000));
