@@ -1,8 +1,6 @@
 package com.dalbefen.crystals;
 
 import android.animation.Animator;
-import android.animation.AnimatorInflater;
-import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -13,7 +11,6 @@ import android.widget.BaseAdapter;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.dalbefen.DrawableResources;
 import com.dalbefen.Ids;
-import com.dalbefen.TransitionResources;
 import com.dalbefen.crystals.ConfigCrystalActions.ActionType;
 import com.dalbefen.fragments.BaseFragment;
 import com.dalbefen.locator.ServiceLocator;
@@ -268,30 +265,20 @@ public class CrystalManipulator {
     }
 
     /**
-     * Rebuilds the menu of the screen in the content frame.
+     * Rebuilds the menu of the screen in the content frame at once, on its bar.
      */
     public void refreshMenu() {
         BaseFragment current = (BaseFragment) activity.fragmentManager.a(Ids.content_frame);
         if (current != null) {
-            current.reloadMenu();
+            current.scheduleMenuReload(false);
         }
     }
 
     /**
-     * The flip of the action bar, in the direction of the screen in the content frame.
+     * The flip of the action bar, as the screen in the content frame flips it.
      */
     public Animator createFlipAnimation(boolean in) {
-        BaseFragment current = (BaseFragment) activity.fragmentManager.a(Ids.content_frame);
-        boolean top = current != null && current.flipTop;
-        int resId;
-        if (in) {
-            resId = top ? TransitionResources.card_flip_top_in : TransitionResources.card_flip_left_in;
-        } else {
-            resId = top ? TransitionResources.card_flip_top_out : TransitionResources.card_flip_left_out;
-        }
-        AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(activity, resId);
-        set.setTarget(activity.actionBarView);
-        return set;
+        return ((BaseFragment) activity.fragmentManager.a(Ids.content_frame)).flipAnimator(in);
     }
 
     void postList(final boolean enabled) {

@@ -228,7 +228,7 @@ abstract public class BaseFragment extends Fragment {
 	 * flipTop selects the top flip resources, otherwise the left ones; the set always targets
 	 * actionBarView.
 	 */
-	protected AnimatorSet flipAnimator(boolean in) {
+	public AnimatorSet flipAnimator(boolean in) {
 		int resId;
 		
 		if (in) {

@@ -478,7 +478,7 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
     }
 
     @Override
-    protected AnimatorSet flipAnimator(boolean in) {
+    public AnimatorSet flipAnimator(boolean in) {
         AnimatorSet set;
         if (in) {
             if (flipTop) {

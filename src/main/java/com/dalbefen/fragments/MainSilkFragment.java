@@ -54,7 +54,6 @@ import com.dalbefen.admanager.AdManager;
 import com.dalbefen.brushes.BrushType;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.drawer.DrawerMenuItem;
-import com.dalbefen.fragments.autoflip.PeriodicFlipper;
 import com.dalbefen.fragments.slide.SlideOnceTransition;
 import com.dalbefen.locator.ServiceLocator;
 import com.dalbefen.misc.AboutOneTrack;
@@ -628,7 +627,7 @@ public class MainSilkFragment extends BaseFragment {
     IntentChooserCustomManipulator intentChooser;
     
     protected void clearDocument() {
-        silks.resetTracks();
+        silks.getState().clear();
     }
 
     @Override
@@ -681,8 +680,7 @@ public class MainSilkFragment extends BaseFragment {
     		multiBrushController.setMultibrushUsed(true);   
     		if (silks.controller.paused)
     			pendingRestore = true;
-    		PeriodicFlipper reload = new PeriodicFlipper(silkActivity, handler, silkActivity.multiBrushSettingsFragment);
-    		reload.start();
+    		silkActivity.showFragmentDelayed(silkActivity.multiBrushSettingsFragment);
     		Analytics.getInstance().trackAction(getString(R.string.ga_action_multibrush_click_actionbar_ad));
     	} else {
     		advanceMultiBrush();
@@ -754,9 +752,9 @@ public class MainSilkFragment extends BaseFragment {
         		dismissLoading();
         		
         	} else {
+        		exitPlayMode();
         	    setMode(SilkMode.DRAW);
         	    setSplashCallback(null, null);
-        		prepareDrawing();
         		selectColor(silks.getState().color);
         		silkActivity.getBackgroundManager().reset();
         		resumeTrack = false;
@@ -1243,6 +1241,10 @@ public class MainSilkFragment extends BaseFragment {
 			}
 			menuItems.add(item);
 	    	}
+		}
+		// The drawer's adapter holds menuItems: its rows follow the new items.
+		if (drawerList != null) {
+			((ActionListAdapter) drawerList.getAdapter()).notifyDataSetChanged();
 		}
 		view.setOnClickListener(new WillNotDrawClickListener(this));
 		this.rootView = view;

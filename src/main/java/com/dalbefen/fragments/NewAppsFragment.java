@@ -101,7 +101,7 @@ public class NewAppsFragment extends BaseFragment {
      * left. The target is the settings banner or the main action bar.
      */
     @Override
-    protected AnimatorSet flipAnimator(boolean background) {
+    public AnimatorSet flipAnimator(boolean background) {
         AnimatorSet set;
         if (background) {
             if (flipTop) {

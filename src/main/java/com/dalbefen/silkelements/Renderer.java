@@ -453,12 +453,13 @@ public class Renderer {
         // Handle a pending reset
         if(pendingReset) {
             // requestReset only sets a flag, so the restore runs here on the render thread,
-            // between frames.
+            // between frames. The tracks are reset first, so the restore marks the new ones
+            // changed.
+            host.resetTracks();
             layerManager.restoreSnapshot();
             if (session.recordedHistory.isEmpty()) {
                 session.stop();
             }
-            host.resetTracks();
             pendingReset = false;
         }
 

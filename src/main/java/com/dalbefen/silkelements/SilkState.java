@@ -93,6 +93,15 @@ public class SilkState {
         colors.add(preferences.getInt(COLOR_KEYS[5], resources.getColor(ColorResources.color_6)));
     }
 
+    /**
+     * Forgets the brush depth that the last played stroke left here; the drawing's track and
+     * colors stay.
+     */
+    public void clear() {
+        depth = null;
+        depthLevel = 0;
+    }
+
     public void setSize(int w, int h) {
         width = w;
         height = h;

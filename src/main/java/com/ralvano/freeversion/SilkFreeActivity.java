@@ -492,11 +492,9 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		super.onRestoreInstanceState(savedInstanceState);
 
 		// After a restore the managers are set up again and the fragments re-attached to this
-		// instance.
+		// instance; onCreate has already given the new main fragment its drawing.
 		initManagers();
 		setupListeners();
-
-		mainFragment.initAll();
 
 	}
 

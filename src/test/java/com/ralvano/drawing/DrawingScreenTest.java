@@ -8,21 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import com.dalbefen.Ids;
 import com.dalbefen.RecordManipulator.BrushRecord;
@@ -269,9 +273,89 @@ public class DrawingScreenTest {
         assertTrue(until(() -> screen.silks.getMode() == SilkMode.DRAW
                 && item("choose_color") != null && item("choose_color").isShown(), 5000));
         assertTrue(replayed()[1] > 10);
+        assertEquals(2, Collections.frequency(recordTypes(), Record.RecordType.ADD));
         stroke(250, 60, 300, 120);
         assertTrue(litOnScreen(240, 50, 310, 130) > 10);
+        assertEquals(3, Collections.frequency(recordTypes(), Record.RecordType.ADD));
         assertTrue(recordTypes().contains(Record.RecordType.COMPLETE));
+    }
+
+    /** The first tap on more brushes shows the multibrush offer; back returns to the replay. */
+    @Test
+    public void moreBrushesFirstShowsTheOfferAndBackReturns() {
+        open();
+        stroke(60, 80, 100, 200);
+        item("menu_element_icon_ok").performClick();
+        assertTrue(until(() -> item("more_brushes") != null && item("more_brushes").isShown(), 5000));
+        item("more_brushes").performClick();
+        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) == activity.multiBrushSettingsFragment
+                && activity.findViewById(Ids.buy_button) != null && activity.findViewById(Ids.buy_button).isShown(), 5000));
+        activity.onBackPressed();
+        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) == screen && item("more_brushes").isShown(), 5000));
+    }
+
+    /** With fast exit on, back asks over a drawing after an undo, and after a replay and back. */
+    @Test
+    public void backAsksAfterAnUndoAndAfterAReplay() {
+        open();
+        prefs().edit().putInt("fast_exit", 2).commit();
+        stroke(60, 80, 100, 200);
+        stroke(200, 250, 260, 400);
+        item("undo").performClick();
+        settle(500);
+        activity.onBackPressed();
+        settle(300);
+        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ask != null && ask.isShowing() && !activity.isFinishing());
+        ask.getContentView().findViewById(Ids.btnNo).performClick();
+        settle(200);
+
+        item("menu_element_icon_ok").performClick();
+        waitForPostPlayIcons();
+        activity.onBackPressed();
+        assertTrue(until(() -> screen.silks.getMode() == SilkMode.DRAW
+                && item("choose_color") != null && item("choose_color").isShown(), 5000));
+        activity.onBackPressed();
+        settle(300);
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again != ask && again.isShowing() && !activity.isFinishing());
+    }
+
+    /** A recreated activity (as after the system reclaimed it) shows the drawing and records new strokes. */
+    @Test
+    public void aRecreatedScreenShowsTheDrawingAndRecords() {
+        open();
+        stroke(60, 80, 100, 200);
+        int drawn = litOnScreen(40, 60, 120, 220);
+        controller.recreate();
+        activity = controller.get();
+        screen = activity.mainFragment;
+        Harness.pastSplash(activity);
+        assertEquals(drawn, litOnScreen(40, 60, 120, 220));
+        stroke(200, 250, 260, 400);
+        assertTrue(litOnScreen(180, 230, 280, 420) > 10);
+        assertEquals(2, Collections.frequency(recordTypes(), Record.RecordType.ADD));
+    }
+
+    /** Started offline, the side menu shows a row for each entry, and its rows work. */
+    @Test
+    public void theSideMenuStartedOfflineShowsEachEntry() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open();
+        item("dots").performClick();
+        settle(300);
+        ListView rows = (ListView) activity.findViewById(Ids.left_drawer);
+        assertTrue(rows.getAdapter().getCount() > 0);
+        assertEquals(rows.getAdapter().getCount(), rows.getChildCount());
+        String promo = activity.getString(StringResources.promo_code);
+        View promoRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(promo)) promoRow = rows.getChildAt(i);
+        }
+        promoRow.performClick();
+        settle(300);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(Ids.promo_code_edittext));
     }
 
     /** The row of the side drawer ("dots") with the given title, as the drawer's adapter makes it. */

@@ -74,6 +74,12 @@ public class JobsTest {
         ((android.widget.EditText) dialog.findViewById(Ids.promo_code_edittext)).setText("SILK100");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Harness.until(() -> app.menuRow("Crystals account").getText().toString().equals("Crystals account: 125"), 10000));
+        // the greeting says how many crystals the code gave, and the risen balance flips the action bar back in
+        android.widget.TextView said = (android.widget.TextView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(Ids.ad_text);
+        assertTrue(said.getText().toString(), said.getText().toString().contains("100"));
+        assertTrue(Harness.untilTimed(() -> app.activity.actionBarView.isShown() && app.activity.actionBarView.getAlpha() == 1f
+                && app.activity.mainFragment.menuViews.get("dots").isShown(), 5000));
 
         app.menu("Promo code");
         dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -143,7 +143,7 @@ public class ShareChooserTest {
         return head.length > 8 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G';
     }
 
-    /** Save: a name is asked (an empty one refused); the track is kept and uploaded; a later save updates it. */
+    /** Save: a name is asked (an empty one refused); the track is kept and uploaded; after more drawing and a while away, a later save updates it. */
     @Test
     public void saveKeepsTheNamedTrackUploadsItAndALaterSaveUpdatesIt() {
         drawAndReplay();
@@ -160,9 +160,18 @@ public class ShareChooserTest {
         assertTrue(new File(track().imagePath).exists());
         assertTrue(sharePage(nid).contains("Meadow"));
 
+        // back from the replay and one more stroke: the drawing keeps its track
+        activity.onBackPressed();
+        assertTrue(Harness.untilTimed(() -> screen.menuViews.get("choose_color") != null
+                && screen.menuViews.get("choose_color").isShown(), 10000));
+        Harness.stroke(screen, 200, 250, 260, 400, 10);
+        assertEquals(nid, track().nid);
+
         // the user leaves for a while and comes back: the track is saved again under its name
         controller.pause().saveInstanceState(new Bundle()).stop();
         controller.start().resume();
+        screen.menuViews.get("menu_element_icon_ok").performClick();
+        assertTrue(Harness.untilTimed(() -> shareIcon() != null && shareIcon().isShown(), 20000));
         ShadowToast.reset();
         choose(activity.getString(StringResources.intent_share_save));
         assertTrue(Harness.untilTimed(() -> "Track \"Meadow\" saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
