@@ -120,8 +120,10 @@ public final class Harness {
     /** Opens the side drawer (the dots) of the drawing screen and gives its row with the given title. */
     public static View drawerRow(SilkFreeActivity activity, int title) {
         activity.mainFragment.menuViews.get("dots").performClick();
-        play(200);
         ListView list = (ListView) activity.findViewById(Ids.left_drawer);
+        // the drawer opens 50 ms after the tap; a fixed wait falls short on a busy machine
+        if (!untilTimed(list::isShown, 5000)) throw new AssertionError("the drawer did not open");
+        play(200);
         String text = activity.getString(title);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

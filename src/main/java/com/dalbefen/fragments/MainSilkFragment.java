@@ -1850,7 +1850,7 @@ public class MainSilkFragment extends BaseFragment {
 		}
 
 		public Bitmap getBitmap() {
-			return silks.renderBitmap(silks.getState().getWidth(), silks.getState().getHeight());
+			return silks.renderBitmap(silks.getState().getBitmapWidth(), silks.getState().getBitmapHeight());
 		}
 		
 		public void saveState() {

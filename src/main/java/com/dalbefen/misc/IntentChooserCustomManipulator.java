@@ -558,6 +558,9 @@ public class IntentChooserCustomManipulator {
             if (activityInfo.name.equals(SavePictureActivity.class.getName())) {
                 saveImage((Uri) shareIntent.getExtras().get(Intent.EXTRA_STREAM));
             } else {
+                // Other apps get the picture as a media store content uri; starting the send grants
+                // them its reading.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, MiscUtils.getImageUri(activity, BitmapFactory.decodeFile(uri.getPath())));
                 activity.startActivity(shareIntent);
             }
         } else {

@@ -236,6 +236,16 @@ public class OneTrackFragment extends BaseFragment {
 		setupDownloadButton();
 	}
 
+	/**
+	 * Loads the track set through setTrackInfo into the page when it already shows. A page
+	 * without a view loads it in createView once it is shown.
+	 */
+	public void showTrackPage() {
+		if (getView() != null) {
+			startLoadingTrack();
+		}
+	}
+
 	public void setTrackInfo(NetworkRecord trackInfo) {
 		title = trackInfo.title;
 		this.trackInfo = trackInfo;

@@ -647,7 +647,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				deepLinkPending = true;
 				googlePlusFragment.loadTrackFromPath(intent
 						.getStringExtra("google_plus_deep_link"));
-				googlePlusFragment.startLoadingTrack();
+				googlePlusFragment.showTrackPage();
 				showDeepLinkFragment();
 			} else {
 				// With no connection only a toast is shown, and the current screen stays.

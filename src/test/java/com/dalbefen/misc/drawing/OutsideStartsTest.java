@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,21 @@ public class OutsideStartsTest {
         // the page shows the server's track: its title and its brushes
         assertTrue(Harness.untilTimed(() -> shows(activity.getWindow().getDecorView(), "Silk spiral")
                 && activity.findViewById(Ids.brushes_of_track).isShown(), 10000));
+    }
+
+    /** Deep link to the running app: its page opens over the drawing screen; a next link, while it shows, opens its own track. */
+    @Test
+    public void aDeepLinkToTheRunningAppOpensTheLinkedTracksPage() {
+        Harness.network();
+        ActivityController<SilkFreeActivity> controller = Robolectric.buildActivity(SilkFreeActivity.class).setup();
+        SilkFreeActivity activity = controller.get();
+        Harness.pastSplash(activity);
+        controller.newIntent(followDeepLink(1001));
+        assertTrue(Harness.untilTimed(() -> activity.fragmentManager.a(Ids.content_frame) instanceof OneTrackFragment, 10000));
+        assertTrue(Harness.untilTimed(() -> shows(activity.getWindow().getDecorView(), "Silk spiral")
+                && activity.findViewById(Ids.brushes_of_track).isShown(), 10000));
+        controller.newIntent(followDeepLink(1002));
+        assertTrue(Harness.untilTimed(() -> shows(activity.getWindow().getDecorView(), "Fire flower"), 10000));
     }
 
     static boolean shows(View root, String text) {

@@ -170,7 +170,10 @@ public class ShareChooserTest {
         assertEquals(null, sharePage(nid + 1));
     }
 
-    /** The picture rows: the app's own one saves a PNG under Pictures/, another app's gets an ACTION_SEND. */
+    /**
+     * The picture rows: the app's own one saves a PNG under Pictures/, another app's gets an ACTION_SEND with the
+     * picture as a content: uri.
+     */
     @Test
     public void thePictureIsSavedAsAPngOrSentToAnotherApp() throws Exception {
         // a mail app that takes pictures is installed
@@ -195,7 +198,7 @@ public class ShareChooserTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(mail, sent.getComponent());
-        assertTrue(isPng(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())));
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     /** VK, Facebook and Google+ go through their stand-ins, which decline, and end with the app's own message. */

@@ -10,12 +10,16 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dalbefen.Ids;
 import com.dalbefen.StringResources;
+import com.dalbefen.TrackEntity;
 import com.dalbefen.background.PictureTakerFragment;
 import com.dalbefen.fragments.LiveWallpaperChooserFragment;
 import com.ralvano.Harness;
@@ -23,6 +27,7 @@ import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.BrushDrawerFragment;
 import com.telvirio.DalbeFen;
 import com.telvirio.PopupHelper;
+import com.telvirio.WallpaperHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The drawing screen's wallpaper entries of its side drawer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WallpaperHost.class)
 public class WallpaperJobsTest {
     ActivityController<SilkFreeActivity> controller;
     SilkFreeActivity activity;
@@ -57,11 +64,14 @@ public class WallpaperJobsTest {
         return activity.fragmentManager.a(Ids.content_frame);
     }
 
-    /** Set wallpaper: after "yes" the picture goes to the crop screen, whose OK makes it the wallpaper. */
+    /** Set wallpaper: after "yes" the whole picture goes to the crop screen, whose OK makes it the wallpaper. */
     @Test
     public void setWallpaperCropsThePictureAndSetsIt() {
         open();
-        Harness.stroke(activity.mainFragment, 60, 80, 100, 200, 10);
+        // a stroke near the drawing's bottom-right corner
+        View canvas = activity.mainFragment.drawView;
+        Harness.stroke(activity.mainFragment, canvas.getWidth() * 0.75f, canvas.getHeight() * 0.75f,
+                canvas.getWidth() * 0.9f, canvas.getHeight() * 0.9f, 10);
         Harness.drawerRow(activity, StringResources.set_wallpaper).performClick();
         Harness.play(300);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -81,7 +91,8 @@ public class WallpaperJobsTest {
 
     /**
      * Live wallpaper entry: the chooser lists the own tracks; a finger tap at each silk-count slot (below the action
-     * bar) selects its count; one track chosen and OK stores it and opens the system chooser.
+     * bar) selects its count; one track chosen (the app's default "Silk Paints") and OK stores it and opens the
+     * system chooser; the wallpaper then plays it.
      */
     @Test
     public void liveWallpaperChooserStoresTheChosenTrack() {
@@ -90,7 +101,8 @@ public class WallpaperJobsTest {
         assertTrue(Harness.untilTimed(() -> content() instanceof LiveWallpaperChooserFragment, 5000));
         AdapterView<?> grid = (AdapterView<?>) activity.findViewById(Ids.list);
         assertTrue(Harness.untilTimed(() -> grid.getAdapter() != null && grid.getChildCount() > 0
-                && ((LiveWallpaperChooserFragment) content()).menuViews != null, 10000));
+                && ((LiveWallpaperChooserFragment) content()).menuViews != null
+                && !activity.findViewById(Ids.left_drawer).isShown(), 10000));
         ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
         Harness.tapAt(slots.getChildAt(0));
         assertTrue(PopupHelper.getPopup().isShowing());
@@ -101,7 +113,11 @@ public class WallpaperJobsTest {
             Harness.play(400);
             assertEquals(counts[i], PreferenceManager.getDefaultSharedPreferences(activity).getInt("multibrush_number", 0));
         }
-        grid.getChildAt(0).performClick();
+        int silkPaints = 0;
+        while (!"1033.silk".equals(((TrackEntity) grid.getItemAtPosition(silkPaints)).file)) silkPaints++;
+        grid.setSelection(silkPaints);
+        Harness.play(300);
+        grid.getChildAt(silkPaints - grid.getFirstVisiblePosition()).performClick();
         Harness.play(300);
         ((LiveWallpaperChooserFragment) content()).menuViews.get("menu_element_icon_ok").performClick();
         assertTrue(Harness.untilTimed(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
@@ -109,8 +125,15 @@ public class WallpaperJobsTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(DalbeFen.class.getName(), ((ComponentName) chooser
                 .getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
-        String stored = PreferenceManager.getDefaultSharedPreferences(activity).getString("track_path", null);
-        assertNotNull(stored);
-        assertTrue(stored, stored.endsWith(".silk,"));
+        assertEquals("1033.silk,", PreferenceManager.getDefaultSharedPreferences(activity).getString("track_path", null));
+
+        // the system starts the wallpaper and shows it
+        WallpaperService.Engine engine = Robolectric.setupService(DalbeFen.class).onCreateEngine();
+        WallpaperHost.Screen screen = new WallpaperHost.Screen(320, 480);
+        engine.onCreate(screen);
+        engine.onSurfaceCreated(screen);
+        engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, 320, 480);
+        engine.onVisibilityChanged(true);
+        assertTrue(Harness.untilTimed(() -> WallpaperHost.silk(screen.frame) > 300, 10000));
     }
 }
