@@ -104,9 +104,7 @@ public class WallpaperJobsTest {
                 && ((LiveWallpaperChooserFragment) content()).menuViews != null
                 && !activity.findViewById(Ids.left_drawer).isShown(), 10000));
         ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
-        // the side drawer has slid away and the slots are laid out
-        assertTrue(Harness.untilTimed(() -> !activity.findViewById(Ids.left_drawer).isShown()
-                && slots.getChildCount() == 5 && slots.getChildAt(4).getWidth() > 0, 5000));
+        assertTrue(Harness.untilTimed(() -> slots.getChildCount() == 5 && slots.getChildAt(4).getWidth() > 0, 5000));
         Harness.tapAt(slots.getChildAt(0));
         assertTrue(PopupHelper.getPopup().isShowing());
         PopupHelper.getPopup().getContentView().performClick();
