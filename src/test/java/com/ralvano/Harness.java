@@ -120,7 +120,9 @@ public final class Harness {
     /** Opens the side drawer (the dots) of the drawing screen and gives its row with the given title. */
     public static View drawerRow(SilkFreeActivity activity, int title) {
         activity.mainFragment.menuViews.get("dots").performClick();
-        play(200);
+        if (!untilTimed(() -> activity.lastDrawerOffset == 1, 5000)) {
+            throw new AssertionError("the side drawer did not open");
+        }
         ListView list = (ListView) activity.findViewById(Ids.left_drawer);
         String text = activity.getString(title);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -132,12 +134,20 @@ public final class Harness {
 
     /** Draws a finger stroke in steps and waits until it has faded into the canvas. */
     public static void stroke(MainSilkFragment screen, float x0, float y0, float x1, float y1, int steps) {
-        touch(screen.drawView, MotionEvent.ACTION_DOWN, x0, y0);
-        for (int i = 1; i <= steps; i++) {
-            touch(screen.drawView, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
-            play(30);
+        stroke(screen, steps, x0, y0, x1, y1);
+    }
+
+    /** Draws a finger stroke through the points (x, y pairs), each leg in steps, and waits until it has faded in. */
+    public static void stroke(MainSilkFragment screen, int steps, float... xy) {
+        touch(screen.drawView, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        for (int p = 2; p < xy.length; p += 2) {
+            for (int i = 1; i <= steps; i++) {
+                touch(screen.drawView, MotionEvent.ACTION_MOVE, xy[p - 2] + (xy[p] - xy[p - 2]) * i / steps,
+                        xy[p - 1] + (xy[p + 1] - xy[p - 1]) * i / steps);
+                play(30);
+            }
         }
-        touch(screen.drawView, MotionEvent.ACTION_UP, x1, y1);
+        touch(screen.drawView, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
         if (!untilTimed(() -> screen.silks.renderer.getStrokeMap().isEmpty(), 10000)) {
             throw new AssertionError("the stroke did not fade in");
         }

@@ -24,8 +24,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: does the host's part and no more. It starts SilkFreeActivity, lets its looper run
- * through the splash, where a tap continues (to the track picker, or to the drawing screen),
- * prints what the screen holds and saves a picture of the window under target/.
+ * through the splash, where a tap continues (to the track picker, or to the drawing screen, where
+ * a finger draws a Z), prints what the screen holds and saves a picture of the window under target/.
  * Run by the README's start commands (the surefire execution "start").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,8 @@ public class Start {
             Harness.play(3000);
         } else {
             Harness.pastSplash((SilkFreeActivity) activity);
+            // a finger draws a Z
+            Harness.stroke(((SilkFreeActivity) activity).mainFragment, 10, 80, 100, 240, 100, 80, 380, 240, 380);
             Harness.play(1000);
         }
         show(activity, "next");

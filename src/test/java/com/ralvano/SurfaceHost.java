@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowView;
 
 /**
  * The host's compositor for SurfaceViews, which Robolectric leaves without a surface: each view
- * gets a valid surface backed by a bitmap of its size, which keeps the last posted frame.
+ * gets a valid surface backed by a bitmap of its size, which keeps the last posted frame. As on a
+ * device, a post returns when the display takes its next frame (16 ms, 60 fps).
  */
 @Implements(SurfaceView.class)
 public class SurfaceHost extends ShadowView {
@@ -63,6 +64,11 @@ public class SurfaceHost extends ShadowView {
                 }
                 frame.eraseColor(0);
                 new Canvas(frame).drawBitmap(back, 0, 0, null);
+            }
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
 

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -132,6 +133,24 @@ public class DrawingScreenTest {
         return lit(SurfaceHost.frameOf(screen.drawView), left, top, right, bottom);
     }
 
+    /** The mean colour of the screen's lit pixels in the given box (every other pixel). */
+    int litColour(int left, int top, int right, int bottom) {
+        settle(150);
+        Bitmap b = SurfaceHost.frameOf(screen.drawView);
+        long r = 0, g = 0, bl = 0, n = 0;
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = left; x < right; x += 2) {
+                int p = b.getPixel(x, y);
+                if ((p & 0xffffff) == 0) continue;
+                r += Color.red(p);
+                g += Color.green(p);
+                bl += Color.blue(p);
+                n++;
+            }
+        }
+        return n == 0 ? 0 : Color.rgb((int) (r / n), (int) (g / n), (int) (bl / n));
+    }
+
     List<Record.RecordType> recordTypes() {
         List<Record.RecordType> types = new ArrayList<>();
         for (List<Record> frame : screen.silks.controller.recordedHistory.records.values()) {
@@ -164,8 +183,12 @@ public class DrawingScreenTest {
     public void aFingerLaysSilkAndIsRecorded() {
         open();
         assertEquals(0, litOnScreen(60, 60, 260, 400));
-        stroke(80, 100, 240, 380);
+        // a Z
+        Harness.stroke(screen, 10, 80, 100, 240, 100, 80, 380, 240, 380);
         assertTrue(litOnScreen(60, 60, 260, 400) > 50);
+        // silk in the current colour (#e53935 at first): red, not saturated to white
+        int colour = litColour(60, 60, 260, 400);
+        assertTrue(Color.red(colour) > 2 * Color.green(colour) && Color.red(colour) > 2 * Color.blue(colour));
         List<Record.RecordType> types = recordTypes();
         assertEquals(Record.RecordType.SET_BRUSH, types.get(0));
         assertTrue(types.contains(Record.RecordType.ADD));

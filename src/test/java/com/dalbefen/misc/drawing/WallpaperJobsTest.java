@@ -89,8 +89,9 @@ public class WallpaperJobsTest {
         Harness.drawerRow(activity, StringResources.set_live_wallpaper).performClick();
         assertTrue(Harness.untilTimed(() -> content() instanceof LiveWallpaperChooserFragment, 5000));
         AdapterView<?> grid = (AdapterView<?>) activity.findViewById(Ids.list);
+        // the side drawer has slid shut over the chooser
         assertTrue(Harness.untilTimed(() -> grid.getAdapter() != null && grid.getChildCount() > 0
-                && ((LiveWallpaperChooserFragment) content()).menuViews != null, 10000));
+                && ((LiveWallpaperChooserFragment) content()).menuViews != null && activity.lastDrawerOffset == 0, 10000));
         ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
         Harness.tapAt(slots.getChildAt(0));
         assertTrue(PopupHelper.getPopup().isShowing());
