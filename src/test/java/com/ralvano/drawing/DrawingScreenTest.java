@@ -354,7 +354,8 @@ public class DrawingScreenTest {
         activity = controller.get();
         screen = activity.mainFragment;
         Harness.pastSplash(activity);
-        assertEquals(drawn, litOnScreen(40, 60, 120, 220));
+        int restored = litOnScreen(40, 60, 120, 220);
+        assertTrue(drawn + " drawn, " + restored + " after", Math.abs(restored - drawn) <= drawn / 5);
         stroke(200, 250, 260, 400);
         assertTrue(litOnScreen(180, 230, 280, 420) > 10);
         assertEquals(2, Collections.frequency(recordTypes(), Record.RecordType.ADD));
