@@ -222,7 +222,8 @@ public class CrystalManipulator {
         refreshLayouts();
         if (count > previous) {
             SoundPlayer.play(2);
-            if (activity != null && activity.actionBarView != null) {
+            // The bar flips only while it is on screen (the splash shows none).
+            if (activity != null && activity.actionBarView != null && activity.actionBarView.isShown()) {
                 handler.post(new CrystalToggleTask(this));
                 handler.post(new CrystalRefreshTask(this));
             }

@@ -35,6 +35,7 @@ import com.dalbefen.RecordManipulator.ColorRecord;
 import com.dalbefen.RecordManipulator.Record;
 import com.dalbefen.SilkMode;
 import com.dalbefen.StringResources;
+import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.fragments.MainSilkFragment;
 import com.dalbefen.fragments.QuestionFragment;
 import com.dalbefen.misc.Meta;
@@ -174,6 +175,10 @@ public class DrawingScreenTest {
         // the splash plays a bundled track on the panel
         assertTrue(until(() -> SurfaceHost.frameOf(screen.drawView) != null
                 && lit(SurfaceHost.frameOf(screen.drawView), 0, 0, 320, 470) > 0, 10000));
+        // the balance has come meanwhile; the splash shows no action bar
+        assertTrue(until(() -> CrystalManipulator.getInstance().getCrystalCount() > 0, 10000));
+        settle(1000);
+        assertTrue(!activity.actionBarView.isShown());
 
         open();
         assertEquals(View.VISIBLE, activity.actionBarView.getVisibility());
