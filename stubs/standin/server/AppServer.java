@@ -76,6 +76,13 @@ public final class AppServer {
 		}
 	}
 
+	/** Adds a user that registration by this mail hands back, with a crystal balance: a returning user. */
+	public void addUser(String mail, int crystals) {
+		synchronized (store) {
+			store.addUser("user" + store.nextUid + "_" + store.hex(2), store.hex(8), mail).balance = crystals;
+		}
+	}
+
 	private static final class Reply {
 		final int code;
 		final String type;

@@ -130,8 +130,6 @@ final class Store {
 		for (int n = 0; n < prices.length; n++) backgroundPrices.put(String.valueOf(n + 1), prices[n]);
 
 		promocodes.put("SILK100", "100");
-		promocodes.put("FIREGIFT", "brush_effects_fire");
-		promocodes.put("WELCOME", "50,background_7,feature_multibrush");
 
 		// The keys of CrystalManipulator.CrystalType and ConfigCrystalActions.ActionType, and the crystals each gives
 		events.put("crystals_set_1", 100);
@@ -143,10 +141,6 @@ final class Store {
 		events.put("share", 5);
 
 		User team = addUser("silk_team", "team-pass", null);
-		User demo = addUser("demo", "demo-pass", "demo@example.com");
-		demo.balance = 500;
-		demo.purchases.add("background:3");
-		demo.purchases.add("brush:brush_effects_fire");
 
 		long now = System.currentTimeMillis() / 1000;
 		seed(team, "Silk spiral", 5, 0, "3", "rainbow", 0.80f, 3, now - 86400 * 9, 4, 120,

@@ -2,6 +2,8 @@ package com.ralvano;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import com.dalbefen.Ids;
 import com.dalbefen.fragments.MainSilkFragment;
 import com.dalbefen.network.NetworkManipulator;
 import com.ralvano.freeversion.SilkFreeActivity;
+import com.telvirio.billing.BillingActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +106,20 @@ public final class Harness {
         touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
         touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
         play(50);
+    }
+
+    /**
+     * Answers the billing request that the activity started last as the store answers a payment: BillingActivity
+     * gives back its request with the bought item under "purchase". The app's own result handling unlocks it.
+     */
+    public static void paid(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null || !BillingActivity.class.getName().equals(request.intent.getComponent().getClassName())) {
+            throw new AssertionError("no billing request");
+        }
+        Intent data = new Intent(request.intent).putExtra("purchase", request.intent.getStringExtra("item_name"));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        play(300);
     }
 
     /** Taps the drawing app's splash until the drawing screen takes over with its menu. */

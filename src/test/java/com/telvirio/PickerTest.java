@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.dalbefen.Ids;
 import com.dalbefen.fragments.wallpapers.LiveWallpaperForAppFragment;
-import com.dalbefen.network.NetworkManipulator;
 import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.billing.BillingActivity;
@@ -146,10 +145,11 @@ public class PickerTest {
     public void openingThePickerRestoresTheAccountsPurchases() {
         open();
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(Ids.not_bought).getVisibility());
-        // the animal set is bought on this account (as billing confirms a purchase), then the app is installed anew
-        NetworkManipulator.getInstance().confirmPurchase("magic_brushes_animals_set_1", NetworkManipulator.PurchasedType.FEATURE);
+        // the animal set is bought on this account, then the app is installed anew
+        grid.getChildAt(2).performClick();
+        Harness.paid(activity);
         Harness.settle(3000);
-        prefs.edit().putBoolean("restore_purchased_tracks", true).commit();
+        prefs.edit().remove("magic_brushes_animals_set_1").putBoolean("restore_purchased_tracks", true).commit();
 
         open();
         assertTrue(Harness.untilTimed(() -> prefs.getBoolean("magic_brushes_animals_set_1", false)

@@ -382,6 +382,15 @@ public class DrawingScreenTest {
         return brushGrid().getChildAt(position);
     }
 
+    /** Buys the set of the brush drawer's row: its pay button starts billing, which is answered as paid. */
+    void buySet(int row) {
+        openBrushDrawer();
+        brushGrid().setSelection(row);
+        settle(300);
+        brushRow(row - brushGrid().getFirstVisiblePosition()).findViewById(Ids.button_pay_set).performClick();
+        Harness.paid(activity);
+    }
+
     /** Lets the activity started for a result answer, and hands its answer back to the app. */
     Activity answer(Class<? extends Activity> expected) {
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
@@ -401,8 +410,8 @@ public class DrawingScreenTest {
 
     @Test
     public void theColourPickerSetsTheColourAndKeepsRecentOnesButFixedColourBrushesRefuse() {
-        prefs().edit().putBoolean("brush_effects", true).commit();
         open();
+        buySet(4); // the full set, the base set among it
         List<Integer> before = new ArrayList<>(screen.silks.getState().colors);
         screen.colorButton.performClick();
         settle(300);
@@ -438,9 +447,8 @@ public class DrawingScreenTest {
 
     @Test
     public void ownedBrushesAreChosenAndTheOthersStayLocked() {
-        // the fire set is owned (bought earlier)
-        prefs().edit().putBoolean("brush_effects_fire", true).commit();
         open();
+        buySet(1); // the fire set
         openBrushDrawer();
         assertEquals(4, brushGrid().getAdapter().getCount());
         brushRow(1).findViewById(Ids.fon_one).performClick();

@@ -45,16 +45,17 @@ public class JobsTest {
         assertEquals("Crystals account: 25", app.menuRow("Crystals account").getText().toString());
     }
 
-    /** A returning user with crystals: the device holds the Google account of the server's demo user. */
-    static App startAsDemo() {
+    /** A returning user with 500 crystals: the server knows the Google account that the device holds. */
+    static App startAsReturningUser() {
+        Harness.SERVER.addUser("returning@example.com", 500);
         shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
-                .addAccount(new android.accounts.Account("demo@example.com", "com.google"));
+                .addAccount(new android.accounts.Account("returning@example.com", "com.google"));
         return App.start();
     }
 
     @Test
     public void textureBoughtWithCrystals() {
-        App app = startAsDemo();
+        App app = startAsReturningUser();
         app.menu("Picture");
         app.item(Ids.backing, 1); // Textures
         app.item(Ids.track_preview, 0); // bg1, 50 crystals

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.dalbefen.Ids;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,9 +121,13 @@ public class GalleryJobsTest {
 
     @Test
     public void trackPageShowsPictureTitleVotesPriceAndBrushesWithTheirOffers() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("brush_effects_fire", true).commit();
         GalleryUser user = GalleryUser.start().draw();
+        // the fire set, bought in the brush drawer
+        user.activity.findViewById(Ids.handle).performClick();
+        GridView sets = (GridView) user.activity.findViewById(Ids.sliderListView);
+        assertTrue(GalleryUser.until(() -> sets.getChildCount() > 1, 5000));
+        sets.getChildAt(1).findViewById(Ids.button_pay_set).performClick();
+        Harness.paid(user.activity);
         user.openGallery().openCategory("Popular");
         String votes = user.likes("Fire flower");
         user.openTrack("Fire flower");
