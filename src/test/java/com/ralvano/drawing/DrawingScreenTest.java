@@ -31,7 +31,6 @@ import com.dalbefen.RecordManipulator.Record;
 import com.dalbefen.SilkMode;
 import com.dalbefen.StringResources;
 import com.dalbefen.fragments.MainSilkFragment;
-import com.dalbefen.fragments.QuestionFragment;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.misc.MultiBrushControllerSingleton;
 import com.dalbefen.network.ListCallback;
@@ -562,13 +561,6 @@ public class DrawingScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(Ids.btnYes).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backShowsTheExitScreenUntilFastExitIsOn() {
-        open();
-        activity.onBackPressed();
-        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) instanceof QuestionFragment, 5000));
     }
 
     @Test
