@@ -234,9 +234,9 @@ public class MainSilkFragment extends BaseFragment {
 		silkActivity.getBackgroundManager().setElements(silks);
 		silkActivity.getBackgroundManager().setPreferences(prefs, prefsEditor);
 		
-		// promo_time holds the moment the promo effects expire
+		// the promo effects expire three days after promo_time
 		if ((prefs.getLong("promo_time", 0)) != 0 
-				&& prefs.getLong("promo_time", 0) < System.currentTimeMillis())  {
+				&& (prefs.getLong("promo_time", 0) + 259200000L) < System.currentTimeMillis())  {
 			disableBrushEffect("brush_effects");
 			prefsEditor.putString("current_brush",null).commit();
 			prefsEditor.putBoolean("promo_already",true).commit();
