@@ -18,12 +18,12 @@ class ChangelogCallback implements ResultListener<String> {
     }
 
     /**
-     * Counts as one of the two signals that onAnimationEnd waits for: the page shows once both the
-     * HTML and the end of the animation have arrived.
+     * The flag is set first, so the onAnimationEnd call below always shows the page at once.
      */
     @Override
     public void onResult(String html) {
         fragment.changelogHtml = html;
+        fragment.htmlLoaded = true;
         fragment.onAnimationEnd();
     }
 }

@@ -1663,7 +1663,6 @@ public class MainSilkFragment extends BaseFragment {
 				}
 			}
 		      
-		    // With zero crystals, the OK, clear and undo items are hidden.
 		    if (silks.controller.speed != 0) {
 		     setMenuEnabled(true);
 		    } else {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** The recorded-track format (notes 2-engine §6) that RecordJson reads and writes. */
+/** The recorded-track format that RecordJson reads and writes. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJsonTest {
     static RecordHistory load(String json) throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each job of the crystals issue as a user starts it in the drawing app. */
+/** The jobs of crystals, backgrounds, promocodes, what's new, the survey and the offers, each started as a user starts it in the drawing app. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
