@@ -617,7 +617,7 @@ public class IntentChooserCustomManipulator {
             // calls would hide the drawing.
             if (drawable != null) drawable.draw(canvas);
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(pictureFile));
@@ -635,7 +635,7 @@ public class IntentChooserCustomManipulator {
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
 
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(pictureFile));
                 activity.sendBroadcast(intent);

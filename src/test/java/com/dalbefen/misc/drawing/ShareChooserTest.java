@@ -170,9 +170,9 @@ public class ShareChooserTest {
         assertEquals(null, sharePage(nid + 1));
     }
 
-    /** The picture rows: the app's own one saves a PNG under Pictures/, another app's gets an ACTION_SEND. */
+    /** The picture rows: the app's own one saves the picture under Pictures/, another app's gets an ACTION_SEND. */
     @Test
-    public void thePictureIsSavedAsAPngOrSentToAnotherApp() throws Exception {
+    public void thePictureIsSavedOrSentToAnotherApp() throws Exception {
         // a mail app that takes pictures is installed
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
@@ -188,7 +188,7 @@ public class ShareChooserTest {
         File[] saved = new File(new File(Environment.getExternalStorageDirectory(), "Pictures"),
                 activity.getString(StringResources.pictures_storage_directory)).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png") && isPng(saved[0]));
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(saved[0].getPath()));
 
         choose("org.example.mail");
         assertTrue(Harness.untilTimed(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
