@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.widget.Toast;
 
 import com.ralvano.R;
 import com.dalbefen.StringResources;
@@ -20,7 +19,7 @@ import java.io.OutputStream;
 
 /**
  * Takes an ACTION_SEND share of an image and copies it into a folder under Pictures on external
- * storage. Any other action, a missing stream, or a non-image type is refused with a message.
+ * storage. Any other action, a missing stream, or a non-image type does nothing.
  */
 public class SavePictureActivity extends Activity {
 	@Override
@@ -30,9 +29,6 @@ public class SavePictureActivity extends Activity {
 		Uri fileUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
 		if (Intent.ACTION_SEND.equals(getIntent().getAction()) && fileUri != null && type != null && type.startsWith("image/")) {
 			saveImage(fileUri);
-		} else {
-			Toast.makeText(this, getString(StringResources.file_not_saved), Toast.LENGTH_LONG).show();
-			finish();
 		}
 	}
 

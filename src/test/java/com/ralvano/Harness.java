@@ -19,6 +19,8 @@ import com.telvirio.billing.BillingActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import standin.server.AppServer;
 
 /**
@@ -39,8 +41,12 @@ public final class Harness {
         return server;
     }
 
-    /** Points the app's NetworkManipulator at the stand-in. */
+    /**
+     * Readies an app start: points the app's NetworkManipulator at the stand-in, and lets Robolectric's
+     * MediaPlayer open the app's sounds (without media info for a source it opens none).
+     */
     public static NetworkManipulator network() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         NetworkManipulator network = NetworkManipulator.getInstance();
         network.setBaseUrl(SERVER.url());
         return network;

@@ -84,11 +84,6 @@ public class CrystalsFragment extends BaseFragment {
     // The list is built once both the config has arrived and the animation has ended
     @Override
     protected void onAnimationEnd() {
-        // The exit animation of a view that has left ends too, after the fragment was removed;
-        // it is no signal for the view on screen.
-        if (!isAdded()) {
-            return;
-        }
         if (this.initialized) {
             this.actionsLoader.run();
         } else {

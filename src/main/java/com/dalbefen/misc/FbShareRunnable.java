@@ -1,7 +1,5 @@
 package com.dalbefen.misc;
 
-import android.widget.Toast;
-
 import com.dalbefen.StringResources;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.viewelements.LoadingDialog;
@@ -17,7 +15,7 @@ class FbShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On failed auth no request starts and no rating is offered; only the failure is shown.
+        // On failed auth nothing is shown, no request starts and no rating is offered.
         if (success) {
             // Both FbPostResultCallback and FbFriendsCallback call hideLoader on this slot.
             outer.progressDialogs[0] = new LoadingDialog(outer.manipulator.activity);
@@ -40,8 +38,6 @@ class FbShareRunnable implements Runnable {
             // offerRating does not wait for the callbacks, which still use the manipulator's
             // activity and anchorView.
             outer.manipulator.offerRating();
-        } else {
-            Toast.makeText(outer.manipulator.activity, StringResources.fb_unsuccessful_post_me, Toast.LENGTH_SHORT).show();
         }
     }
 }

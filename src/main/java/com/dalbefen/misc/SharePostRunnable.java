@@ -72,8 +72,6 @@ class SharePostRunnable implements Runnable {
             // created.
             owner.manipulator.handler.post(new HideProgressRunnable(this));
             owner.manipulator.offerRating();
-        } else {
-            owner.manipulator.handler.post(new VkPostResultToast(this, false));
         }
     }
 }

@@ -34,10 +34,6 @@ public class SoundPlayer {
 			Integer soundId = soundIds.get(id);
 			if (soundId != null) {
 				MediaPlayer player = MediaPlayer.create(context, soundId.intValue());
-				// create gives null when the sound cannot be opened; nothing plays then.
-				if (player == null) {
-					return;
-				}
 				// Each play creates a new player. Playing the same id again replaces the map
 				// entry, so stop2 only reaches the latest player.
 				players.put(id, player);

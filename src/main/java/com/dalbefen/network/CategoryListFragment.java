@@ -146,10 +146,6 @@ public class CategoryListFragment extends BaseFragment {
 
     @Override
     protected void onAnimationEnd() {
-        // The exit animation of a view that has left ends too, after the fragment was removed.
-        if (!isAdded()) {
-            return;
-        }
         reloadCategories(true);
     }
 

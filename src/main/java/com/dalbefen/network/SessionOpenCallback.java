@@ -14,9 +14,5 @@ public class SessionOpenCallback implements Session.StatusCallback {
     @Override
     public void call(Session session, SessionState sessionState, Exception e) {
         manager.createLifecycleHelper();
-        // a failed or cancelled login ends the pending share
-        if (session.isClosed()) {
-            manager.notifyAuthCancelled();
-        }
     }
 }

@@ -484,6 +484,10 @@ public class DrawingScreenTest {
         settle(300);
         assertEquals("darken", screen.silks.renderer.getBrush().getKey());
         assertTrue(prefs().getBoolean("brush_effects", false));
+        // a tap takes away the greeting that says the set is unlocked
+        PopupWindow greeting = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Harness.tapAt(greeting.getContentView());
+        assertTrue(!greeting.isShowing());
         long promoEnd = prefs().getLong("promo_time", 0);
         assertTrue(promoEnd > System.currentTimeMillis() + 23 * 3600 * 1000L);
         // the server has the promo: logging in again reports it back

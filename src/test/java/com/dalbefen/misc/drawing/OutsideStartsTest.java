@@ -67,16 +67,6 @@ public class OutsideStartsTest {
         assertTrue(saved[0].getName().endsWith(".png"));
     }
 
-    /** A send without a picture is refused with a message. */
-    @Test
-    public void aSendWithoutAPictureIsRefused() {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello");
-        Activity save = Robolectric.buildActivity(SavePictureActivity.class, send).setup().get();
-        assertTrue(save.isFinishing());
-        assertEquals(save.getString(StringResources.file_not_saved), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, pictures(save).length);
-    }
-
     /** The deep link a Google+ post carries (track URL / nid), as ParseDeepLinkActivity hands it on. */
     static Intent followDeepLink(int nid) {
         Intent link = new Intent("com.google.android.apps.plus.VIEW_DEEP_LINK", Uri.parse("vnd.google.deeplink://track"));

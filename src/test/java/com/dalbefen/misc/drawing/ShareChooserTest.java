@@ -198,9 +198,9 @@ public class ShareChooserTest {
         assertTrue(isPng(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())));
     }
 
-    /** VK, Facebook and Google+ go through their stand-ins, which decline, and end with the app's own message. */
+    /** VK, Facebook and Google+ go through their stand-ins, which decline: VK and Facebook then say nothing. */
     @Test
-    public void socialRowsEndWithTheAppsOwnMessage() {
+    public void socialRowsGoThroughTheirSignIns() {
         RuntimeEnvironment.setQualifiers("ru-rRU");
         drawAndReplay();
         // VK: the track is uploaded first, then the VK login opens; the user backs out of it
@@ -209,15 +209,14 @@ public class ShareChooserTest {
         assertTrue(Harness.untilTimed(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog() instanceof AlertDialog, 15000));
         assertNotNull(track());
+        int toasts = ShadowToast.shownToastCount();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Harness.untilTimed(() -> activity.getString(StringResources.vk_unsuccessful_post_me)
-                .equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         // Facebook: the sign-in fails
         choose(activity.getString(StringResources.intent_share_fb));
         typeAndOk(null);
-        assertTrue(Harness.untilTimed(() -> activity.getString(StringResources.fb_unsuccessful_post_me)
-                .equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Harness.play(2000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         // Google+: no Play services here, which the app says
         choose(activity.getString(StringResources.intent_share_google_plus));
