@@ -17,8 +17,12 @@ class PreviewMaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		ImageView mask = (ImageView) parent.owner.trackView.findViewById(Ids.track_image_mask);
 		// Same four-fifths rule as TrackMaskLayoutListener. Integer division truncates, so 361 * 4
 		// / 5 = 288.
-		mask.getLayoutParams().height = parent.owner.trackImage.getLayoutParams().height * 4 / 5;
-		mask.getLayoutParams().width = parent.owner.trackImage.getWidth();
-		mask.setLayoutParams(mask.getLayoutParams());
+		int height = parent.owner.trackImage.getLayoutParams().height * 4 / 5;
+		// Set only on a change: setLayoutParams asks for another layout, which calls this again.
+		if (mask.getLayoutParams().height != height || mask.getLayoutParams().width != parent.owner.trackImage.getWidth()) {
+			mask.getLayoutParams().height = height;
+			mask.getLayoutParams().width = parent.owner.trackImage.getWidth();
+			mask.setLayoutParams(mask.getLayoutParams());
+		}
 	}
 }

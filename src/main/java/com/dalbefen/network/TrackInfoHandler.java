@@ -80,7 +80,7 @@ class TrackInfoHandler implements SyncListener<CommentTrack> {
 		ViewTreeObserver vto = owner.trackImage.getViewTreeObserver(); 
 		// Adding a listener to an observer that is no longer alive throws IllegalStateException.
 		if (vto.isAlive()) {
-			vto.addOnGlobalLayoutListener(new TrackMaskLayoutListener(owner, owner.trackImage));
+			vto.addOnGlobalLayoutListener(new PreviewMaskLayoutListener(this));
 		}
 
 		owner.layoutButtons();
