@@ -152,8 +152,6 @@ public class NetworkManipulator {
 	public void login(boolean loading, String username, String password) {
 		String url = buildUrl("api2/user/login");
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("username", username);
-		params.put("password", password);
 		requestWithoutHeaders(url, loading, Method.POST, params,
 				JSONObject.class, new IgnoringJsonCallbackTwo(this));
 	}
