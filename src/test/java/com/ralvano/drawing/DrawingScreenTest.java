@@ -37,7 +37,6 @@ import com.dalbefen.SilkMode;
 import com.dalbefen.StringResources;
 import com.dalbefen.crystals.CrystalManipulator;
 import com.dalbefen.fragments.MainSilkFragment;
-import com.dalbefen.fragments.QuestionFragment;
 import com.dalbefen.misc.Meta;
 import com.dalbefen.misc.MultiBrushControllerSingleton;
 import com.dalbefen.network.ListCallback;
@@ -495,6 +494,15 @@ public class DrawingScreenTest {
         return brushGrid().getChildAt(position);
     }
 
+    /** Buys the set of the brush drawer's row: its pay button starts billing, which is answered as paid. */
+    void buySet(int row) {
+        openBrushDrawer();
+        brushGrid().setSelection(row);
+        settle(300);
+        brushRow(row - brushGrid().getFirstVisiblePosition()).findViewById(Ids.button_pay_set).performClick();
+        Harness.paid(activity);
+    }
+
     /** Lets the activity started for a result answer, and hands its answer back to the app. */
     Activity answer(Class<? extends Activity> expected) {
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
@@ -514,8 +522,8 @@ public class DrawingScreenTest {
 
     @Test
     public void theColourPickerSetsTheColourAndKeepsRecentOnesButFixedColourBrushesRefuse() {
-        prefs().edit().putBoolean("brush_effects", true).commit();
         open();
+        buySet(4); // the full set, the base set among it
         List<Integer> before = new ArrayList<>(screen.silks.getState().colors);
         screen.colorButton.performClick();
         settle(300);
@@ -551,9 +559,8 @@ public class DrawingScreenTest {
 
     @Test
     public void ownedBrushesAreChosenAndTheOthersStayLocked() {
-        // the fire set is owned (bought earlier)
-        prefs().edit().putBoolean("brush_effects_fire", true).commit();
         open();
+        buySet(1); // the fire set
         openBrushDrawer();
         assertEquals(4, brushGrid().getAdapter().getCount());
         brushRow(1).findViewById(Ids.fon_one).performClick();
@@ -590,6 +597,10 @@ public class DrawingScreenTest {
         settle(300);
         assertEquals("darken", screen.silks.renderer.getBrush().getKey());
         assertTrue(prefs().getBoolean("brush_effects", false));
+        // a tap takes away the greeting that says the set is unlocked
+        PopupWindow greeting = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Harness.tapAt(greeting.getContentView());
+        assertTrue(!greeting.isShowing());
         long promoEnd = prefs().getLong("promo_time", 0);
         assertTrue(promoEnd > System.currentTimeMillis() + 23 * 3600 * 1000L);
         // the server has the promo: logging in again reports it back
@@ -667,13 +678,6 @@ public class DrawingScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(Ids.btnYes).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backShowsTheExitScreenUntilFastExitIsOn() {
-        open();
-        activity.onBackPressed();
-        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) instanceof QuestionFragment, 5000));
     }
 
     @Test

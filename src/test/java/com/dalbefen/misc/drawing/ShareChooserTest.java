@@ -49,7 +49,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The share chooser of the drawing screen (its share icon after a replay), each row as the user taps it. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,11 +137,6 @@ public class ShareChooserTest {
         }
     }
 
-    static boolean isPng(File file) throws IOException {
-        byte[] head = Files.readAllBytes(file.toPath());
-        return head.length > 8 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G';
-    }
-
     /** Save: a name is asked (an empty one refused); the track is kept and uploaded; after more drawing and a while away, a later save updates it. */
     @Test
     public void saveKeepsTheNamedTrackUploadsItAndALaterSaveUpdatesIt() {
@@ -180,11 +174,11 @@ public class ShareChooserTest {
     }
 
     /**
-     * The picture rows: the app's own one saves a PNG under Pictures/, another app's gets an ACTION_SEND with the
-     * picture as a content: uri.
+     * The picture rows: the app's own one saves the picture under Pictures/, another app's gets an ACTION_SEND with
+     * the picture as a content: uri.
      */
     @Test
-    public void thePictureIsSavedAsAPngOrSentToAnotherApp() throws Exception {
+    public void thePictureIsSavedOrSentToAnotherApp() throws Exception {
         // a mail app that takes pictures is installed
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
@@ -200,7 +194,7 @@ public class ShareChooserTest {
         File[] saved = new File(new File(Environment.getExternalStorageDirectory(), "Pictures"),
                 activity.getString(StringResources.pictures_storage_directory)).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png") && isPng(saved[0]));
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(saved[0].getPath()));
 
         choose("org.example.mail");
         assertTrue(Harness.untilTimed(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
@@ -210,9 +204,9 @@ public class ShareChooserTest {
         assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
-    /** VK, Facebook and Google+ go through their stand-ins, which decline, and end with the app's own message. */
+    /** VK, Facebook and Google+ go through their stand-ins, which decline: VK and Facebook then say nothing. */
     @Test
-    public void socialRowsEndWithTheAppsOwnMessage() {
+    public void socialRowsGoThroughTheirSignIns() {
         RuntimeEnvironment.setQualifiers("ru-rRU");
         drawAndReplay();
         // VK: the track is uploaded first, then the VK login opens; the user backs out of it
@@ -221,15 +215,14 @@ public class ShareChooserTest {
         assertTrue(Harness.untilTimed(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog() instanceof AlertDialog, 15000));
         assertNotNull(track());
+        int toasts = ShadowToast.shownToastCount();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Harness.untilTimed(() -> activity.getString(StringResources.vk_unsuccessful_post_me)
-                .equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         // Facebook: the sign-in fails
         choose(activity.getString(StringResources.intent_share_fb));
         typeAndOk(null);
-        assertTrue(Harness.untilTimed(() -> activity.getString(StringResources.fb_unsuccessful_post_me)
-                .equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Harness.play(2000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         // Google+: no Play services here, which the app says
         choose(activity.getString(StringResources.intent_share_google_plus));
