@@ -71,6 +71,7 @@ import com.dalbefen.misc.TrackRegistry;
 import com.dalbefen.network.BillingManager;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.network.SilkService;
+import com.dalbefen.network.SynchronizedService;
 import com.dalbefen.silkelements.SilkCanvasController;
 import com.dalbefen.silkelements.SilkState;
 import com.dalbefen.viewelements.ChoosingPopupWindowFactory;
@@ -268,6 +269,7 @@ public class MainSilkFragment extends BaseFragment {
         if (MiscUtils.isOnline(context)) {
         	Intent intent = new Intent(context, SilkService.class);
         	hostActivity.startService(intent);
+        	hostActivity.startService(new Intent(context, SynchronizedService.class));
         }
    	
     	CrystalManipulator.getInstance().init(context, prefs);
@@ -844,7 +846,7 @@ public class MainSilkFragment extends BaseFragment {
         silks.renderer.getLayerManager().scheduleRedraw();
 
         if (restoreDrawing) {
-            silks.renderer.setMode(SilkMode.PLAY);
+            silks.renderer.setMode(silkMode);
         }
 
         if (onPlayDone != null) {
@@ -856,7 +858,7 @@ public class MainSilkFragment extends BaseFragment {
         	drawMode = true;
         	// drawMode was just forced true, so the applyPlayState branch below is not reached
         	// through this path.
-        	silks.renderer.setRunning(false);
+        	silkActivity.getBackgroundManager().setActive(false);
         }
         // With no track task running, the controller is finished and the drawing is restored.
         // Otherwise the running task is cancelled below.

@@ -230,6 +230,7 @@ public class OneTrackFragment extends BaseFragment {
 		loadingDialog = new LoadingDialog(context, (RelativeLayout)rootView.findViewById(Ids.top_layout));
 		loadingDialog.setCancelable(true);
 		loadingDialog.setOnCancelListener(new DownloadCancelListener(this));
+		loadingDialog.setOnDismissListener(new DialogDismissListener(networkManipulator, loadingDialog));
 		loadingDialog.show();
 		// trackInfo must already be set through setTrackInfo.
 		loadTrackFromServer(trackInfo.id);

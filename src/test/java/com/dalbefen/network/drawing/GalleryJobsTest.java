@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalbefen.Ids;
+import com.dalbefen.SilkMode;
 import com.dalbefen.StringResources;
+import com.dalbefen.fragments.MainSilkFragment;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.Meta;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,6 +136,9 @@ public class GalleryJobsTest {
         assertEquals(votes, user.text(page, Ids.text));
         assertEquals(" 30", user.text(page, Ids.cost_label_diamond_top));
         assertTrue(GalleryUser.until(() -> ((ImageView) page.findViewById(Ids.image_track)).getDrawable() instanceof RoundedDrawable, 20000));
+        // the loading spinner leaves with the picture's arrival: the page's layout holds only its scrolling page
+        ViewGroup top = (ViewGroup) page.findViewById(Ids.top_layout);
+        assertTrue(GalleryUser.until(() -> top.getChildCount() == 1, 10000));
         ViewGroup brushes = (ViewGroup) page.findViewById(Ids.brushes_of_track);
         assertEquals(1, brushes.getChildCount());
         View fire = brushes.getChildAt(0);
@@ -221,10 +227,37 @@ public class GalleryJobsTest {
         assertEquals(1, InfoAboutTracks.getInstance().getTrackByNid(1005).views);
     }
 
+    /** Back from a track played from the gallery: the drawing screen again, with the drawing as it was, and a finger draws on. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backFromAPlayedTrackReturnsToTheDrawingAsItWas() throws Exception {
+        GalleryUser user = GalleryUser.start().draw();
+        MainSilkFragment screen = user.activity.mainFragment;
+        Harness.stroke(screen, 230, 330, 300, 440, 10);
+        // the lower part of the screen holds the drawing; the played track would cover much of it
+        int drawing = user.lit(0, 200, 320, 470);
+        assertTrue(drawing > 10);
+        GalleryUser.silk(new File(Meta.tracksDir, "1001.silk"));
+        InfoAboutTracks.getInstance().addTrack("1001", "Silk spiral", InfoAboutTracks.OwnTrack.DOWNLOADED, 1001,
+                new File(Meta.imagesDir, "1001.jpg").getPath(), 0, 0, 0, null, null, null);
+        user.openGallery().openCategory("Popular").openTrack("Silk spiral");
+        user.page().findViewById(Ids.download_track).performClick();
+        assertTrue(GalleryUser.until(() -> user.shown() == user.activity.mainFragment, 20000));
+        assertTrue(user.played());
+
+        user.back();
+        assertTrue(GalleryUser.until(() -> user.lit(0, 200, 320, 470) == drawing && screen.menuViews.containsKey("dots"), 30000));
+        Harness.play(1000);
+        assertEquals(SilkMode.DRAW, screen.silks.getMode());
+        Harness.stroke(screen, 230, 40, 300, 120, 10);
+        assertTrue(user.lit(200, 0, 320, 150) > 10);
+        assertEquals(drawing, user.lit(0, 200, 320, 470));
+    }
+
     /**
      * The device holds a track saved offline, a published one changed since, and views counted
-     * offline; the app starts SilkService as it launches online. Then a track file goes missing
-     * and SynchronizedService is started.
+     * offline; the app starts SilkService and SynchronizedService as it launches online. Then a
+     * track file goes missing before SynchronizedService runs.
      */
     @Test
     public void silkServiceUploadsUpdatesAndSendsViewsAndSynchronizedServiceRecovers() throws Exception {
@@ -244,11 +277,7 @@ public class GalleryJobsTest {
         tracks.getTrackByNid(1001).views = 2;
         int views = GalleryUser.views(1001);
 
-        Intent started;
-        do {
-            started = shadowOf(user.activity.getApplication()).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(SilkService.class.getName()));
-        ServiceController<SilkService> service = Robolectric.buildService(SilkService.class, started).create();
+        ServiceController<SilkService> service = Robolectric.buildService(SilkService.class, user.startedService(SilkService.class)).create();
         AboutOneTrack sketch = tracks.getTrackByName("sketch");
         BooleanSupplier synced = () -> tracks.getTrackByName("sketch") == null && !tracks.getTrackByNid(changed).update
                 && GalleryUser.views(1001) == views + 2;
@@ -265,7 +294,7 @@ public class GalleryJobsTest {
 
         File lost = new File(Meta.tracksDir, sketch.nid + ".silk");
         lost.delete();
-        Robolectric.buildService(SynchronizedService.class, new Intent(user.activity, SynchronizedService.class))
+        Robolectric.buildService(SynchronizedService.class, user.startedService(SynchronizedService.class))
                 .create().startCommand(0, 1);
         assertTrue(GalleryUser.until(() -> lost.length() > 100, 20000));
     }

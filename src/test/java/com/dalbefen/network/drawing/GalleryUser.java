@@ -1,9 +1,12 @@
 package com.dalbefen.network.drawing;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -22,6 +25,7 @@ import com.dalbefen.network.ResultListener;
 import com.dalbefen.network.TrackCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvano.Harness;
+import com.ralvano.SurfaceHost;
 import com.ralvano.freeversion.SilkFreeActivity;
 
 import org.robolectric.Robolectric;
@@ -179,6 +183,28 @@ final class GalleryUser {
     boolean played() {
         return until(() -> activity.findViewById(Ids.image_replay) != null
                 && activity.findViewById(Ids.image_replay).isShown(), 60000);
+    }
+
+    /** Lit pixels (every other one) in the given box of the drawing screen's last frame. */
+    int lit(int left, int top, int right, int bottom) {
+        Bitmap frame = SurfaceHost.frameOf(activity.mainFragment.drawView);
+        int n = 0;
+        for (int y = top; frame != null && y < bottom; y += 2) {
+            for (int x = left; x < right; x += 2) {
+                if ((frame.getPixel(x, y) & 0xffffff) != 0) n++;
+            }
+        }
+        return n;
+    }
+
+    /** The next service the app started of the given class (those of other classes before it are passed over). */
+    Intent startedService(Class<?> service) {
+        Intent started;
+        do {
+            started = shadowOf(activity.getApplication()).getNextStartedService();
+            assertNotNull("the app started no " + service.getSimpleName(), started);
+        } while (!started.getComponent().getClassName().equals(service.getName()));
+        return started;
     }
 
     /** The back key. */
