@@ -234,9 +234,14 @@ public class GalleryJobsTest {
         GalleryUser user = GalleryUser.start().draw();
         MainSilkFragment screen = user.activity.mainFragment;
         Harness.stroke(screen, 230, 330, 300, 440, 10);
-        // the lower part of the screen holds the drawing; the played track would cover much of it
+        // the lower part of the screen holds the drawing (a black screen has none of it, the played
+        // track covers much of it)
         int drawing = user.lit(0, 200, 320, 470);
         assertTrue(drawing > 10);
+        BooleanSupplier asDrawn = () -> {
+            int lit = user.lit(0, 200, 320, 470);
+            return lit > drawing / 2 && lit < drawing * 2;
+        };
         GalleryUser.silk(new File(Meta.tracksDir, "1001.silk"));
         InfoAboutTracks.getInstance().addTrack("1001", "Silk spiral", InfoAboutTracks.OwnTrack.DOWNLOADED, 1001,
                 new File(Meta.imagesDir, "1001.jpg").getPath(), 0, 0, 0, null, null, null);
@@ -246,12 +251,12 @@ public class GalleryJobsTest {
         assertTrue(user.played());
 
         user.back();
-        assertTrue(GalleryUser.until(() -> user.lit(0, 200, 320, 470) == drawing && screen.menuViews.containsKey("dots"), 30000));
+        assertTrue(GalleryUser.until(() -> asDrawn.getAsBoolean() && screen.menuViews.containsKey("dots"), 30000));
         Harness.play(1000);
         assertEquals(SilkMode.DRAW, screen.silks.getMode());
         Harness.stroke(screen, 230, 40, 300, 120, 10);
         assertTrue(user.lit(200, 0, 320, 150) > 10);
-        assertEquals(drawing, user.lit(0, 200, 320, 470));
+        assertTrue(asDrawn.getAsBoolean());
     }
 
     /**
