@@ -497,8 +497,10 @@ public class DrawingScreenTest {
     /** Buys the set of the brush drawer's row: its pay button starts billing, which is answered as paid. */
     void buySet(int row) {
         openBrushDrawer();
-        brushGrid().setSelection(row);
-        settle(300);
+        assertTrue(until(() -> {
+            brushGrid().setSelection(row);
+            return brushRow(row - brushGrid().getFirstVisiblePosition()) != null;
+        }, 5000));
         brushRow(row - brushGrid().getFirstVisiblePosition()).findViewById(Ids.button_pay_set).performClick();
         Harness.paid(activity);
     }
