@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +17,11 @@ import com.dalbefen.Ids;
 import com.dalbefen.fragments.MainSilkFragment;
 import com.dalbefen.network.NetworkManipulator;
 import com.ralvano.freeversion.SilkFreeActivity;
+import com.telvirio.PopupHelper;
 import com.telvirio.billing.BillingActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -126,6 +131,29 @@ public final class Harness {
         Intent data = new Intent(request.intent).putExtra("purchase", request.intent.getStringExtra("item_name"));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         play(300);
+    }
+
+    /**
+     * Taps each silk-count slot of the live-wallpaper chooser at its centre, after the first tap's
+     * multibrush offer (tapped away), and gives the count that each tap stored.
+     */
+    public static List<Integer> tapSilkCountSlots(Activity activity) {
+        ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
+        if (!untilTimed(() -> slots.getChildCount() == 5 && slots.getChildAt(4).getWidth() > 0, 5000)) {
+            throw new AssertionError("the silk-count slots are not laid out");
+        }
+        tapAt(slots.getChildAt(0));
+        if (PopupHelper.getPopup() == null || !PopupHelper.getPopup().isShowing()) {
+            throw new AssertionError("the first tap showed no multibrush offer");
+        }
+        PopupHelper.getPopup().getContentView().performClick();
+        List<Integer> stored = new ArrayList<>();
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            tapAt(slots.getChildAt(i));
+            play(400);
+            stored.add(PreferenceManager.getDefaultSharedPreferences(activity).getInt("multibrush_number", 0));
+        }
+        return stored;
     }
 
     /** Taps the drawing app's splash until the drawing screen takes over with its menu. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +19,8 @@ import com.dalbefen.fragments.wallpapers.LiveWallpaperForAppFragment;
 import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.billing.BillingActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,16 +73,7 @@ public class PickerTest {
     @Test
     public void aTapOnEachSilkCountSlotSelectsItsCount() {
         open();
-        ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
-        Harness.tapAt(slots.getChildAt(0));
-        assertTrue(PopupHelper.getPopup().isShowing());
-        PopupHelper.getPopup().getContentView().performClick();
-        int[] counts = {1, 3, 5, 7, 10};
-        for (int i = 0; i < counts.length; i++) {
-            Harness.tapAt(slots.getChildAt(i));
-            Harness.play(400);
-            assertEquals(counts[i], prefs.getInt("multibrush_number", 0));
-        }
+        assertEquals(Arrays.asList(1, 3, 5, 7, 10), Harness.tapSilkCountSlots(activity));
     }
 
     /** A locked track goes to billing; unpaid, it stays locked and is not chosen. */

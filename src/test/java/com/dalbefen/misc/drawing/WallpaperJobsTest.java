@@ -14,7 +14,6 @@ import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dalbefen.Ids;
@@ -26,8 +25,9 @@ import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.BrushDrawerFragment;
 import com.telvirio.DalbeFen;
-import com.telvirio.PopupHelper;
 import com.telvirio.WallpaperHost;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,17 +103,7 @@ public class WallpaperJobsTest {
         // the side drawer has slid shut over the chooser
         assertTrue(Harness.untilTimed(() -> grid.getAdapter() != null && grid.getChildCount() > 0
                 && ((LiveWallpaperChooserFragment) content()).menuViews != null && activity.lastDrawerOffset == 0, 10000));
-        ViewGroup slots = (ViewGroup) activity.findViewById(Ids.panel_multibrush);
-        assertTrue(Harness.untilTimed(() -> slots.getChildCount() == 5 && slots.getChildAt(4).getWidth() > 0, 5000));
-        Harness.tapAt(slots.getChildAt(0));
-        assertTrue(PopupHelper.getPopup().isShowing());
-        PopupHelper.getPopup().getContentView().performClick();
-        int[] counts = {1, 3, 5, 7, 10};
-        for (int i = 0; i < counts.length; i++) {
-            Harness.tapAt(slots.getChildAt(i));
-            Harness.play(400);
-            assertEquals(counts[i], PreferenceManager.getDefaultSharedPreferences(activity).getInt("multibrush_number", 0));
-        }
+        assertEquals(Arrays.asList(1, 3, 5, 7, 10), Harness.tapSilkCountSlots(activity));
         int silkPaints = 0;
         while (!"1033.silk".equals(((TrackEntity) grid.getItemAtPosition(silkPaints)).file)) silkPaints++;
         grid.setSelection(silkPaints);
