@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -102,6 +103,17 @@ public final class Harness {
     public static void touch(View view, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Lit pixels of a bitmap in the given box (every other pixel). */
+    public static int lit(Bitmap b, int left, int top, int right, int bottom) {
+        int n = 0;
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = left; x < right; x += 2) {
+                if ((b.getPixel(x, y) & 0xffffff) != 0) n++;
+            }
+        }
+        return n;
     }
 
     /** A finger tap at the view's centre, dispatched to its window as the screen would: what lies on top takes it. */

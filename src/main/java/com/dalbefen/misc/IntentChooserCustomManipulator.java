@@ -559,7 +559,7 @@ public class IntentChooserCustomManipulator {
                 saveImage((Uri) shareIntent.getExtras().get(Intent.EXTRA_STREAM));
             } else {
                 // Other apps get the picture as a media store content uri; starting the send grants
-                // them its reading.
+                // them read access to it.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, MiscUtils.getImageUri(activity, BitmapFactory.decodeFile(uri.getPath())));
                 activity.startActivity(shareIntent);
             }

@@ -121,20 +121,9 @@ public class DrawingScreenTest {
         return screen.menuViews.get(key);
     }
 
-    /** Lit pixels of a bitmap in the given box (every other pixel). */
-    static int lit(Bitmap b, int left, int top, int right, int bottom) {
-        int n = 0;
-        for (int y = top; y < bottom; y += 2) {
-            for (int x = left; x < right; x += 2) {
-                if ((b.getPixel(x, y) & 0xffffff) != 0) n++;
-            }
-        }
-        return n;
-    }
-
     int litOnScreen(int left, int top, int right, int bottom) {
         settle(150);
-        return lit(SurfaceHost.frameOf(screen.drawView), left, top, right, bottom);
+        return Harness.lit(SurfaceHost.frameOf(screen.drawView), left, top, right, bottom);
     }
 
     /** The mean colour of the screen's lit pixels in the given box (every other pixel). */
@@ -173,7 +162,7 @@ public class DrawingScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(Ids.splash_elements_layout).getVisibility());
         // the splash plays a bundled track on the panel
         assertTrue(until(() -> SurfaceHost.frameOf(screen.drawView) != null
-                && lit(SurfaceHost.frameOf(screen.drawView), 0, 0, 320, 470) > 0, 10000));
+                && Harness.lit(SurfaceHost.frameOf(screen.drawView), 0, 0, 320, 470) > 0, 10000));
         // the balance has come meanwhile; the splash shows no action bar
         assertTrue(until(() -> CrystalManipulator.getInstance().getCrystalCount() > 0, 10000));
         settle(1000);
@@ -471,7 +460,7 @@ public class DrawingScreenTest {
         settle(500);
         assertEquals(width, screen.silks.getState().getBitmapHeight());
         assertTrue(screen.silks.controller.recordedHistory.isEmpty());
-        assertEquals(0, lit(screen.silks.renderer.drawBitmap, 0, 0, screen.silks.renderer.drawBitmap.getWidth(),
+        assertEquals(0, Harness.lit(screen.silks.renderer.drawBitmap, 0, 0, screen.silks.renderer.drawBitmap.getWidth(),
                 screen.silks.renderer.drawBitmap.getHeight()));
     }
 

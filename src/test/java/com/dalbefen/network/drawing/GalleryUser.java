@@ -84,7 +84,7 @@ final class GalleryUser {
         activity.mainFragment.menuViews.get("dots").performClick();
         ListView menu = (ListView) activity.findViewById(Ids.left_drawer);
         String entry = activity.getString(StringResources.content_tracks);
-        assertTrue(until(() -> row(menu, entry) != null && menu.isShown() && menu.getTranslationX() == 0, 6000));
+        assertTrue(until(() -> row(menu, entry) != null && activity.lastDrawerOffset == 1, 6000));
         row(menu, entry).performClick();
         assertTrue(until(() -> shown() == activity.galleryFragment && categories() != null
                 && categories().getChildCount() > 0, 20000));
@@ -188,13 +188,7 @@ final class GalleryUser {
     /** Lit pixels (every other one) in the given box of the drawing screen's last frame. */
     int lit(int left, int top, int right, int bottom) {
         Bitmap frame = SurfaceHost.frameOf(activity.mainFragment.drawView);
-        int n = 0;
-        for (int y = top; frame != null && y < bottom; y += 2) {
-            for (int x = left; x < right; x += 2) {
-                if ((frame.getPixel(x, y) & 0xffffff) != 0) n++;
-            }
-        }
-        return n;
+        return frame == null ? 0 : Harness.lit(frame, left, top, right, bottom);
     }
 
     /** The next service the app started of the given class (those of other classes before it are passed over). */
