@@ -470,8 +470,11 @@ public class DrawingScreenTest {
 
     SlidingDrawer openBrushDrawer() {
         SlidingDrawer drawer = (SlidingDrawer) activity.findViewById(Ids.slidingDrawer);
-        activity.findViewById(Ids.handle).performClick();
-        assertTrue(until(() -> drawer.isOpened() && brushGrid().getChildCount() >= 4, 5000));
+        // the handle is tapped once the drawer rests closed (a purchase closes it)
+        assertTrue(until(() -> {
+            if (!drawer.isOpened() && !drawer.isMoving()) activity.findViewById(Ids.handle).performClick();
+            return drawer.isOpened() && brushGrid().getChildCount() >= 4;
+        }, 5000));
         return drawer;
     }
 
