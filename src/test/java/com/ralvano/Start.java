@@ -65,8 +65,9 @@ public class Start {
     }
 
     /**
-     * The compositor's part: each SurfaceView's last frame where the view is, with the views that
-     * its parent draws after it laid over the frame again.
+     * The compositor's part: each SurfaceView's last frame where the view is, with every shown view
+     * that the window draws after it (its later siblings and those of each of its ancestors) laid
+     * over the frame again.
      */
     static void compose(View view, Canvas canvas) {
         if (!(view instanceof ViewGroup)) return;
@@ -76,8 +77,11 @@ public class Start {
             Bitmap frame = child instanceof SurfaceView ? SurfaceHost.frameOf((SurfaceView) child) : null;
             if (frame != null && child.isShown()) {
                 drawAt(child, canvas, frame);
-                for (int j = i + 1; j < group.getChildCount(); j++) {
-                    if (group.getChildAt(j).isShown()) drawAt(group.getChildAt(j), canvas, null);
+                for (View at = child; at.getParent() instanceof ViewGroup; at = (View) at.getParent()) {
+                    ViewGroup parent = (ViewGroup) at.getParent();
+                    for (int j = parent.indexOfChild(at) + 1; j < parent.getChildCount(); j++) {
+                        if (parent.getChildAt(j).isShown()) drawAt(parent.getChildAt(j), canvas, null);
+                    }
                 }
             }
             compose(child, canvas);
