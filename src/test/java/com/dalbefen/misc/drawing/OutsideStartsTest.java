@@ -1,7 +1,6 @@
 package com.dalbefen.misc.drawing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 
 /** The app's entries that the system starts: a picture sent from another app, a deep link, a track preview. */
 @RunWith(RobolectricTestRunner.class)
