@@ -345,10 +345,12 @@ public class BackgroundManager {
 		if (updateDrawable) {
 			orientation = newOrientation;
 			lastSelected = getSelectedName();
-			drawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(
-					context.getResources(), resourceIds.get(name)));
-			drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			drawable.setBounds(0, 0, elements.getState().getHeight(), elements.getState().getWidth());
+			if (resourceIds.containsKey(name)) {
+				drawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(
+						context.getResources(), resourceIds.get(name)));
+				drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+				drawable.setBounds(0, 0, elements.getState().getHeight(), elements.getState().getWidth());
+			}
 		}
 	}
 
