@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.dalbefen.StringResources;
 import com.dalbefen.misc.MiscUtils;
 
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -82,9 +82,7 @@ class LoadImageSourceTask extends AsyncTask<String, Void, Bitmap>  {
                 }
 
                 if (iamge != null) {
-                    FileDescriptor fileDescriptor = iamge.getFileDescriptor();
-
-                    bitmapStream = new FileInputStream(fileDescriptor);
+                    bitmapStream = new ParcelFileDescriptor.AutoCloseInputStream(iamge);
                 }
             } else {
                 try {
@@ -97,11 +95,23 @@ class LoadImageSourceTask extends AsyncTask<String, Void, Bitmap>  {
             }
             // When neither open succeeded, bitmapStream is still null at this point.
             image = BitmapFactory.decodeStream(bitmapStream);
+            if (bitmapStream != null) {
+                try {
+                    bitmapStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             String url = params[0];
             try {
                 URL url2 = new URL(url);
-                image = BitmapFactory.decodeStream(url2.openStream());
+                java.io.InputStream webStream = url2.openStream();
+                try {
+                    image = BitmapFactory.decodeStream(webStream);
+                } finally {
+                    webStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,6 +125,9 @@ class LoadImageSourceTask extends AsyncTask<String, Void, Bitmap>  {
             // 1080x720.
             if ((result.getHeight() > height) && (result.getWidth() > width)) {
                 owner.bitmap = owner.scaleBitmapToFit(result, width, height);
+                if (owner.bitmap == null) {
+                    owner.bitmap = result;
+                }
             } else {
                 owner.bitmap = result;
             }
