@@ -42,7 +42,7 @@ public abstract class FadingBrush extends Brush {
                 }
             } else {
                 if (fade > 0) {
-                    fade -= fadeStep;
+                    fade = Math.max(0f, fade - fadeStep);
                     fadeColor = blendColor(state.color, targetColor, fade);
                 }
             }
