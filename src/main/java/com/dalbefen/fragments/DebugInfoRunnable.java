@@ -2,6 +2,7 @@ package com.dalbefen.fragments;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,6 +22,10 @@ class DebugInfoRunnable implements Runnable {
             owner.owner.listener.fragment.menuTitle = null;
         }
         if (owner.owner.listener.fragment.menuLayout != null) {
+            if (owner.owner.listener.fragment.menuLayout.getParent() != null) {
+                ((ViewGroup) owner.owner.listener.fragment.menuLayout.getParent())
+                        .removeView(owner.owner.listener.fragment.menuLayout);
+            }
             owner.owner.listener.fragment.menuLayout = null;
         }
         owner.owner.listener.fragment.menuLayout = new LinearLayout(owner.owner.listener.context);
