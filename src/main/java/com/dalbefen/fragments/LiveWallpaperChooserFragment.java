@@ -113,7 +113,7 @@ public class LiveWallpaperChooserFragment extends BaseFragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         if (inSettingsActivity) {
-            int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+            int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
             com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache =
                     new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize);
             com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
