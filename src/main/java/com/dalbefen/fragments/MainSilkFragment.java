@@ -422,6 +422,8 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
     
+	private ValueAnimator tapAnimator;
+
 	private void showTapToContinue() {
 		TextView loadingText = (TextView) contentView.findViewById( R.id.loading_text );
 		loadingText.setText(R.string.click_screen_to_continue);
@@ -434,6 +436,7 @@ public class MainSilkFragment extends BaseFragment {
 		anim.setRepeatMode(ValueAnimator.REVERSE);
 		anim.setRepeatCount(ValueAnimator.INFINITE);
 		anim.addUpdateListener(new BackgroundColorListener(this, loadingText));
+		tapAnimator = anim;
 		anim.start();
 	}
 	
@@ -468,6 +471,10 @@ public class MainSilkFragment extends BaseFragment {
 
 	public void startDrawMode() {
 		silks.renderer.setRunning(true);
+		if (tapAnimator != null) {
+			tapAnimator.cancel();
+			tapAnimator = null;
+		}
 		((ViewGroup) contentView).removeView(contentView.findViewById( R.id.splash_elements_layout ));
 		// The splash's tap listener gives the panel back to the drawing touches.
 		drawView.initTouchListener();
