@@ -27,7 +27,7 @@ class MultiBrushClickListener implements View.OnClickListener {
 
         // From the last slot the marker slides back to the first one
         if (((LiveWallpaperChooserFragment) owner.owner).selectedIndex == 4) {
-            TranslateAnimation animation = new TranslateAnimation(-(index * 5), -(index * 4), 0, 0);
+            TranslateAnimation animation = new TranslateAnimation(0, -(index * 4), 0, 0);
 
             animation.setDuration(((LiveWallpaperChooserFragment) owner.owner).animationDuration);
             animation.setFillBefore(true);
