@@ -24,8 +24,11 @@ class PictureSavedCallback implements Camera.PictureCallback {
         try {
             // The same file is overwritten on each capture.
             FileOutputStream out = new FileOutputStream(runnable.fragment.photoFile);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
 
             runnable.fragment.photoPath = runnable.fragment.photoFile.getAbsolutePath();
             runnable.fragment.silkActivity.getBackgroundManager().loadTexture(
