@@ -90,6 +90,7 @@ public class RecordJson {
 		wr = new PrintWriter(dest);
 		wr.println(root.toString());
 		wr.flush();
+		wr.close();
 		
 		return dest;
 	}
