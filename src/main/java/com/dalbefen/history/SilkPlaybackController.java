@@ -192,7 +192,7 @@ public class SilkPlaybackController {
                 // Drained only when nothing is active and nothing is left to start.
                 this.drained = true;
             } else {
-                for (int i = 0; i < this.speed - this.activeStrokes.size(); i++) {
+                for (int i = 0, n = this.speed - this.activeStrokes.size(); i < n; i++) {
                     if (this.pendingStrokes.hasNext()) {
                         StrokeState nextStroke = this.pendingStrokes.next();
                         if (nextStroke.settings.brushType != null) {
