@@ -485,6 +485,11 @@ public class IntentChooserCustomManipulator {
 
 
     public void addFileShareItems(File file, ArrayList<DrawerItem> list) {
+        // A failed download gives no file; the chooser then opens without image entries.
+        if (file == null) {
+            showChooserDialog(list, null);
+            return;
+        }
         PackageManager pm;
         pm = activity.getPackageManager();
         Intent i;
