@@ -160,23 +160,35 @@ public class InfoAboutTracks {
     }
 
     public void saveTracks() {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(new File(Meta.storageRoot, "info_tracks.out"));
+            fos = new FileOutputStream(new File(Meta.storageRoot, "info_tracks.out"));
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(tracks);
             oos.flush();
             oos.close();
         } catch (IOException e) {
             Log.i("Exception", e.toString(), e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
     public ArrayList<AboutOneTrack> loadTracks() throws IOException, ClassNotFoundException {
         FileInputStream fis = new FileInputStream(new File(Meta.storageRoot, "info_tracks.out"));
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<AboutOneTrack> object = (ArrayList<AboutOneTrack>) ois.readObject();
-        ois.close();
-        return object;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<AboutOneTrack> object = (ArrayList<AboutOneTrack>) ois.readObject();
+            ois.close();
+            return object;
+        } finally {
+            fis.close();
+        }
     }
 
     public ArrayList<AboutOneTrack> getMyTracks() {
@@ -313,6 +325,7 @@ public class InfoAboutTracks {
             MiscUtils.copyFile(offlineTrackFile, trackFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         File imageFile = new File(track.imagePath);
@@ -321,6 +334,7 @@ public class InfoAboutTracks {
             MiscUtils.copyFile(imageFile, imageDst);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         track.nameTrackOnSdCard = Integer.toString(track.nid);
