@@ -139,13 +139,15 @@ public class IntentChooserCustomManipulator {
         // Otherwise the current canvas bitmaps are offered through a cache file.
         if (canvasController.getCurrentTracks().aboutOneTrack != null && canvasController.getCurrentTracks().useTrackName && canvasController.renderer.drawLayer.bitmap != null && canvasController.renderer.session != null) {
             // When online with an original URL, the image is downloaded first and the chooser
-            // opens from the callback. Offline, the local imagePath is used. With neither set, no
-            // dialog is shown.
+            // opens from the callback. Offline, the local imagePath is used. With neither set, the
+            // chooser opens without image entries.
             if (canvasController.getCurrentTracks().aboutOneTrack.originalImageUrl != null && online) {
                 downloadAndShare(canvasController.getCurrentTracks().aboutOneTrack.originalImageUrl,
                         new ChooserFileCallback(this, list));
             } else if (canvasController.getCurrentTracks().aboutOneTrack.imagePath != null) {
                 addFileShareItems(new File(canvasController.getCurrentTracks().aboutOneTrack.imagePath), list);
+            } else {
+                showChooserDialog(list, null);
             }
         } else {
             addBitmapShareItems(canvasController.renderer.cacheLayer,
@@ -187,12 +189,14 @@ public class IntentChooserCustomManipulator {
 
 
         list.add(new DrawerItem(activity.getString(R.string.intent_image_share_title)));
-        // A null track skips both image branches, and the list is never shown.
+        // A null track skips both image branches, and the list is shown without image entries.
         if (track != null && track.originalImageUrl != null && online) {
             downloadAndShare(track.originalImageUrl,
                     new FileListCallback(this, list));
         } else if (track != null && track.imagePath != null) {
             addFileShareItems(new File(track.imagePath), list);
+        } else {
+            showChooserDialog(list, null);
         }
 
 
@@ -547,7 +551,7 @@ public class IntentChooserCustomManipulator {
             shareIntent.setType("image/png")
                     .putExtra(Intent.EXTRA_STREAM, uri)
                     .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.image_share_text));
-            shareIntent.setFlags(activity.getResources().getConfiguration().orientation);
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (!standalone) {
                 track = canvasController.getCurrentTracks().aboutOneTrack;
             }
@@ -625,7 +629,7 @@ public class IntentChooserCustomManipulator {
             // calls would hide the drawing.
             if (drawable != null) drawable.draw(canvas);
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
+            compressToFile(bitmap, pictureFile);
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(pictureFile));
@@ -643,7 +647,7 @@ public class IntentChooserCustomManipulator {
             canvas.drawBitmap(canvasController.renderer.drawBitmap, 0f, 0f, p);
 
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pictureFile));
+                compressToFile(bitmap, pictureFile);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(pictureFile));
                 activity.sendBroadcast(intent);
@@ -657,6 +661,19 @@ public class IntentChooserCustomManipulator {
         }
     }
 
+
+    private void compressToFile(Bitmap bitmap, File file) throws FileNotFoundException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     protected void saveImage(Uri bitmap) {
         ProgressDialog progress = ProgressDialog.show(activity, activity.getString(R.string.app_name), activity.getString(R.string.wait_saving));
@@ -673,16 +690,22 @@ public class IntentChooserCustomManipulator {
 
     public void copyFile(String inputPath, File outputFile) throws IOException {
         InputStream in = new FileInputStream(inputPath);
-        OutputStream out = new FileOutputStream(outputFile);
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // The loop copies in 1024-byte chunks and stops when read returns 0 or -1.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(outputFile);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // The loop copies in 1024-byte chunks and stops when read returns 0 or -1.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
 
     }
 

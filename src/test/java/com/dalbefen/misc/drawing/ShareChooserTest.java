@@ -195,6 +195,9 @@ public class ShareChooserTest {
                 activity.getString(StringResources.pictures_storage_directory)).listFiles();
         assertEquals(1, saved.length);
         assertNotNull(android.graphics.BitmapFactory.decodeFile(saved[0].getPath()));
+        // a PNG, as its name says, so the drawing keeps its transparency
+        byte[] head = java.nio.file.Files.readAllBytes(saved[0].toPath());
+        assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
 
         choose("org.example.mail");
         assertTrue(Harness.untilTimed(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
