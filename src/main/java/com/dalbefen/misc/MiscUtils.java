@@ -210,14 +210,20 @@ public class MiscUtils {
      */
     private static void copyStream(InputStream input, OutputStream output) throws IOException
     {
-        int i;
-        while ((i = input.read(buffer)) > 0)
-        {
-            output.write(buffer, 0, i);
+        try {
+            int i;
+            while ((i = input.read(buffer)) > 0)
+            {
+                output.write(buffer, 0, i);
+            }
+            output.flush();
+        } finally {
+            try {
+                input.close();
+            } finally {
+                output.close();
+            }
         }
-        output.flush();
-        input.close();
-        output.close();
     }
 
     /**
@@ -266,19 +272,18 @@ public class MiscUtils {
     }
 
     /**
-     * Reads to end of stream without closing it. Each chunk is decoded with the platform default
-     * charset.
+     * Reads to end of stream without closing it. All bytes are decoded once with the platform
+     * default charset.
      */
     public static String readAsString(InputStream s) throws IOException {
-        StringBuilder everything = new StringBuilder();
+        ByteArrayOutputStream everything = new ByteArrayOutputStream();
         int bytes;
         // Only -1 ends the loop.
         while( (bytes = s.read(buffer)) >= 0 )
         {
-            String oneChunk = new String(buffer, 0, bytes);
-            everything.append(oneChunk);
+            everything.write(buffer, 0, bytes);
         }
-        return everything.toString();
+        return new String(everything.toByteArray());
     }
 
     public static String generateUuid() {
