@@ -16,8 +16,8 @@ class SaveFileCallback implements SaveCallback {
     }
     @Override
     public void onSaveComplete(boolean success, Uri targetUri) {
-        // The dialog is hidden on both outcomes before sharing or reporting.
-        dialog.hide();
+        // The dialog is dismissed on both outcomes before sharing or reporting.
+        dialog.dismiss();
         if (success) {
             // Shares the uri reported by the save, not the target file path.
             task.manipulator.shareImage(targetUri, task.activityInfo);
