@@ -36,7 +36,18 @@ public class SoundPlayer {
 				MediaPlayer player = MediaPlayer.create(context, soundId.intValue());
 				// Each play creates a new player. Playing the same id again replaces the map
 				// entry, so stop2 only reaches the latest player.
-				players.put(id, player);
+				MediaPlayer old = players.put(id, player);
+				if (old != null) {
+					if (old.isPlaying()) {
+						old.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
+					} else {
+						old.release();
+					}
+				}
 				player.start();
 			}
 		}
@@ -48,17 +59,20 @@ public class SoundPlayer {
 			if (player != null) {
 				player = players.remove(id);
 				player.stop();
+				player.release();
 			}
 		}
 	}
 	
 	public static void stopAll() {
 		if (SoundPlayer.enabled) {
-			// Players are stopped but stay in the map.
+			// Players are stopped, released and removed from the map.
 			Collection<MediaPlayer> all = players.values();
 			for (MediaPlayer player : all) {
 				player.stop();
+				player.release();
 			}
+			players.clear();
 		}
 	}
 }
