@@ -40,9 +40,12 @@ class DownloadCallback implements ResultCallback<File> {
                 try {
                     MiscUtils.copyFile(result, to);
                 } catch (IOException e) {
-                    // A copy failure is only logged; the listener is still called with the target
-                    // file.
+                    // A copy failure is logged and shows the error toast; the listener is not
+                    // called.
                     e.printStackTrace();
+                    Toast.makeText(manipulator.context,
+                            manipulator.context.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 File image = null;
