@@ -21,11 +21,12 @@ class FirstStringCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         try {
             // The response must be a JSON array. An empty array or any other text throws, and the
-            // listener is not called.
+            // listener receives ERROR.
             JSONArray array = new JSONArray(result);
             listener.onResult(array.getString(0));
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onError(CodeError.ERROR);
         }
     }
 
