@@ -26,8 +26,12 @@ class FriendsListCallback implements Request.GraphUserListCallback {
 
     @Override
     public void onCompleted(List<GraphUser> list, Response response) {
-        JSONObject jo = response.getGraphObject().getInnerJSONObject();
         ArrayList<FriendEntry> result = new ArrayList<FriendEntry>();
+        if (response.getGraphObject() == null) {
+            listener.onFriendsLoaded(result);
+            return;
+        }
+        JSONObject jo = response.getGraphObject().getInnerJSONObject();
         JSONArray array;
         try {
             array = jo.getJSONArray("data");
