@@ -27,6 +27,7 @@ class LoginCallback2 implements ResultCallback<JSONObject> {
 	}
 
 	public void onSuccess(JSONObject object) {
+		boolean reported = false;
 		try {
 			manager.sessionName = object.getString("session_name");
 			manager.sessionId = object.getString("sessid");
@@ -39,6 +40,7 @@ class LoginCallback2 implements ResultCallback<JSONObject> {
 			// The listener is told before the promo fields are read, so a JSONException in the
 			// promo part cannot stop the success report.
 			listener.onSuccess(data);
+			reported = true;
 
 			// Substring match on the whole response text, not a key lookup.
 			if (object.toString().contains("promo")) {
@@ -64,8 +66,8 @@ class LoginCallback2 implements ResultCallback<JSONObject> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 
-			// Re-reads the session fields into memory only. Nothing here saves them or notifies
-			// the listener.
+			// Re-reads the session fields into memory only. Nothing here saves them; the listener
+			// hears an error if success was not reported yet.
 			try
 			{
 				manager.sessionName = object.getString("session_name");
@@ -73,6 +75,9 @@ class LoginCallback2 implements ResultCallback<JSONObject> {
 				manager.tokenKey = object.getString("token");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+			}
+			if (!reported) {
+				listener.onError(CodeError.ERROR);
 			}
 		}
 	}
