@@ -476,9 +476,9 @@ public class OneTrackFragment extends BaseFragment {
 				: Meta.offlineTracksDir, fileString);
 		if (!file.exists()) {
 			// A missing file is downloaded only for a server track while online; otherwise a toast
-			// is shown. This path needs trackInfo.
+			// is shown.
 			if (track.nid != 0 && MiscUtils.isOnline(getActivity()))
-				this.networkManipulator.downloadTrack(trackInfo.id, null, false, new PlayDownloadCallback(this, playHandler));
+				this.networkManipulator.downloadTrack(track.nid, null, false, new PlayDownloadCallback(this, playHandler));
 			else
 				Toast.makeText(getActivity(), StringResources.error_message, Toast.LENGTH_SHORT).show();
 		} else
@@ -546,6 +546,7 @@ public class OneTrackFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		paused = false;
 		if (progressBar != null) {
 			progressBar.setAnimation(null);
 			progressBar.setVisibility(View.GONE);

@@ -194,6 +194,20 @@ public class GalleryJobsTest {
         assertEquals("" + (before + 1), user.likes("Ice waves"));
     }
 
+    /** A stored track whose file is gone: its page, opened offline, plays once the network is back, downloading the file by the track's id. */
+    @Test
+    public void aStoredTrackWithoutItsFileIsDownloadedAgainWhenPlayed() throws Exception {
+        GalleryUser user = GalleryUser.start().draw();
+        InfoAboutTracks.getInstance().addTrack("1005", "Quiet lines", InfoAboutTracks.OwnTrack.DOWNLOADED, 1005,
+                new File(Meta.imagesDir, "1005.jpg").getPath(), 0, 0, 0, null, null, null);
+        user.online(false);
+        user.openGallery().openCategory(user.activity.getString(StringResources.downloaded_masterpiece)).openTrack("Quiet lines");
+        user.online(true);
+        user.page().findViewById(Ids.download_track).performClick();
+        assertTrue(user.played());
+        assertTrue(new File(Meta.tracksDir, "1005.silk").length() > 100);
+    }
+
     @Test
     public void aTrackIsBoughtWithCrystalsDownloadedAndPlayedAlsoOffline() throws Exception {
         GalleryUser user = GalleryUser.start().draw();
