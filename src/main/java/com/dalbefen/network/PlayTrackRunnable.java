@@ -28,7 +28,7 @@ class PlayTrackRunnable implements Runnable {
 		MainSilkFragment.hasIntent = true;
 		this.fragment.silkActivity.mainFragment.resumeEnabled = false;
 		this.fragment.silkActivity.mainFragment.silks.controller.setPaused(false);
-		if (this.fragment.track.background != null) {
+		if (this.fragment.track != null && this.fragment.track.background != null) {
 			HashMap<String, String> backgroundsList = this.fragment.silkActivity.getBackgroundManager().titles;
 			String trackBgPath = this.fragment.track.background;
 			// The stored value may already contain "bg". The lookup key always has it, for example
