@@ -36,8 +36,8 @@ class RequestCallback extends AjaxCallback {
 					task.params, task.headers, task.responseType, task.callback);
 			task.manager.loginSaved(task.showProgress, new ForbiddenRetryCallback(this));
 		} else if(status.getCode() == 500){
-			if(status.getMessage().equals("Internal Server Error: An error occurred (0): Spaint track. Add view." +
-					" Node cannot be load. Nid = %nid")) {
+			if(status.getMessage().startsWith("Internal Server Error: An error occurred (0): Spaint track. Add view." +
+					" Node cannot be load. Nid = ")) {
 				task.callback.onError(CodeError.PAGE_NOT_FOUND);
 			} else if(status.getMessage().contains("Internal Server Error: An error occurred (0): You can't update this track.")) {
 				String userId = String.format("%s", task.params);
