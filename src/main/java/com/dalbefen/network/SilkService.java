@@ -32,6 +32,12 @@ public class SilkService extends Service {
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
+
+	@Override
+	public void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 	
 	public void initDependencies() {
 		networkManipulator = NetworkManipulator.getInstance();
