@@ -38,6 +38,12 @@ public class SynchronizedService extends Service {
 		return null;
 	}
 	
+	@Override
+	public void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
+	
 	public void initDependencies() {
 		networkManipulator = NetworkManipulator.getInstance();
 		infoAboutTracks = InfoAboutTracks.getInstance();
