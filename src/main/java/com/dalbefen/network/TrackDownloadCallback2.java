@@ -25,11 +25,12 @@ class TrackDownloadCallback2 implements ResultCallback<JSONObject> {
     public void onSuccess(JSONObject obj) {
         try {
             // Cleared before parsing, so a missing field still leaves the flag off. In that case
-            // the listener is not called.
+            // the failure is passed on as an ERROR, as onError does.
             manager.trackUploading = false;
             listener.onTrackInfo(obj.getInt("nid"), obj.getString("url_track"),  obj.getString("track_image_origin"));
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(CodeError.ERROR);
         }
     }
 
