@@ -30,6 +30,7 @@ class TrackInfoCallback implements ResultCallback<JSONObject> {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            listener.onError(CodeError.ERROR);
         }
     }
 
