@@ -12,7 +12,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvano.R;
 import com.dalbefen.misc.AboutOneTrack;
-import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
@@ -34,19 +33,19 @@ class TrackListAdapter extends BaseAdapter {
         tracks = files;
         this.context = context;
 
-        // Corner radius and image size come from dimension resources passed through dpToPx. The
+        // Corner radius and image size come from dimension resources, already in pixels. The
         // options are built once and shared by every row.
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(context.getResources().getDrawable(R.drawable.icon))
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
-                .displayer(new RoundedSquareDisplayer(MiscUtils.dpToPixels(context, (int) context.getResources().
-                        getDimension(R.dimen.imageloader_corner)),
-                        MiscUtils.dpToPixels(context, (int) context.getResources().
-                                getDimension(R.dimen.gallery_list_image)),
-                        MiscUtils.dpToPixels(context, (int) context.getResources().
-                                getDimension(R.dimen.gallery_list_image)))).build();
+                .displayer(new RoundedSquareDisplayer((int) context.getResources().
+                        getDimension(R.dimen.imageloader_corner),
+                        (int) context.getResources().
+                                getDimension(R.dimen.gallery_list_image),
+                        (int) context.getResources().
+                                getDimension(R.dimen.gallery_list_image))).build();
     }
 
     @Override
