@@ -144,6 +144,7 @@ class TrackListAdapter2 extends BaseAdapter {
 			holder.likeCount.setText("");
 		}
 		// hide the divider under the last row of the two-column grid
+		view.findViewById(Ids.dividing_line).setVisibility(View.VISIBLE);
 		if(getCount()%2 == 0) {
 			// With 6 items, positions 4 and 5 lose the divider. With 7, only position 6 does.
 			if(position == getCount() - 2 ||
