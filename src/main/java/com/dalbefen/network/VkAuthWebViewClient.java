@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.util.Log;
 
 /**
  * Watches the login WebView for the redirect that carries the token and the user id.
@@ -38,6 +39,9 @@ class VkAuthWebViewClient extends WebViewClient {
                 manager.preferences.edit().putString("vk_access_token", new StringBuilder(p[0]).reverse().toString()).putLong("vk_uid", manager.userId).commit();
                 dialog.hide();
             } catch (Exception ex) {
+                Log.e("VkAuthWebViewClient", "VK login could not be completed", ex);
+                // Dismissing reports a cancelled login, unless it has already finished.
+                dialog.dismiss();
 
             }
         }
