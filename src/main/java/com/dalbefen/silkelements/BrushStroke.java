@@ -134,8 +134,8 @@ public class BrushStroke extends NodeBuffer {
 			double dx = n.parent.x - n.x;
 			double dy = n.parent.y - n.y;
 	
-			// Nodes that differ from the parent on only one axis are not pulled.
-			if (dx != 0.0 && dy != 0.0) 
+			// Nodes that sit exactly on the parent are not pulled.
+			if (dx != 0.0 || dy != 0.0) 
 			{
 				// Moves a fraction of the gap: dx 10 with elasticity 0.3 moves 3.
 				double fx = dx * n.elasticity;
