@@ -58,7 +58,7 @@ public class Painter {
 		paint.setAlpha(alpha);
 		if (useStroke) {
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			this.path.setFillType(Path.FillType.WINDING);
+			path.setFillType(Path.FillType.WINDING);
 		} else {
 			paint.setStyle(Paint.Style.STROKE);
 		}
