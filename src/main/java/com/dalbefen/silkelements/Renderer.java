@@ -575,7 +575,7 @@ public class Renderer {
                 background.draw(fadeCanvas);
             } catch(OutOfMemoryError e) {
                 System.gc();
-                fading = false;
+                fadeBitmap = null;
             }
         }
     }
@@ -776,6 +776,7 @@ public class Renderer {
                                 // Pressure 0.5 keeps the hue, 0 shifts it by -180 and 1 by +180.
                                 // For example, hue 200 at pressure 0.75 becomes 290.
                                 hsv[0] += (pressure - 0.5f)*360;
+                                hsv[0] = ((hsv[0] % 360f) + 360f) % 360f;
                                 color = Color.HSVToColor(hsv);
                             }
 
