@@ -288,7 +288,7 @@ public class SilkCanvasController {
 			File imgFile = null;
 			File trackFile = null;
 
-			if (getCurrentTracks() != null && getCurrentTracks().useTrackName) {
+			if (getCurrentTracks() != null && getCurrentTracks().useTrackName && getCurrentTracks().aboutOneTrack != null) {
 				String track = getCurrentTracks().aboutOneTrack.nameTrackOnSdCard;
 				// A track with nid 0 goes to the offline folders; any other track goes to the
 				// regular tracks and images folders. Without a track name, both files are named by
@@ -351,7 +351,12 @@ public class SilkCanvasController {
 					}
 				}
 				// JPEG quality is 80; the preview has no alpha.
-				bm.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(imgFile));
+				FileOutputStream imgOut = new FileOutputStream(imgFile);
+				try {
+					bm.compress(Bitmap.CompressFormat.JPEG, 80, imgOut);
+				} finally {
+					imgOut.close();
+				}
 			} catch (OutOfMemoryError e) {
 				// Retries once after dropping the undo snapshots to free memory; a second
 				// out-of-memory error reaches the outer catch.
@@ -371,7 +376,12 @@ public class SilkCanvasController {
 						imbuff.drawBitmap(renderer.drawBitmap, 0f, 0f, framePaint);
 					}
 				}
-				bm.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(imgFile));
+				FileOutputStream imgOut = new FileOutputStream(imgFile);
+				try {
+					bm.compress(Bitmap.CompressFormat.JPEG, 80, imgOut);
+				} finally {
+					imgOut.close();
+				}
 			}
 			
 			item.imageFile = imgFile;
@@ -529,7 +539,11 @@ public class SilkCanvasController {
 			renderer.drawBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
 			byte[] bitmapdata = bos.toByteArray();
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bitmapdata);
+			try {
+				fos.write(bitmapdata);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
