@@ -11,6 +11,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.dalbefen.StyleIds;
 import com.dalbefen.StyleableAttrs;
 
@@ -73,7 +76,7 @@ public class GifMovieView extends View {
 
         if (resourceId != -1) {
             movie =
-                    Movie.decodeStream(getResources().openRawResource(resourceId));
+                    decodeMovie(resourceId);
         }
     }
 
@@ -83,8 +86,20 @@ public class GifMovieView extends View {
     public void setMovieResource(int movieResourceId) {
         this.resourceId = movieResourceId;
         movie =
-                Movie.decodeStream(getResources().openRawResource(resourceId));
+                decodeMovie(resourceId);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int id) {
+        InputStream is = getResources().openRawResource(id);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void setMovie(Movie movie) {
