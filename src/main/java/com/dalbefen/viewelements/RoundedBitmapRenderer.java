@@ -32,10 +32,9 @@ public class RoundedBitmapRenderer {
 			// Throws ClassCastException for any drawable that is not a BitmapDrawable.
 			Bitmap backgroundBitmap = ((BitmapDrawable)background).getBitmap();
 			if(backgroundBitmap != null) {
-				// Only an empty cache is rebuilt. While a bitmap is cached, a new source is
-				// ignored until clearCache, but width and height are still overwritten, so
-				// needsRescale then returns false.
-				if(this.bitmap == null) {
+				// An empty cache, or one cropped to a different size, is rebuilt. While a bitmap
+				// of the requested size is cached, a new source is ignored until clearCache.
+				if(this.bitmap == null || this.bitmap.getWidth() != requiredWidth || this.bitmap.getHeight() != requiredHeight) {
 					needRecreateCache = true;
 				}
 				if(needRecreateCache) {
