@@ -136,10 +136,11 @@ public class SilkDrawView extends SurfaceView implements Runnable {
             // Keeps retrying until the surface becomes valid or running turns false.
             if (!holder.getSurface().isValid()) continue;
             canvas = holder.lockCanvas();
-            // A null canvas ends the thread but leaves running true, so startDrawing does nothing
-            // until stopDrawing runs.
-            if (canvas == null)
+            // A null canvas ends the thread and clears running, so a later startDrawing restarts it.
+            if (canvas == null) {
+                running = false;
                 break;
+            }
             onDraw(canvas);
             // Unlock failures are logged so the draw loop keeps going.
             try {
