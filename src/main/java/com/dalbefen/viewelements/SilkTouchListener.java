@@ -27,7 +27,7 @@ class SilkTouchListener implements View.OnTouchListener {
         drawView.scaleDetector.onTouchEvent(event);
 
         PointF curPoint = new PointF(event.getX(), event.getY());
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // touchMode counts touch-downs; ScaleListener reads it and resets it to 0.
                 drawView.touchMode++;
