@@ -700,7 +700,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		super.onPrepareOptionsMenu(menu);
 		BaseFragment fragment = (BaseFragment) fragmentManager
 				.a(Ids.content_frame);
-		if (!fragment.visible) {
+		if (fragment != null && !fragment.visible) {
 			mainFragment.onBackToggle();
 		}
 		// Returning false keeps the options menu from being displayed.
