@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Movie;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.ralvano.R;
 
 /**
@@ -20,7 +23,17 @@ final class GifDecodeTask implements Runnable {
 	
 	@Override
     public void run() {
-		final Movie movie = Movie.decodeStream(activity.getResources().openRawResource(R.drawable.multibrush_gif));
+		final InputStream in = activity.getResources().openRawResource(R.drawable.multibrush_gif);
+		final Movie movie;
+		try {
+			movie = Movie.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing more to do with the stream
+			}
+		}
 		activity.runOnUiThread(new GifSetMovieTask(this, movie));
 	}
 }
