@@ -27,8 +27,21 @@ public class SavePictureActivity extends Activity {
 		super.onCreate(b);
 		String type = getIntent().getType();
 		Uri fileUri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
-		if (Intent.ACTION_SEND.equals(getIntent().getAction()) && fileUri != null && type != null && type.startsWith("image/")) {
+		if (Intent.ACTION_SEND.equals(getIntent().getAction()) && fileUri != null && type != null && type.startsWith("image/") && !isPrivateFile(fileUri)) {
 			saveImage(fileUri);
+		}
+	}
+
+	private boolean isPrivateFile(Uri uri) {
+		if (!"file".equalsIgnoreCase(uri.getScheme()) || uri.getPath() == null) {
+			return false;
+		}
+		try {
+			String path = new File(uri.getPath()).getCanonicalPath();
+			String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+			return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+		} catch (IOException e) {
+			return true;
 		}
 	}
 
@@ -52,16 +65,25 @@ public class SavePictureActivity extends Activity {
 	public void copyFile(Uri input, File out) throws IOException {
 		// a file: or content: uri, as other apps send them
 		InputStream in = getContentResolver().openInputStream(input);
-		OutputStream outStream = new FileOutputStream(out);
+		OutputStream outStream = null;
+		try {
+			outStream = new FileOutputStream(out);
 
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		// The loop ends when read returns -1 at end of stream, and also on a read of 0.
-		while ((len = in.read(buf)) > 0) {
-			outStream.write(buf, 0, len);
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			// The loop ends when read returns -1 at end of stream, and also on a read of 0.
+			while ((len = in.read(buf)) > 0) {
+				outStream.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				if (outStream != null) {
+					outStream.close();
+				}
+			} finally {
+				in.close();
+			}
 		}
-		in.close();
-		outStream.close();
 	}
 }
