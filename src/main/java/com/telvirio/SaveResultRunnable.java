@@ -14,7 +14,7 @@ class SaveResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		task.dialog.hide();
+		task.dialog.dismiss();
 		if (result) {
 			Toast.makeText(task.activity, task.activity.getString(com.dalbefen.StringResources.file_saved), Toast.LENGTH_SHORT).show();
 		} else {
