@@ -128,6 +128,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
     public void onDestroy() {
         // Restores the paths snapshot taken at the first "track_path" change.
         loadedPaths = new ArrayList<String>(previousPaths);
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         handler.removeCallbacks(drawRunnable);
     }
@@ -221,7 +222,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
             scene.renderer.setRunning(true);
             updateScene();
         } else if ("multibrush_number".equals(key)) {
-            scene.controller.setSpeed(prefs.getInt("multibrush_number", 1));
+            scene.controller.setSpeed(prefs.getInt("multibrush_number", 3));
         }
     }
 
