@@ -22,7 +22,9 @@ class VkLoginClient extends WebViewClient {
                 try {
                     String[] auth_params = com.perm.kate.api.c.a(url);
                     activity.likeInBackground(auth_params[0], auth_params[1]);
-                    dialog.hide();
+                    // The login task reports the like; the dismiss listener would report a failed one first.
+                    dialog.setOnDismissListener(null);
+                    dialog.dismiss();
                 } catch (Exception ignored) {
                 }
             }
