@@ -85,9 +85,9 @@ public class TrackListAdapter extends BaseAdapter {
 			}
 		}
 
-		// One eighth of maxMemory in units of 1024 bytes; for example, a 64 MB heap gives 65536 /
-		// 8 = 8192.
-		final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+		// One eighth of maxMemory in bytes, as the cache counts them; for example, a 64 MB heap
+		// gives 8 MB.
+		final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
 		ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
 				.defaultDisplayImageOptions(displayOptions)

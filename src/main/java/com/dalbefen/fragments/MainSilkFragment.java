@@ -219,9 +219,9 @@ public class MainSilkFragment extends BaseFragment {
         silks.initialize(display.getWidth(), display.getHeight(), context, hostActivity, handler);
         silks.renderer.drawCallback = new ProgressUpdateRunnable(this);
         
-		// One eighth of the heap limit, in kilobytes; with a 256 MiB limit, 262144 KiB / 8 =
-		// 32768.
-		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+		// One eighth of the heap limit, in bytes as the cache counts them; a 256 MiB limit gives
+		// 32 MiB.
+		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config2 = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
         .threadPoolSize(4)
         .threadPriority(4)

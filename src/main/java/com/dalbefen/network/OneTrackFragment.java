@@ -98,9 +98,9 @@ public class OneTrackFragment extends BaseFragment {
 		effectManipulator = activity.mainFragment.effects;
 		loader = new ToggleFlipper(activity, handler, this);
 		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
-			// maxMemory()/1024 is in kilobytes, and the cache gets one eighth of it. For example,
-			// a 64 MB heap gives 65536, so cacheSize is 8192.
-			int memClass = (int) (Runtime.getRuntime().maxMemory()/1024);
+			// maxMemory() is in bytes, as the cache counts them, and the cache gets one eighth of
+			// it. For example, a 64 MB heap gives an 8 MB cache.
+			int memClass = (int) (Runtime.getRuntime().maxMemory());
 			final int cacheSize = memClass/8;
 			com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(4).threadPriority(4).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize)).build();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(loaderConfig);
