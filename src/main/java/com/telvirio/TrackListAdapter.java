@@ -17,7 +17,6 @@ import com.dalbefen.Layouts;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
-import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class TrackListAdapter extends BaseAdapter {
 
 		prepareTracks();
 		
-		cornerRadius = MiscUtils.dpToPixels(context, (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner));
+		cornerRadius = (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner);
 	}
 	
 	/**

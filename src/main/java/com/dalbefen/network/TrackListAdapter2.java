@@ -20,7 +20,6 @@ import com.dalbefen.Ids;
 import com.dalbefen.Layouts;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
-import com.dalbefen.misc.MiscUtils;
 import com.dalbefen.viewelements.RoundedSquareDisplayer;
 
 import java.util.ArrayList;
@@ -57,12 +56,12 @@ class TrackListAdapter2 extends BaseAdapter {
 		}
 		InfoAboutTracks.getInstance().saveTracks();
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableResources.icon_lw).cacheInMemory(true).cacheOnDisk(true)
-						.imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).displayer(new RoundedSquareDisplayer(MiscUtils.dpToPixels(context,
-                (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner)),
-                MiscUtils.dpToPixels(context, (int) context.getResources().
-                        getDimension(DimenResourceIds.gallery_list_image)),
-                MiscUtils.dpToPixels(context, (int) context.getResources().
-                        getDimension(DimenResourceIds.gallery_list_image))))
+						.imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).displayer(new RoundedSquareDisplayer(
+                (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner),
+                (int) context.getResources().
+                        getDimension(DimenResourceIds.gallery_list_image),
+                (int) context.getResources().
+                        getDimension(DimenResourceIds.gallery_list_image)))
                         .build();
 	}
 
