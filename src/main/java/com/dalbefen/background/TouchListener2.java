@@ -30,7 +30,7 @@ class TouchListener2 implements View.OnTouchListener{
         if (imageView.state == TouchImageView.State.NONE
                 || imageView.state == TouchImageView.State.DRAG
                 || imageView.state == TouchImageView.State.FLING) {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 // The fling is stopped so the finger catches the image where it is.
                 case MotionEvent.ACTION_DOWN:
                     lastPoint.set(currentPoint);
