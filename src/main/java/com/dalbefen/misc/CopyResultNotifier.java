@@ -13,9 +13,9 @@ class CopyResultNotifier implements Runnable {
     }
     @Override
     public void run() {
-        // Runs via the handler; hides the dialog, then shows a short toast on success or a long
+        // Runs via the handler; dismisses the dialog, then shows a short toast on success or a long
         // one on failure.
-        task.dialog.hide();
+        task.dialog.dismiss();
         if (success) {
             Toast.makeText(task.manipulator.activity, task.manipulator.activity.getString(StringResources.file_saved), Toast.LENGTH_SHORT).show();
         } else {

@@ -19,8 +19,8 @@ class FileLoadCallback extends com.androidquery.callback.AjaxCallback {
         onFileLoaded(s, (File)o, status);
     }
     public void onFileLoaded(String url, File file, com.androidquery.callback.AjaxStatus status) {
-        // Hides the dialog before handing the file on.
-        dialog.hide();
+        // Dismisses the dialog before handing the file on.
+        dialog.dismiss();
         callback.onFile(file);
     }
 }

@@ -25,8 +25,7 @@ class SaveCallback extends com.androidquery.callback.AjaxCallback {
 	}
 	
     public void onFileSaved(String url, File file, com.androidquery.callback.AjaxStatus status) {
-		// The dialog is hidden, not dismissed.
-		dialog.hide();
+		dialog.dismiss();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://"+parent.parent.parent.owner.track.imagePath, parent.parent.parent.owner.trackImage, parent.options);
         
         parent.parent.parent.owner.progressBar.setAnimation(null);
