@@ -18,7 +18,7 @@ public class BrushStroke extends NodeBuffer {
 	protected int shadowColor;
 	protected int index = 0;
 	protected double initialSize;
-	public boolean additive = false;
+	public boolean dark = false;
 	
 	private int baseSize;
 	public BrushStroke(Painter drawer, double x, double y, double size, Renderer renderer) {
@@ -173,7 +173,7 @@ public class BrushStroke extends NodeBuffer {
 	
 	public void onEnd(Painter p) {
 		// Alpha is scaled to 0–255: 0.1 gives 25.
-		p.drawCurrentPath(false, color, (int) (alpha*255), !additive);
+		p.drawCurrentPath(false, color, (int) (alpha*255), !dark);
 	}
 	
 	protected double baseAngle = -Math.PI;

@@ -41,16 +41,16 @@ public class Painter {
 		path = new Path();
 	}
 	
-	public void drawCurrentPath(boolean useStroke, int color, int alpha, boolean useSrcOver) {
-		drawPath(this.path, useStroke, color, alpha, useSrcOver);
+	public void drawCurrentPath(boolean useStroke, int color, int alpha, boolean additive) {
+		drawPath(this.path, useStroke, color, alpha, additive);
 	}
 	
-	public void drawPath(Path path, boolean useStroke, int color, int alpha, boolean useSrcOver)
+	public void drawPath(Path path, boolean useStroke, int color, int alpha, boolean additive)
 	{
 		// The transfer mode is set only on API 11 and above. Older versions keep the paint's
 		// previous mode.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			Xfermode xfer = new PorterDuffXfermode(useSrcOver ? PorterDuff.Mode.ADD : PorterDuff.Mode.SRC_OVER);
+			Xfermode xfer = new PorterDuffXfermode(additive ? PorterDuff.Mode.ADD : PorterDuff.Mode.SRC_OVER);
 			paint.setXfermode(xfer);
 		}
 		paint.setColor(color);

@@ -265,7 +265,7 @@ public class Renderer {
         BrushStroke bs = new BrushStroke(this.canvasSurface, width, height, masterNoise, this);
         // setColor sets dark when brightness is below 0.05, e.g. a value of 0.04. Only strokes
         // created after that pick it up.
-        bs.additive = dark; // Special case for near-black colors
+        bs.dark = dark; // Special case for near-black colors
         bs.setColor(color);
         getStrokeMap().put(id, bs);
         return id;
