@@ -12,19 +12,19 @@ import com.facebook.widget.WebDialog;
 class FeedDialogListener  implements WebDialog.OnCompleteListener{
     final SocialNetworkManager manager;
     final ResultCallback2 successCallback;
-    final ResultCallback2 errorCallback;
+    final ResultCallback2 completionCallback;
     final String userId;
 
-    FeedDialogListener(SocialNetworkManager manager, ResultCallback2 callback, ResultCallback2  errorCallback, String userId) {
+    FeedDialogListener(SocialNetworkManager manager, ResultCallback2 callback, ResultCallback2  completionCallback, String userId) {
         this.manager = manager;
         this.successCallback = callback;
-        this.errorCallback = errorCallback;
+        this.completionCallback = completionCallback;
         this.userId = userId;
     }
 
     @Override
     public void onComplete(Bundle values, FacebookException error) {
         successCallback.onResult(true);
-        errorCallback.onResult(userId);
+        completionCallback.onResult(userId);
     }
 }

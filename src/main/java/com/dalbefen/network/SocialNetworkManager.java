@@ -147,7 +147,7 @@ public class SocialNetworkManager {
 
 	private synchronized void postFeedDialog(final String message, final String track_name, final String track_image,
                                              final String link, String friendFacebookId,
-                                             final ResultCallback2 callback, final ResultCallback2 errorCallback) {
+                                             final ResultCallback2 callback, final ResultCallback2 completionCallback) {
 		Bundle params = new Bundle();
 		params.putString("name", message);
 		params.putString("description", track_name);
@@ -160,7 +160,7 @@ public class SocialNetworkManager {
         WebDialog feedDialog = (new WebDialog.FeedDialogBuilder(activity,
                 Session.getActiveSession(),
                 params))
-                .setOnCompleteListener(new FeedDialogListener(this, callback, errorCallback, friendFacebookId))
+                .setOnCompleteListener(new FeedDialogListener(this, callback, completionCallback, friendFacebookId))
                 .build();
         feedDialog.show();
     }
