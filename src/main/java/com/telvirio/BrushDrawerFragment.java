@@ -457,7 +457,7 @@ public class BrushDrawerFragment extends MainSilkFragment {
         PopupHelper.showMultiBrushGreeting(hostActivity, mainLayout);
 
         if(!splashDone)
-            ((BaseFragment) silkActivity.fragmentManager.a(R.id.content_frame)).loadContent();
+            ((BaseFragment) silkActivity.fragmentManager.findFragmentById(R.id.content_frame)).loadContent();
         else
             splashDone = false;
     }

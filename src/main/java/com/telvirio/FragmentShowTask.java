@@ -11,6 +11,6 @@ class FragmentShowTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.fragmentManager.c();
+        outer.activity.fragmentManager.popBackStack();
     }
 }

@@ -28,17 +28,17 @@ public class GcmIntentService extends IntentService {
 		Intent intent = new Intent(context, SilkFreeActivity.class);
 		intent.putExtra("tracking_push", 314);
 		PendingIntent p = PendingIntent.getActivity(context, 0, intent.addFlags(131072), PendingIntent.FLAG_IMMUTABLE);
-		android.support.v4.app.ah builder = new android.support.v4.app.ah(context)
-				.a(header).a(new android.support.v4.app.ag().a(message)).a(true).a(p).b(message);
+		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context)
+				.setContentTitle(header).setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setContentIntent(p).setContentText(message);
 
 		// Live-wallpaper builds use the action-bar logo as the icon, and all other builds use the
 		// app icon.
 		if(Meta.isLiveWallpaperBuild)
-			builder.a(DrawableResources.logo_action_bar_magic_animals);
+			builder.setSmallIcon(DrawableResources.logo_action_bar_magic_animals);
 		else
-			builder.a(DrawableResources.icon);
+			builder.setSmallIcon(DrawableResources.icon);
 
-		nm.notify(notificationId++, builder.a());
+		nm.notify(notificationId++, builder.build());
 	}
 
 	// Notification ID.
@@ -71,6 +71,6 @@ public class GcmIntentService extends IntentService {
 			}
 		}
 		// Let the receiver know this intent has been handled.
-		GcmBroadcastReceiver.a(intent);
+		GcmBroadcastReceiver.completeWakefulIntent(intent);
 	}
 }

@@ -20,14 +20,14 @@ import com.dalbefen.viewelements.ActionBarView;
  * Hosts the wallpaper chooser fragment and an ad helper, and runs delayed fragment work through
  * one handler.
  */
-public class SettingsWallpaperActivity extends android.support.v4.app.g {
+public class SettingsWallpaperActivity extends android.support.v4.app.FragmentActivity {
     private RelativeLayout topLayout;
     public RelativeLayout bannerContainer;
     public ActionBarView bannerView;
     public int bannerHeight;
     public LiveWallpaperChooserFragment contentFragment;
 
-    public android.support.v4.app.m fragmentManager;
+    public android.support.v4.app.FragmentManager fragmentManager;
     public NewAppsFragment adHelper = new NewAppsFragment();
 
     final Handler handler = new Handler();
@@ -52,8 +52,8 @@ public class SettingsWallpaperActivity extends android.support.v4.app.g {
         contentFragment.setHandler(new Handler());
         contentFragment.configure(this, this, nextRunnable, nextRunnable, true);
 
-        fragmentManager = this.e();
-        fragmentManager.a().a(R.id.content_frame, contentFragment).b();
+        fragmentManager = this.getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
         adHelper.setup(this, this, new ShowFragmentRunnable(this), true);
         adHelper.setHandler(handler);
@@ -92,7 +92,7 @@ public class SettingsWallpaperActivity extends android.support.v4.app.g {
      */
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = (BaseFragment) fragmentManager.a(Ids.content_frame);
+        BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentById(Ids.content_frame);
         if (fragment != null)
             fragment.loadContent();
     }
@@ -102,7 +102,7 @@ public class SettingsWallpaperActivity extends android.support.v4.app.g {
      * ms and shown at 900 ms.
      */
     public void slideOutFragment(BaseFragment fragment) {
-        ((BaseFragment) fragmentManager.a(Ids.content_frame)).setContentShown(true);
+        ((BaseFragment) fragmentManager.findFragmentById(Ids.content_frame)).setContentShown(true);
         handler.postDelayed(new SlideInFragmentTask(this, fragment), 200);
         handler.postDelayed(new FragmentDisplayTask(this, fragment), 900);
     }

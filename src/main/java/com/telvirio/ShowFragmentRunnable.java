@@ -13,7 +13,7 @@ class ShowFragmentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BaseFragment fragment = (BaseFragment) activity.fragmentManager.a(Ids.content_frame);
+		BaseFragment fragment = (BaseFragment) activity.fragmentManager.findFragmentById(Ids.content_frame);
 		fragment.setContentShown(true);
 		activity.handler.postDelayed(new FragmentShowTask(this), 200);
 		activity.handler.postDelayed(new FragmentRefreshTask(this), 900);

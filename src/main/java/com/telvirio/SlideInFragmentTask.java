@@ -18,9 +18,9 @@ class SlideInFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        activity.fragmentManager.a()
-                .a(TransitionResources.left_slide, TransitionResources.left_slide_out, TransitionResources.left_slide, TransitionResources.left_slide_out)
-                .a(Ids.content_frame, fragment)
-                .a((String) null).b();
+        activity.fragmentManager.beginTransaction()
+                .setCustomAnimations(TransitionResources.left_slide, TransitionResources.left_slide_out, TransitionResources.left_slide, TransitionResources.left_slide_out)
+                .replace(Ids.content_frame, fragment)
+                .addToBackStack(null).commit();
     }
 }

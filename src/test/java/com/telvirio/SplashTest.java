@@ -42,7 +42,7 @@ public class SplashTest {
 
         activity.findViewById(Ids.main_layout).performClick();
         assertTrue(Harness.untilTimed(
-                () -> activity.fragmentManager.a(Ids.content_frame) instanceof LiveWallpaperForAppFragment, 3000));
+                () -> activity.fragmentManager.findFragmentById(Ids.content_frame) instanceof LiveWallpaperForAppFragment, 3000));
     }
 
     /** While the track loads, the dots of the loading text run; cancelling the loading ends the app. */

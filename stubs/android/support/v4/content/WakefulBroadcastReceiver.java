@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's WakefulBroadcastReceiver: starts the service for a
-// broadcast and lets it report completion (completeWakefulIntent, obfuscated name a). No wake lock is
+// broadcast and lets it report completion (completeWakefulIntent). No wake lock is
 // held; the intent is only marked so completion can be told apart from other intents.
 package android.support.v4.content;
 
@@ -19,10 +19,10 @@ public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * completeWakefulIntent: called by the service when it has finished with intent. Returns whether
+     * Called by the service when it has finished with intent. Returns whether
      * intent was started through startWakefulService.
      */
-    public static boolean a(Intent intent) {
+    public static boolean completeWakefulIntent(Intent intent) {
         if (intent == null || !intent.hasExtra(EXTRA_WAKEFUL)) {
             return false;
         }

@@ -15,6 +15,22 @@ import android.view.ViewGroup;
 
 public class DrawerLayout extends ViewGroup {
 
+    /** The callbacks DrawerLayout makes while a drawer moves. */
+    public interface DrawerListener {
+
+        /** The drawer's visible fraction, from 0 (closed) to 1 (open). */
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        /** The drawer has come fully open. */
+        void onDrawerOpened(View drawerView);
+
+        /** The drawer has come fully closed. */
+        void onDrawerClosed(View drawerView);
+
+        /** 0 idle, 1 dragging, 2 settling. */
+        void onDrawerStateChanged(int newState);
+    }
+
     public static final int LOCK_MODE_UNLOCKED = 0;
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
 
@@ -23,14 +39,14 @@ public class DrawerLayout extends ViewGroup {
 
     private final int minContentMargin;
 
-    private b listener;
+    private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         minContentMargin = (int) (MIN_CONTENT_MARGIN_DP * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public void setDrawerListener(b listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -122,9 +138,9 @@ public class DrawerLayout extends ViewGroup {
             lp.open = open;
             if (listener != null) {
                 if (open) {
-                    listener.a(drawer);
+                    listener.onDrawerOpened(drawer);
                 } else {
-                    listener.b(drawer);
+                    listener.onDrawerClosed(drawer);
                 }
             }
         }
@@ -139,7 +155,7 @@ public class DrawerLayout extends ViewGroup {
         drawer.setTranslationX(horizontalGravity(drawer) == Gravity.LEFT ? -hidden : hidden);
         drawer.setVisibility(offset > 0f ? VISIBLE : INVISIBLE);
         if (report && changed && listener != null) {
-            listener.a(drawer, offset);
+            listener.onDrawerSlide(drawer, offset);
         }
     }
 

@@ -16,7 +16,7 @@ class ApplyImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        new PeriodicFlipper(owner.silkActivity, owner.handler, owner.silkActivity.mainFragment).startWithSteps(owner.silkActivity.fragmentManager.e());
+        new PeriodicFlipper(owner.silkActivity, owner.handler, owner.silkActivity.mainFragment).startWithSteps(owner.silkActivity.fragmentManager.getBackStackEntryCount());
         owner.busy = false;
         if (owner.useLocalImage) {
             // Captured at screen size, so what is applied is the pan and zoom as shown.

@@ -109,7 +109,7 @@ public class PreviewBackgroundFragment extends BaseFragment {
 
     public void applyWallpaper() {
         // Same flipper start as ApplyImageRunnable, using the current steps from fragmentManager.
-        new PeriodicFlipper(silkActivity, handler, this).startWithSteps(silkActivity.fragmentManager.e());
+        new PeriodicFlipper(silkActivity, handler, this).startWithSteps(silkActivity.fragmentManager.getBackStackEntryCount());
     }
 
     public void setWallpaperInfo(String wallpaperKey, String title, boolean owned) {

@@ -15,7 +15,7 @@ class CrystalInstructionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The instruction is popped and the account slides in in its place; the instruction is
         // marked shown, so this time the account's list is built.
-        this.fragment.silkActivity.fragmentManager.c();
+        this.fragment.silkActivity.fragmentManager.popBackStack();
         new SlideTransition(this.fragment.silkActivity, this.fragment.handler, this.fragment).start();
     }
 }

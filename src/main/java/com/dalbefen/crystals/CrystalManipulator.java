@@ -269,7 +269,7 @@ public class CrystalManipulator {
      * Rebuilds the menu of the screen in the content frame at once, on its bar.
      */
     public void refreshMenu() {
-        BaseFragment current = (BaseFragment) activity.fragmentManager.a(Ids.content_frame);
+        BaseFragment current = (BaseFragment) activity.fragmentManager.findFragmentById(Ids.content_frame);
         if (current != null) {
             current.scheduleMenuReload(false);
         }
@@ -279,7 +279,7 @@ public class CrystalManipulator {
      * The flip of the action bar, as the screen in the content frame flips it.
      */
     public Animator createFlipAnimation(boolean in) {
-        return ((BaseFragment) activity.fragmentManager.a(Ids.content_frame)).flipAnimator(in);
+        return ((BaseFragment) activity.fragmentManager.findFragmentById(Ids.content_frame)).flipAnimator(in);
     }
 
     void postList(final boolean enabled) {

@@ -18,7 +18,7 @@ class GalleryButtonClickListener implements View.OnClickListener {
         if (!fragment.inSettingsActivity) {
 
             SilkFreeActivity activity = (SilkFreeActivity) fragment.hostActivity;
-            activity.fragmentManager.c();
+            activity.fragmentManager.popBackStack();
             new SlideTransition(fragment.silkActivity, fragment.handler, fragment.silkActivity.galleryFragment).start();
 
         } else {

@@ -35,7 +35,7 @@ class PictureSavedCallback implements Camera.PictureCallback {
                     runnable.fragment.photoPath, 90,runnable.fragment.context.getResources().getConfiguration().orientation);
             PeriodicFlipper loader = new PeriodicFlipper(
                     runnable.fragment.silkActivity, runnable.fragment.handler, runnable.fragment.silkActivity.cameraFragment);
-            loader.startWithSteps(runnable.fragment.silkActivity.fragmentManager.e());
+            loader.startWithSteps(runnable.fragment.silkActivity.fragmentManager.getBackStackEntryCount());
             // Capture is re-enabled only when every step above succeeds; after any exception
             // canCapture stays false and further captures are ignored.
             runnable.fragment.canCapture = true;

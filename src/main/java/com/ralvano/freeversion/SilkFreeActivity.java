@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.m;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Menu;
@@ -65,7 +65,7 @@ import com.dalbefen.network.OneTrackFragment;
 import com.dalbefen.network.TrackListFragment;
 import com.dalbefen.viewelements.ActionBarView;
 
-public class SilkFreeActivity extends android.support.v4.app.g {
+public class SilkFreeActivity extends android.support.v4.app.FragmentActivity {
 
 	public static SilkFreeActivity instance = null;
 
@@ -189,9 +189,9 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 			// The drawer stays locked closed until it has fully opened. It is unlocked on open and
 			// locked again on close.
 			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-			drawerLayout.setDrawerListener(new android.support.v4.widget.b() {
+			drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 				@Override
-				public void a(View drawerView, float slideOffset) {
+				public void onDrawerSlide(View drawerView, float slideOffset) {
 					// A growing slide offset counts as opening and a shrinking one as closing.
 					// lastDrawerOffset starts at 0, so the first movement counts as opening.
 					if (lastDrawerOffset < slideOffset) {
@@ -203,7 +203,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				}
 
 				@Override
-				public void a(View drawerView) {
+				public void onDrawerOpened(View drawerView) {
 					mainFragment.drawerOpen = true;
 					drawerLayout
 							.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -211,7 +211,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				}
 
 				@Override
-				public void b(View drawerView) {
+				public void onDrawerClosed(View drawerView) {
 					mainFragment.drawerOpen = false;
 					// The drawing view stops drawing while the drawer is closed.
 					mainFragment.drawView.setWillNotDraw(true);
@@ -221,7 +221,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 				}
 
 				@Override
-				public void a(int newState) {
+				public void onDrawerStateChanged(int newState) {
 				}
 			});
 
@@ -248,14 +248,14 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	}
 
 	public void showFragment(BaseFragment fragment, boolean animate) {
-		x ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		if (animate)
-			ft.a(TransitionResources.left_slide,
+			ft.setCustomAnimations(TransitionResources.left_slide,
 					TransitionResources.left_slide_out,
 					TransitionResources.left_slide,
 					TransitionResources.left_slide_out);
-		ft.a(Ids.content_frame, fragment).a((String) null);
-		ft.b();
+		ft.replace(Ids.content_frame, fragment).addToBackStack(null);
+		ft.commit();
 	}
 
 	public void showFragment(BaseFragment fragment) {
@@ -263,10 +263,10 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	}
 
 	public void clearBackStack() {
-		fragmentManager.c();
+		fragmentManager.popBackStack();
 	}
 
-	public m fragmentManager;
+	public FragmentManager fragmentManager;
 
 	public void showSecondaryFragment() {
 		showFragment(questionFragment);
@@ -344,21 +344,21 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	}
 
 	private void initFromLaunch() {
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 
 		topLayout = (RelativeLayout) findViewById(Ids.main_top_layout);
 
 		// Remove a content fragment left over from a restored state
-		x ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		BaseFragment fragment = (BaseFragment) fragmentManager
-				.a(Ids.content_frame);
+				.findFragmentById(Ids.content_frame);
 		if (fragment != null) {
 			// hasView is cleared before the fragment is removed.
 			fragment.hasView = false;
-			ft.b(fragment);
-			ft.c(fragment);
-			ft.a(fragment);
-			ft.b();
+			ft.hide(fragment);
+			ft.show(fragment);
+			ft.remove(fragment);
+			ft.commit();
 		}
 
 		mainFragment = createMainFragment();
@@ -432,9 +432,9 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	public boolean activityResumed;
 
 	private void initFromWallpaperMode() {
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 
-		fragmentManager.a().a(Ids.content_frame, splashFragment).b();
+		fragmentManager.beginTransaction().replace(Ids.content_frame, splashFragment).commit();
 
 		mainFragment = createMainFragment();
 		mainFragment.attach(this, handler);
@@ -585,7 +585,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		// Back never goes through the superclass; it is passed to the current content fragment,
 		// and nothing happens when there is none.
 		BaseFragment fragment = (BaseFragment) fragmentManager
-				.a(Ids.content_frame);
+				.findFragmentById(Ids.content_frame);
 		if (fragment != null)
 			fragment.loadContent();
 	}
@@ -631,12 +631,12 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 		if (intent.hasExtra("clear_top")) {
 			// The flipper starts only when e() returns something other than 1, and that value is
 			// used as the step count.
-			if (fragmentManager.e() != 1)
+			if (fragmentManager.getBackStackEntryCount() != 1)
 				new ToggleFlipper(this, handler, mainFragment)
-						.startWithSteps(fragmentManager.e());
+						.startWithSteps(fragmentManager.getBackStackEntryCount());
 		} else if (intent.hasExtra("clear_top_and_go_to_gallery")) {
 			new ToggleFlipper(this, handler, mainFragment)
-					.startWithSteps(fragmentManager.e());
+					.startWithSteps(fragmentManager.getBackStackEntryCount());
 			new SlideTransition(this, handler, galleryFragment).start();
 		} else if (intent.hasExtra("google_plus_deep_link")) {
 			if (MiscUtils.isOnline(this)) {
@@ -699,7 +699,7 @@ public class SilkFreeActivity extends android.support.v4.app.g {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 		BaseFragment fragment = (BaseFragment) fragmentManager
-				.a(Ids.content_frame);
+				.findFragmentById(Ids.content_frame);
 		if (fragment != null && !fragment.visible) {
 			mainFragment.onBackToggle();
 		}

@@ -304,10 +304,10 @@ public class DrawingScreenTest {
         item("menu_element_icon_ok").performClick();
         assertTrue(until(() -> item("more_brushes") != null && item("more_brushes").isShown(), 5000));
         item("more_brushes").performClick();
-        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) == activity.multiBrushSettingsFragment
+        assertTrue(until(() -> activity.fragmentManager.findFragmentById(Ids.content_frame) == activity.multiBrushSettingsFragment
                 && activity.findViewById(Ids.buy_button) != null && activity.findViewById(Ids.buy_button).isShown(), 5000));
         activity.onBackPressed();
-        assertTrue(until(() -> activity.fragmentManager.a(Ids.content_frame) == screen && item("more_brushes").isShown(), 5000));
+        assertTrue(until(() -> activity.fragmentManager.findFragmentById(Ids.content_frame) == screen && item("more_brushes").isShown(), 5000));
     }
 
     /** With fast exit on, back asks over a drawing after an undo, and after a replay and back. */

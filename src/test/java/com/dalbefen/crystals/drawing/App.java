@@ -72,7 +72,7 @@ final class App {
     }
 
     BaseFragment screen() {
-        return (BaseFragment) activity.fragmentManager.a(Ids.content_frame);
+        return (BaseFragment) activity.fragmentManager.findFragmentById(Ids.content_frame);
     }
 
     /** The first view under root whose text starts with text. */

@@ -82,7 +82,7 @@ public class OutsideStartsTest {
     public void aDeepLinkOpensTheLinkedTracksPage() {
         Harness.network();
         SilkFreeActivity activity = Robolectric.buildActivity(SilkFreeActivity.class, followDeepLink(1001)).setup().get();
-        assertTrue(Harness.untilTimed(() -> activity.fragmentManager.a(Ids.content_frame) instanceof OneTrackFragment, 10000));
+        assertTrue(Harness.untilTimed(() -> activity.fragmentManager.findFragmentById(Ids.content_frame) instanceof OneTrackFragment, 10000));
         // the page shows the server's track: its title and its brushes
         assertTrue(Harness.untilTimed(() -> shows(activity.getWindow().getDecorView(), "Silk spiral")
                 && activity.findViewById(Ids.brushes_of_track).isShown(), 10000));
@@ -96,7 +96,7 @@ public class OutsideStartsTest {
         SilkFreeActivity activity = controller.get();
         Harness.pastSplash(activity);
         controller.newIntent(followDeepLink(1001));
-        assertTrue(Harness.untilTimed(() -> activity.fragmentManager.a(Ids.content_frame) instanceof OneTrackFragment, 10000));
+        assertTrue(Harness.untilTimed(() -> activity.fragmentManager.findFragmentById(Ids.content_frame) instanceof OneTrackFragment, 10000));
         assertTrue(Harness.untilTimed(() -> shows(activity.getWindow().getDecorView(), "Silk spiral")
                 && activity.findViewById(Ids.brushes_of_track).isShown(), 10000));
         controller.newIntent(followDeepLink(1002));
@@ -121,7 +121,7 @@ public class OutsideStartsTest {
         SilkFreeActivity activity = Robolectric.buildActivity(SilkFreeActivity.class, followDeepLink(1001)).setup().get();
         Harness.play(500);
         assertEquals(activity.getString(StringResources.deep_link_no_internet_text), ShadowToast.getTextOfLatestToast());
-        assertTrue(!(activity.fragmentManager.a(Ids.content_frame) instanceof OneTrackFragment));
+        assertTrue(!(activity.fragmentManager.findFragmentById(Ids.content_frame) instanceof OneTrackFragment));
     }
 
     /** Preview: the track its play_track extra names plays on the panel, and the preview closes at its end. */

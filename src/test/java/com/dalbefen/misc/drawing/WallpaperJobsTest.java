@@ -61,7 +61,7 @@ public class WallpaperJobsTest {
     }
 
     Object content() {
-        return activity.fragmentManager.a(Ids.content_frame);
+        return activity.fragmentManager.findFragmentById(Ids.content_frame);
     }
 
     /** Set wallpaper: after "yes" the whole picture goes to the crop screen, whose OK makes it the wallpaper. */
