@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.c.a;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.dalbefen.DrawableResources;
 import com.dalbefen.misc.Meta;
@@ -51,9 +51,9 @@ public class GcmIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
-		a gcm = a.a(this);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 		// Message type of the received intent.
-		String messageType = gcm.a(intent);
+		String messageType = gcm.getMessageType(intent);
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 			/*
 			 * Only GCM messages that carry a "message" extra are shown.

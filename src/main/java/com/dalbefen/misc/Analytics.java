@@ -23,21 +23,21 @@ public class Analytics {
     public void startSession(Context context) {
         tracker = GoogleAnalytics.getInstance(context).newTracker(XmlResources.analytics);
         // The start screen is sent once for every session.
-        tracker.a("start application screen");
-        tracker.a(new com.google.android.gms.analytics.f().a());
+        tracker.setScreenName("start application screen");
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackScreen(String screen) {
-        tracker.a(screen);
-        tracker.a(new com.google.android.gms.analytics.f().a());
+        tracker.setScreenName(screen);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     public void trackAction(String action) {
         // Every action is sent together with the fixed string "android-actions".
-        tracker.a(new com.google.android.gms.analytics.g().a("android-actions").b(action).a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("android-actions").setAction(action).build());
     }
 
     public void trackActionWithLabel(String action, String label) {
-        tracker.a(new com.google.android.gms.analytics.g().a("android-actions").b(action).c(label).a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("android-actions").setAction(action).setLabel(label).build());
     }
 }

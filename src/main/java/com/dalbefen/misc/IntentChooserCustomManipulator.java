@@ -270,7 +270,7 @@ public class IntentChooserCustomManipulator {
 
     //builds the Google+ share intent with a "WATCH" call to action pointing to the track
     Intent createPlusIntent(String title, String description) {
-        com.google.android.gms.plus.b builder = new com.google.android.gms.plus.b(activity);
+        com.google.android.gms.plus.PlusShare.Builder builder = new com.google.android.gms.plus.PlusShare.Builder(activity);
         // A null description yields a null intent, so callers must handle null.
         if (description == null) {
             return null;
@@ -278,16 +278,16 @@ public class IntentChooserCustomManipulator {
         Uri videoUri = Uri.parse(description);
         // The description serves both as the content URI and as the base of the call-to-action
         // target. Description "D" with nid 42 gives "D/42".
-        builder.a(
+        builder.addCallToAction(
                 "WATCH",
                 videoUri,
                 description + "/" + String.valueOf((standalone ? track.nid : canvasController.getCurrentTracks().aboutOneTrack.nid)))
-                .a(videoUri).a(title);
+                .setContentUrl(videoUri).setText(title);
         // The is_my_track extra is added only for tracks owned by the user.
         if ((standalone ? track.own : canvasController.getCurrentTracks().aboutOneTrack.own) == InfoAboutTracks.OwnTrack.MY) {
-            builder.a().putExtra("is_my_track", true);
+            builder.getIntent().putExtra("is_my_track", true);
         }
-        return builder.a();
+        return builder.getIntent();
     }
 
 

@@ -10,12 +10,11 @@ public class Tracker {
     Tracker() {
     }
 
-    // setScreenName
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    // send: there is no analytics service, so the hit is dropped.
-    public void a(Map<String, String> hit) {
+    // There is no analytics service, so the hit is dropped.
+    public void send(Map<String, String> hit) {
     }
 }

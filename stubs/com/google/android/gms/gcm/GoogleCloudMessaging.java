@@ -3,6 +3,7 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.io.IOException;
 
@@ -15,6 +16,18 @@ public class GoogleCloudMessaging {
 
     public static GoogleCloudMessaging getInstance(Context context) {
         return instance;
+    }
+
+    /**
+     * The "message_type" extra of the delivered intent; a delivery without one is a plain message
+     * ("gcm").
+     */
+    public String getMessageType(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        String type = intent.getStringExtra("message_type");
+        return type != null ? type : "gcm";
     }
 
     /**
