@@ -27,7 +27,7 @@ public class GcmIntentService extends IntentService {
 
 		Intent intent = new Intent(context, SilkFreeActivity.class);
 		intent.putExtra("tracking_push", 314);
-		PendingIntent p = PendingIntent.getActivity(context, 0, intent.addFlags(131072), PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent p = PendingIntent.getActivity(context, 0, intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), PendingIntent.FLAG_IMMUTABLE);
 		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context)
 				.setContentTitle(header).setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).setContentIntent(p).setContentText(message);
 

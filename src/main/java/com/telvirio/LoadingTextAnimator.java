@@ -26,11 +26,10 @@ class LoadingTextAnimator implements Runnable
             final int color2 = this.fragment.context.getResources().getColor(R.color.splash_text_backing_color_bright);
             final ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[] { color, color2 });
             ofObject.setDuration(800L);
-            // Repeat mode 2 is REVERSE and count -1 is INFINITE, so the backing pulses between the
-            // two colours, 800 ms each way.
-            ofObject.setRepeatMode(2);
-            ofObject.setRepeatCount(-1);
-            ofObject.addUpdateListener((ValueAnimator.AnimatorUpdateListener)new ColorUpdateListener(this, textView));
+            // The backing pulses between the two colours, 800 ms each way.
+            ofObject.setRepeatMode(ValueAnimator.REVERSE);
+            ofObject.setRepeatCount(ValueAnimator.INFINITE);
+            ofObject.addUpdateListener(new ColorUpdateListener(this, textView));
             ofObject.start();
             textView.setText(R.string.click_screen_to_continue);
             // Once ready is set, DotsRunnable keeps showing the continue prompt.

@@ -24,6 +24,6 @@ class ShareClickListener implements View.OnClickListener
             this.fragment.openSocialLogin("vk");
             return;
         }
-        Toast.makeText(this.fragment.context, (CharSequence)this.fragment.context.getString(R.string.internet_not_available), 0).show();
+        Toast.makeText(this.fragment.context, this.fragment.context.getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
     }
 }

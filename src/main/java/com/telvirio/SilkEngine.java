@@ -66,7 +66,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
         this.scene = new EngineScene(this);
         this.wallpaper = wallpaper;
 
-        final Display defaultDisplay = ((WindowManager) wallpaper.getSystemService("window")).getDefaultDisplay();
+        final Display defaultDisplay = ((WindowManager) wallpaper.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         surfaceWidth = defaultDisplay.getWidth();
         surfaceHeight = defaultDisplay.getHeight();
         scene.initialize(surfaceWidth, surfaceHeight, context, null);

@@ -1,5 +1,6 @@
 package com.telvirio;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class SplashFragment extends BaseFragment
             ((TextView)inflate.findViewById(R.id.version_name)).setText((CharSequence)("v" + MiscUtils.getAppVersion(this.hostActivity)));
         }
         else {
-            ((View)inflate.findViewById(R.id.logo_splash)).setVisibility(8);
+            inflate.findViewById(R.id.logo_splash).setVisibility(View.GONE);
         }
         final String[] array = { ".", "..", "..." };
         final String string = this.getString(R.string.loading_splash_text);
@@ -132,7 +133,7 @@ public class SplashFragment extends BaseFragment
         this.prefsEditor = this.prefs.edit();
         this.orientation = this.prefs.getInt("orientation", 0);
         this.scene = new SplashScene(this);
-        this.display = ((WindowManager)silkFreeActivity.getSystemService("window")).getDefaultDisplay();
+        this.display = ((WindowManager)silkFreeActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         this.rotation = this.display.getRotation();
         this.scene.initialize(this.display.getWidth(), this.display.getHeight(), silkFreeActivity, silkFreeActivity);
         this.scene.renderer.getLayerManager().setSupported(false);
@@ -200,8 +201,8 @@ public class SplashFragment extends BaseFragment
         if (!this.rotationHandled) {
             final int rotation = this.display.getRotation();
             // Java's remainder keeps the sign of the difference. Rotation 1 to 0 gives (1-0)%4*90
-            // = 90, and 0 to 3 gives -270. Orientation 1 is ORIENTATION_PORTRAIT.
-            this.scene.resize(this.display.getWidth(), this.display.getHeight(), (this.rotation - rotation) % 4 * 90, configuration.orientation == 1);
+            // = 90, and 0 to 3 gives -270.
+            this.scene.resize(this.display.getWidth(), this.display.getHeight(), (this.rotation - rotation) % 4 * 90, configuration.orientation == Configuration.ORIENTATION_PORTRAIT);
             this.lastOrientation = configuration.orientation;
             this.rotation = rotation;
             super.onConfigurationChanged(configuration);

@@ -1,5 +1,6 @@
 package com.dalbefen.crystals;
 
+import android.content.res.Configuration;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -50,12 +51,12 @@ class CrystalActionsLoader implements Runnable {
             GridView grid = new GridView(this.fragment.context);
             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, which gets two columns; any
             // other value gets one.
-            grid.setNumColumns(this.fragment.context.getResources().getConfiguration().orientation == 2 ? 2 : 1);
+            grid.setNumColumns(this.fragment.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1);
             grid.setAdapter(new CrystalItemAdapter(this.fragment, this.fragment.getActivity(), actions));
             ((LinearLayout) this.fragment.rootView.findViewById(R.id.animateLayout)).addView(grid, 0);
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), R.string.crystals_internet_required, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.crystals_internet_required, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ class CrystalTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN, so this runs once per gesture, not on each move.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.fragment.loadContent();
             this.fragment.silkActivity.actionBarElements.disableItems();
             this.fragment.silkActivity.actionBarElements.resetTouchListener();

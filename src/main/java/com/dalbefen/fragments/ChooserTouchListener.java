@@ -12,7 +12,7 @@ class ChooserTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.loadContent();
             owner.silkActivity.actionBarElements.disableItems();
             owner.silkActivity.actionBarElements.resetTouchListener();

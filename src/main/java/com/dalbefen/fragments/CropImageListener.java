@@ -35,7 +35,7 @@ class CropImageListener implements DialogInterface.OnClickListener {
         localIntent.putExtra("aspectX", 1);
         localIntent.putExtra("aspectY", 1);
         // 131072 is 0x20000, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
-        localIntent.setFlags(131072);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         mMainSilkFragment.silkActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 

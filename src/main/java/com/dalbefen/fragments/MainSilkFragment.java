@@ -563,7 +563,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
 	protected int getBitmapSize(Bitmap bitmap) {
-		if (Build.VERSION.SDK_INT < 12)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1)
 			return (bitmap.getRowBytes() * bitmap.getHeight());
 	    // getByteCount exists from API 12. Before that, rows times height gives the same size,
 	    // e.g. 100 rows of 400 bytes = 40000.
@@ -1772,7 +1772,7 @@ public class MainSilkFragment extends BaseFragment {
 
 		@Override
 		public void reloadMenu() {
-			setColorButtonEnabled((context.getResources().getConfiguration().orientation == 2), false);	
+			setColorButtonEnabled((context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE), false);	
 			if (silks.controller.speed != 0) {
 				setMenuEnabled(true);
 			} else {

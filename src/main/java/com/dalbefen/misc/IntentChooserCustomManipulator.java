@@ -369,7 +369,7 @@ public class IntentChooserCustomManipulator {
         Intent intent = new Intent();
         // On API 16 and later the system is pointed straight at this app's wallpaper service.
         // Older versions only open the general live wallpaper chooser.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             String pkg = activity.getPackageName();
             String cls = DalbeFen.class.getCanonicalName();
