@@ -30,6 +30,7 @@ class LoadingTextAnimator implements Runnable
             ofObject.setRepeatMode(ValueAnimator.REVERSE);
             ofObject.setRepeatCount(ValueAnimator.INFINITE);
             ofObject.addUpdateListener(new ColorUpdateListener(this, textView));
+            this.fragment.tapAnimator = ofObject;
             ofObject.start();
             textView.setText(R.string.click_screen_to_continue);
             // Once ready is set, DotsRunnable keeps showing the continue prompt.

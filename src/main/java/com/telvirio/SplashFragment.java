@@ -1,5 +1,6 @@
 package com.telvirio;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -51,6 +52,7 @@ public class SplashFragment extends BaseFragment
     public SilkCanvasController scene;
     public SilkDrawView drawView;
     boolean ready;
+    ValueAnimator tapAnimator;
     boolean rotationHandled;
     int lastOrientation;
     
@@ -195,6 +197,14 @@ public class SplashFragment extends BaseFragment
         this.drawView.startDrawing();
     }
     
+    @Override
+    protected void releaseViews() {
+        // The continue prompt's pulse repeats forever, so it ends with the splash's view.
+        if (this.tapAnimator != null) {
+            this.tapAnimator.cancel();
+        }
+    }
+
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
         // Only the first configuration change resizes the scene.
