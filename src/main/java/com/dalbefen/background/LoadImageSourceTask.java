@@ -74,15 +74,15 @@ class LoadImageSourceTask extends AsyncTask<String, Void, Bitmap>  {
             // From KitKat on, the picture is read through a file descriptor; earlier versions use
             // openInputStream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ParcelFileDescriptor iamge = null;
+                ParcelFileDescriptor imageDescriptor = null;
                 try {
-                    iamge = owner.getActivity().getContentResolver().openFileDescriptor(owner.imageUri, "r");
+                    imageDescriptor = owner.getActivity().getContentResolver().openFileDescriptor(owner.imageUri, "r");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
 
-                if (iamge != null) {
-                    bitmapStream = new ParcelFileDescriptor.AutoCloseInputStream(iamge);
+                if (imageDescriptor != null) {
+                    bitmapStream = new ParcelFileDescriptor.AutoCloseInputStream(imageDescriptor);
                 }
             } else {
                 try {
