@@ -274,7 +274,7 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
             ex2.printStackTrace();
         }
         scene.applyProject(tracks.get(trackIndex));
-        scene.controller.paused = true;
+        scene.controller.playing = true;
         // The next call shows the following track.
         ++trackIndex;
     }

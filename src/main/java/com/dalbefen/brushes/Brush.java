@@ -65,7 +65,7 @@ public abstract class Brush implements Comparable {
 
     protected ArrayList<Integer> getIds() {
         // Symmetric sessions draw with activeElementIds, others with elementIds.
-        return renderer.session.paused ? activeElementIds : elementIds;
+        return renderer.session.playing ? activeElementIds : elementIds;
     }
 
     /**

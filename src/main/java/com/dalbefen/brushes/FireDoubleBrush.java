@@ -21,7 +21,7 @@ public class FireDoubleBrush extends Brush {
 
         // The trail goes at index 1, right after the head from super.spawn(). It reads
         // targetColor, so init() must run first.
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             activeElementIds.add(1, renderer.addStroke());
             BrushStroke trailStroke = renderer.getStroke(activeElementIds.get(1));
             trailStroke.elasticity = 0.25;

@@ -26,7 +26,7 @@ public class FireDoublePerlinBrush extends Brush {
 
         // The trail goes at index 1, right after the head from super.spawn(). It uses targetColor,
         // so init() must have run first.
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             activeElementIds.add(1, renderer.addStroke());
             BrushStroke trailStroke = renderer.getStroke(activeElementIds.get(1));
             trailStroke.elasticity = 0.25;
@@ -54,7 +54,7 @@ public class FireDoublePerlinBrush extends Brush {
     public synchronized void updateAll(double centerX, double x, double y, double vx, double vy) {
         // Overrides the base method without storing centerX, which is used only as the noise's
         // second coordinate.
-        ArrayList<Integer> ids = renderer.session.paused ? activeElementIds : elementIds;
+        ArrayList<Integer> ids = renderer.session.playing ? activeElementIds : elementIds;
         for (int i = 0; i < ids.size(); i++) {
             int id = ids.get(i);
             double offsetX = computeNoise(noise, x, centerX);

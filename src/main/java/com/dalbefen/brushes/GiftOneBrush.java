@@ -28,7 +28,7 @@ public class GiftOneBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // Inserting at index 1 needs super.spawn() to have already put one id in the list. The
             // new id becomes the second stroke.
             activeElementIds.add(1, renderer.addStroke());
@@ -46,7 +46,7 @@ public class GiftOneBrush extends Brush {
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
         // Every added element gets a companion id at index 1 of activeElementIds, whatever the
-        // session's paused flag says.
+        // session's playing flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
@@ -55,7 +55,7 @@ public class GiftOneBrush extends Brush {
 
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             for (int i = 0; i < activeElementIds.size(); ++i) {
                 createElement(activeElementIds.get(i),
                         i == 0 ? x : x + computeNoise(noise, x, coordinate),

@@ -27,7 +27,7 @@ public class IceDoubleBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // Index 1 needs super.spawn() to have added the first id. Both branches set elasticity
             // 0.25 and targetColor.
             activeElementIds.add(1, renderer.addStroke());
@@ -46,7 +46,7 @@ public class IceDoubleBrush extends Brush {
     @Override
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
-        // Companions always go into activeElementIds, whatever the session's paused flag says.
+        // Companions always go into activeElementIds, whatever the session's playing flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;

@@ -26,7 +26,7 @@ public class IceDoublePerlinBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // Index 1 needs super.spawn() to have added the first id. Both branches give the new
             // stroke elasticity 0.25 and targetColor.
             activeElementIds.add(1, renderer.addStroke());
@@ -46,7 +46,7 @@ public class IceDoublePerlinBrush extends Brush {
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
         // Each added element gets its own noise-displaced companion in activeElementIds, whatever
-        // the session's paused flag says. These methods share the brush lock, so the id lists
+        // the session's playing flag says. These methods share the brush lock, so the id lists
         // don't change mid-update.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
@@ -57,7 +57,7 @@ public class IceDoublePerlinBrush extends Brush {
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
         // every stroke after the first is displaced by noise
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // y samples noise at coordinate + 10, so its offset doesn't use the same time input as
             // x.
             for (int i = 0; i < activeElementIds.size(); ++i) {

@@ -36,7 +36,7 @@ public class IcePerlinHeadBrush extends InterpolatingBrush {
 
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             for (int id : activeElementIds) {
                 // createElement reads this.centerX, so it has to be set before the call.
                 this.centerX = coordinate;

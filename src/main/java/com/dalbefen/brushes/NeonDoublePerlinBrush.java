@@ -28,7 +28,7 @@ public class NeonDoublePerlinBrush extends Brush {
     @Override
     public synchronized void spawn() {
         super.spawn();
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // Index 1 needs super.spawn() to have added the first id. Both branches set elasticity
             // 0.25 and targetColor.
             activeElementIds.add(1, renderer.addStroke());
@@ -47,7 +47,7 @@ public class NeonDoublePerlinBrush extends Brush {
     @Override
     public synchronized void onElementAdded(int id) {
         super.onElementAdded(id);
-        // Companions always go into activeElementIds, whatever the session's paused flag says.
+        // Companions always go into activeElementIds, whatever the session's playing flag says.
         activeElementIds.add(1, renderer.addStroke());
         BrushStroke element = renderer.getStroke(activeElementIds.get(1));
         element.elasticity = 0.25;
@@ -61,7 +61,7 @@ public class NeonDoublePerlinBrush extends Brush {
     @Override
     public synchronized void updateAll(double coordinate, double x, double y, double dX, double dY) {
         // every stroke after the first is displaced by noise
-        if (renderer.session.paused) {
+        if (renderer.session.playing) {
             // y samples noise at coordinate + 10, so it doesn't share x's time input.
             for (int i = 0; i < activeElementIds.size(); ++i) {
                 createElement(activeElementIds.get(i),

@@ -411,7 +411,7 @@ public class MainSilkFragment extends BaseFragment {
 	        
 		Log.d("exception", "hasIntent = "+hasIntent);
 		viewCreated = true;
-		if (pendingRestore && !silks.controller.paused && silkMode == SilkMode.PLAY) {
+		if (pendingRestore && !silks.controller.playing && silkMode == SilkMode.PLAY) {
 			postPlayView = createPostPlayView();
 			postPlayView.startAnimation(createFadeAnimation(null, R.anim.alpha_fade_in));
 			mainLayout.addView(postPlayView);
@@ -687,7 +687,7 @@ public class MainSilkFragment extends BaseFragment {
     	// the next element and play.
     	if (!multiBrushController.isMultibrushUsed()) {    		
     		multiBrushController.setMultibrushUsed(true);   
-    		if (silks.controller.paused)
+    		if (silks.controller.playing)
     			pendingRestore = true;
     		silkActivity.showFragmentDelayed(silkActivity.multiBrushSettingsFragment);
     		Analytics.getInstance().trackAction(getString(R.string.ga_action_multibrush_click_actionbar_ad));
@@ -700,7 +700,7 @@ public class MainSilkFragment extends BaseFragment {
     	multiBrushController.selectNext();
     	updateSilkCount();	
     	updateMoreBrushesIcon();
-    	if (!silks.controller.paused) {
+    	if (!silks.controller.playing) {
     		startPlayback(false);
     	}
 	}
@@ -1065,7 +1065,7 @@ public class MainSilkFragment extends BaseFragment {
 	}
 	
 	final void toggleExtraMode() {
-		silks.controller.setPaused(!silks.controller.paused);
+		silks.controller.setPlaying(!silks.controller.playing);
 		updatePlayPauseIcon();
 	}
 
@@ -1074,7 +1074,7 @@ public class MainSilkFragment extends BaseFragment {
     	
 		if (playIcon != null) {
         	ImageView icon = (ImageView) playIcon.findViewById(R.id.image);
-			if (silks.controller.paused) {
+			if (silks.controller.playing) {
         		icon.setImageResource(R.drawable.pause_track);
         	} else {
         		icon.setImageResource(R.drawable.play_track);

@@ -36,7 +36,7 @@ public class SilkPlaybackController {
     protected Renderer renderer;
     private boolean strokeOpen = false;
     public int speed = 1;
-    public boolean paused = false;
+    public boolean playing = false;
     public boolean finished = false;
     public boolean drained = true;
     public boolean running;
@@ -92,7 +92,7 @@ public class SilkPlaybackController {
         this.strokeOpen = false;
         // With finished set, incrementFrame advances only while a stroke is open.
         this.finished = true;
-        this.paused = false;
+        this.playing = false;
         this.recordedHistory.clear();
         this.currentFrame = 0;
         if (this.listener != null) {
@@ -373,8 +373,8 @@ public class SilkPlaybackController {
         // pressure mode.
         saveRendererState();
         this.currentFrame = 0;
-        // Starts paused; frames play only after setPaused(false).
-        this.paused = true;
+        // Starts playing; setPlaying(false) holds the frames.
+        this.playing = true;
         this.finished = false;
         this.drained = false;
         this.renderer.setPressureMode(Renderer.SPenPressureMode.DEFAULT);
@@ -472,9 +472,9 @@ public class SilkPlaybackController {
         }
     }
 
-    public void setPaused(boolean paused) {
-        if (this.paused != paused) {
-            this.paused = paused;
+    public void setPlaying(boolean playing) {
+        if (this.playing != playing) {
+            this.playing = playing;
             // Swaps the saved brush and color with the current ones; setColor and setBrushType
             // return the previous values, so toggling twice restores them. Nothing is swapped
             // while the saved color is 0.

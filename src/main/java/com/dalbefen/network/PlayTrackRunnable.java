@@ -27,7 +27,7 @@ class PlayTrackRunnable implements Runnable {
 	public void run() {
 		MainSilkFragment.hasIntent = true;
 		this.fragment.silkActivity.mainFragment.resumeEnabled = false;
-		this.fragment.silkActivity.mainFragment.silks.controller.setPaused(false);
+		this.fragment.silkActivity.mainFragment.silks.controller.setPlaying(false);
 		if (this.fragment.track != null && this.fragment.track.background != null) {
 			HashMap<String, String> backgroundsList = this.fragment.silkActivity.getBackgroundManager().titles;
 			String trackBgPath = this.fragment.track.background;

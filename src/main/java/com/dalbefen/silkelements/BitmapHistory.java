@@ -42,7 +42,7 @@ public class BitmapHistory {
 
     @TargetApi(12)
     public void saveSnapshot() {
-        if(enabled && supported && !renderer.session.paused) {
+        if(enabled && supported && !renderer.session.playing) {
             // Keys count up from 0, one past the newest key.
             int key = keys.size() > 0 ? keys.getLast() + 1 : 0;
             try {

@@ -214,9 +214,9 @@ public class Renderer {
 
     /** Get the correct map in which to store new strokes */
     public Map<Integer, BrushStroke> getStrokeMap() {
-        // Reads and writes both come through here. If paused flips mid-stroke, getStroke looks in
+        // Reads and writes both come through here. If playing flips mid-stroke, getStroke looks in
         // the other map.
-        return session.paused ? symmetryStrokes : strokes;
+        return session.playing ? symmetryStrokes : strokes;
     }
 
     /** Get the stroke with the given id */
@@ -322,13 +322,13 @@ public class Renderer {
 
     public void finishStrokes() {
         // indicate to brush strokes that the stream is finished, then cleanup
-        ArrayList<Integer> elementIds = session.paused ? brush.activeElementIds : brush.elementIds;
+        ArrayList<Integer> elementIds = session.playing ? brush.activeElementIds : brush.elementIds;
         if(elementIds!=null) {
             for (int i : elementIds) {
                 // Strokes that are already fading are skipped, so a second call writes no
                 // duplicate COMPLETE.
                 if (getStroke(i) != null && !getStroke(i).fadeOut) {
-                    if (!session.paused && session.finished) {
+                    if (!session.playing && session.finished) {
                         // One COMPLETE record is written for each stroke that starts fading, and
                         // only while recording live input.
                         session.recordAction(RecordType.COMPLETE);
@@ -359,7 +359,7 @@ public class Renderer {
     public void draw(Canvas canvas) {
         // Fast playback renders layerCount frames with a null canvas, then one frame to the
         // screen. For example, layerCount 3 gives three off-screen frames and one on-screen frame.
-        if(running && session.paused && session.speed>1 && !fading) {
+        if(running && session.playing && session.speed>1 && !fading) {
             long startTime = System.currentTimeMillis();
             for(int i=layerCount;i>=0;i--) {
                 drawFrame(i==0 ? canvas : null);
@@ -401,7 +401,7 @@ public class Renderer {
         updateFps();
         // This runs on every playback frame, including off-screen frames and frames while
         // inactive.
-        if(drawCallback!=null && session.paused) {
+        if(drawCallback!=null && session.playing) {
             drawCallback.run();
         }
 
@@ -526,7 +526,7 @@ public class Renderer {
 
         // One record frame advances per drawFrame call, including off-screen calls. That is how
         // fast playback speeds up.
-        if (session.paused) {
+        if (session.playing) {
             // Play the next frame
             if (!session.drained) {
                 session.renderActiveStrokes();
@@ -544,7 +544,7 @@ public class Renderer {
             // When all strokes are finished fading, the replay is finished
             if (session.playbackHistory.isEmpty() ||
                     (effectRenderer.isEmpty() && symmetryStrokes.size() == 0 && session.drained)) {
-                session.setPaused(false);
+                session.setPlaying(false);
                 session.notifyCallback();
                 // With autoStop, finished stays false, so recording does not resume.
                 if (!autoStop) {

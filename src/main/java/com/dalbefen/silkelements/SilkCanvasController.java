@@ -420,7 +420,7 @@ public class SilkCanvasController {
 		// (strokes it started would land among the drawing's).
 		synchronized (renderer) {
 			if (!controller.finished) {
-				controller.setPaused(false);
+				controller.setPlaying(false);
 			}
 		}
 	}

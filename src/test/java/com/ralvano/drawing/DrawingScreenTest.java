@@ -250,7 +250,7 @@ public class DrawingScreenTest {
         stroke(200, 250, 260, 400, 100);
 
         item("menu_element_icon_ok").performClick();
-        assertTrue(until(() -> screen.silks.controller.paused, 5000));
+        assertTrue(until(() -> screen.silks.controller.playing, 5000));
         waitForPostPlayIcons();
         int[] end = replayed();
         assertTrue(end[0] > 10 && end[1] > 10);
@@ -261,7 +261,7 @@ public class DrawingScreenTest {
         MultiBrushControllerSingleton.getInstance().loadPreferences();
         assertTrue(until(() -> item("more_brushes").isShown(), 5000));
         while (screen.silks.controller.speed != 1) item("more_brushes").performClick();
-        assertTrue(until(() -> screen.silks.controller.paused && screen.silks.controller.pointsDrawn > 0, 5000));
+        assertTrue(until(() -> screen.silks.controller.playing && screen.silks.controller.pointsDrawn > 0, 5000));
         item("play_or_pause").performClick();
         settle(100);
         int held = screen.silks.controller.pointsDrawn;
@@ -271,7 +271,7 @@ public class DrawingScreenTest {
         assertTrue(until(() -> screen.silks.controller.pointsDrawn > held, 5000));
         // back cancels the replay and returns to the drawing, kept whole
         activity.onBackPressed();
-        assertTrue(until(() -> !screen.silks.controller.paused && screen.silks.getMode() == SilkMode.DRAW
+        assertTrue(until(() -> !screen.silks.controller.playing && screen.silks.getMode() == SilkMode.DRAW
                 && item("choose_color") != null && item("choose_color").isShown(), 5000));
         settle(1000);
         assertEquals(SilkMode.DRAW, screen.silks.getMode());
@@ -283,7 +283,7 @@ public class DrawingScreenTest {
         item("menu_element_icon_ok").performClick();
         waitForPostPlayIcons();
         activity.findViewById(Ids.image_replay).performClick();
-        assertTrue(until(() -> screen.silks.controller.paused, 5000));
+        assertTrue(until(() -> screen.silks.controller.playing, 5000));
         waitForPostPlayIcons();
         activity.findViewById(Ids.image_another).performClick();
         assertTrue(until(() -> screen.silks.getMode() == SilkMode.DRAW
