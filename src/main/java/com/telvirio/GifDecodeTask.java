@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Movie;
 import android.view.View;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.dalbefen.viewelements.GifMovieView;
 import com.ralvano.R;
 
 /**
@@ -23,17 +21,7 @@ final class GifDecodeTask implements Runnable {
 	
 	@Override
     public void run() {
-		final InputStream in = activity.getResources().openRawResource(R.drawable.multibrush_gif);
-		final Movie movie;
-		try {
-			movie = Movie.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// nothing more to do with the stream
-			}
-		}
+		final Movie movie = GifMovieView.decodeMovie(activity.getResources(), R.drawable.multibrush_gif);
 		activity.runOnUiThread(new GifSetMovieTask(this, movie));
 	}
 }

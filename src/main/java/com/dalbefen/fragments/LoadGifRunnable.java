@@ -2,10 +2,8 @@ package com.dalbefen.fragments;
 
 import android.graphics.Movie;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import com.dalbefen.DrawableResources;
+import com.dalbefen.viewelements.GifMovieView;
 
 class LoadGifRunnable implements Runnable {
 
@@ -19,16 +17,7 @@ class LoadGifRunnable implements Runnable {
     public void run() {
         // Only decoding runs on this worker thread. The view update is posted back to the UI
         // thread.
-        final InputStream in = fragment.context.getResources().openRawResource(DrawableResources.multibrush_gif);
-        final Movie gif;
-        try {
-            gif = Movie.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        final Movie gif = GifMovieView.decodeMovie(fragment.context.getResources(), DrawableResources.multibrush_gif);
         fragment.hostActivity.runOnUiThread(new SetGifRunnable(this, gif));
     }
 }

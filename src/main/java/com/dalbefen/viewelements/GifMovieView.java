@@ -2,6 +2,7 @@ package com.dalbefen.viewelements;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Movie;
@@ -76,7 +77,7 @@ public class GifMovieView extends View {
 
         if (resourceId != -1) {
             movie =
-                    decodeMovie(resourceId);
+                    decodeMovie(getResources(), resourceId);
         }
     }
 
@@ -86,12 +87,13 @@ public class GifMovieView extends View {
     public void setMovieResource(int movieResourceId) {
         this.resourceId = movieResourceId;
         movie =
-                decodeMovie(resourceId);
+                decodeMovie(getResources(), resourceId);
         requestLayout();
     }
 
-    private Movie decodeMovie(int id) {
-        InputStream is = getResources().openRawResource(id);
+    /** Decodes the raw resource id as a movie and closes its stream. */
+    public static Movie decodeMovie(Resources resources, int id) {
+        InputStream is = resources.openRawResource(id);
         try {
             return Movie.decodeStream(is);
         } finally {
