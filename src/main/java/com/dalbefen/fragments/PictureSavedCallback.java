@@ -36,12 +36,13 @@ class PictureSavedCallback implements Camera.PictureCallback {
             PeriodicFlipper loader = new PeriodicFlipper(
                     runnable.fragment.silkActivity, runnable.fragment.handler, runnable.fragment.silkActivity.cameraFragment);
             loader.startWithSteps(runnable.fragment.silkActivity.fragmentManager.getBackStackEntryCount());
-            // Capture is re-enabled only when every step above succeeds; after any exception
-            // canCapture stays false and further captures are ignored.
             runnable.fragment.canCapture = true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            // The preview stops with each shot, so it restarts before capture is enabled again.
+            runnable.fragment.camera.startPreview();
+            runnable.fragment.canCapture = true;
         }
     }
 }
