@@ -67,10 +67,9 @@ class LoadImageSourceTask extends AsyncTask<String, Void, Bitmap>  {
     protected Bitmap loadBitmapFromSource(String[] params) {
         java.io.FileInputStream bitmapStream = null;
         Bitmap image = null;
-        // Only this prefix is opened through the content resolver, and it reads owner.imageUri,
-        // not params[0]. Every other string goes to new URL, and any exception there, including an
-        // unknown scheme, leaves image null.
-        if (params[0].contains("content://com.google.android")) {
+        // Content Uris are opened through the content resolver, which reads owner.imageUri, not
+        // params[0]. Every other string goes to new URL, and any exception there leaves image null.
+        if (params[0].contains("content://")) {
             // From KitKat on, the picture is read through a file descriptor; earlier versions use
             // openInputStream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -100,9 +100,15 @@ public class BackgroundsTest {
     /** The device's back camera: Robolectric's, except that its shot is a red JPEG (Robolectric's has no bytes). */
     @Implements(Camera.class)
     public static class RedCamera extends ShadowCamera {
+        /** The next shot fails, coming without bytes as Robolectric's does. */
+        static boolean failing;
+
+        /** The shot arrives later, as a device's does. */
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(redJpeg(), null);
+            byte[] shot = failing ? null : redJpeg();
+            failing = false;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> jpeg.onPictureTaken(shot, null));
         }
     }
 
@@ -117,7 +123,11 @@ public class BackgroundsTest {
         app.menu("Picture");
         app.item(Ids.backing, 2); // Open camera
         assertTrue(Harness.untilTimed(() -> app.screen() instanceof CameraFragment && app.screen().menuViews != null, 10000));
-        app.screen().menuViews.get("menu_element_icon_ok").performClick(); // the shutter
+        RedCamera.failing = true;
+        app.screen().menuViews.get("menu_element_icon_ok").performClick(); // the shutter: a shot that fails
+        Harness.play(500);
+        assertTrue(app.screen() instanceof CameraFragment);
+        app.screen().menuViews.get("menu_element_icon_ok").performClick(); // the shutter again
         assertTrue(Harness.untilTimed(() -> app.screen() instanceof MainSilkFragment, 10000));
         File[] photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Strokes").listFiles();
         assertEquals(1, photos.length);
@@ -219,6 +229,15 @@ public class BackgroundsTest {
         Bitmap behind = app.activity.mainFragment.silks.renderer.drawLayer.bitmap;
         assertEquals(Color.BLUE, colour(behind, 0.1f, 0.5f));
         assertEquals(Color.RED, colour(behind, 0.8f, 0.5f));
+    }
+
+    /** Any other app's provider, whose pictures have no file path either, is read the same way. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureFromAnyOtherProviderShows() {
+        Robolectric.setupContentProvider(PhotosProvider.class, "com.example.files");
+        installPicker("com.example.files", "Files");
+        pickWith(App.start(), "Files", Uri.parse("content://com.example.files/pictures/beach.jpg"));
     }
 
     /** A file manager hands over a file:// Uri, for which the media query finds no provider. */
