@@ -20,8 +20,8 @@ class LikeSuccessTask implements Runnable {
         // Toast duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context,
                 mParent.mMainSilkFragment.context.getString(StringResources.like_successful), 0).show();
-        // Uses the same icon and refresh as the offline path in LikeClickListener.
-        mParent.mParent.setBackgroundResource(DrawableResources.sp_like_no);
+        // Shows the liked icon, then refreshes as the offline path in LikeClickListener does.
+        mParent.mParent.setBackgroundResource(DrawableResources.sp_like_yes);
         mParent.mMainSilkFragment.updateLikeButton();
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.dalbefen.DrawableResources;
 import com.dalbefen.Ids;
 import com.dalbefen.SilkMode;
 import com.dalbefen.StringResources;
@@ -206,6 +207,11 @@ public class GalleryJobsTest {
         user.page().findViewById(Ids.download_track).performClick();
         assertTrue(user.played());
         assertTrue(new File(Meta.tracksDir, "1005.silk").length() > 100);
+        // the post-play heart likes the played track and then shows it liked
+        ImageView heart = (ImageView) user.activity.findViewById(Ids.image_another);
+        heart.performClick();
+        assertTrue(GalleryUser.until(() -> user.activity.getString(StringResources.like_successful).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(user.activity.getResources().getDrawable(DrawableResources.sp_like_yes).getConstantState(), heart.getBackground().getConstantState());
     }
 
     @Test
