@@ -73,6 +73,8 @@ public class TrackListAdapter extends BaseAdapter {
 		this.context = context;
 
 		this.inflater = LayoutInflater.from(this.context);
+		// Tracks without info are dropped first, so the flags below index the rows that show.
+		prepareTracks();
 		// A null selTracks leaves every row unselected; otherwise rows are matched by their file
 		// value.
 		selected = new boolean[tracks.size()];
@@ -99,8 +101,6 @@ public class TrackListAdapter extends BaseAdapter {
 
 		checkBoxes = new ImageView[tracks.size()];
 
-		prepareTracks();
-		
 		cornerRadius = (int) context.getResources().getDimension(DimenResourceIds.imageloader_corner);
 	}
 	

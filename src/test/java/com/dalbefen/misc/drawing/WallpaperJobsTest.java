@@ -21,12 +21,15 @@ import com.dalbefen.StringResources;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.background.PictureTakerFragment;
 import com.dalbefen.fragments.LiveWallpaperChooserFragment;
+import com.dalbefen.misc.InfoAboutTracks;
 import com.ralvano.Harness;
 import com.ralvano.freeversion.SilkFreeActivity;
 import com.telvirio.BrushDrawerFragment;
 import com.telvirio.DalbeFen;
+import com.telvirio.TrackListAdapter;
 import com.telvirio.WallpaperHost;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -126,5 +129,16 @@ public class WallpaperJobsTest {
         engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, 320, 480);
         engine.onVisibilityChanged(true);
         assertTrue(Harness.untilTimed(() -> WallpaperHost.silk(screen.frame) > 300, 10000));
+    }
+
+    /** A track whose info is gone is left out of the chooser's list, and the chosen track after it keeps its tick. */
+    @Test
+    public void aTrackWithoutItsInfoShiftsNoTick() {
+        open();
+        ArrayList<TrackEntity> rows = new ArrayList<>(Arrays.asList(new TrackEntity("gone.jpg", "gone.silk"),
+                new TrackEntity(InfoAboutTracks.getInstance().getTrackByName("1033").imagePath, "1033.silk")));
+        TrackListAdapter adapter = new TrackListAdapter(rows, activity, Arrays.asList("1033.silk"));
+        assertEquals("1033.silk", adapter.getTrack(0).file);
+        assertTrue(adapter.selected[0]);
     }
 }
