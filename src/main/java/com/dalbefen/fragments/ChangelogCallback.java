@@ -18,12 +18,12 @@ class ChangelogCallback implements ResultListener<String> {
     }
 
     /**
-     * The flag is set first, so the onAnimationEnd call below always shows the page at once.
+     * The page shows once both the result and the load animation's end have arrived, whichever
+     * comes last.
      */
     @Override
     public void onResult(String html) {
         fragment.changelogHtml = html;
-        fragment.htmlLoaded = true;
         fragment.onAnimationEnd();
     }
 }
