@@ -30,7 +30,8 @@ import java.util.ArrayList;
 class SilkEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
     final DalbeFen wallpaper;
     SharedPreferences prefs;
-    boolean loading;
+    volatile boolean loading;
+    private Thread loader;
     private final Handler handler;
     private final Runnable drawRunnable;
     private int trackIndex;
@@ -105,14 +106,23 @@ class SilkEngine extends WallpaperService.Engine implements SharedPreferences.On
     }
 
     /**
-     * Both lists are cleared and loading is set before the thread starts. The new loader then
-     * appends from index 0, and showCurrentTrack waits for it instead of returning at once.
+     * A previous loader is waited for, then both lists are cleared and loading is set before the
+     * thread starts. The new loader then appends from index 0 alone, and showCurrentTrack waits for
+     * it instead of returning at once.
      */
     private synchronized void loadTracks() {
+        if (loader != null) {
+            try {
+                loader.join();
+            } catch (InterruptedException ex) {
+                Log.i("Exception", ex.toString(), ex);
+            }
+        }
         loadedPaths.clear();
         loading = true;
         tracks.clear();
-        new Thread(new TrackLoader(this)).start();
+        loader = new Thread(new TrackLoader(this));
+        loader.start();
     }
 
     /**
