@@ -52,7 +52,7 @@ public class NetworkManipulator {
 	public String password;
 	
 	private String language;
-	private String baseUrl = "http://drawing-app.example/";
+	private String baseUrl = "https://drawing-app.example/";
 
 	/** Set once the debug server chooser has been opened. */
 	public boolean debugMode;
