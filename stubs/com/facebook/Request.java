@@ -54,7 +54,7 @@ public class Request {
     }
 
     final Response failedResponse() {
-        return new Response(new FacebookException("Facebook Graph API is not available: " + graphPath));
+        return new Response(new FacebookRequestError("Facebook Graph API is not available: " + graphPath));
     }
 
     final void deliver(Response response) {

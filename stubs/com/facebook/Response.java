@@ -5,10 +5,17 @@ package com.facebook;
 import com.facebook.model.GraphObject;
 
 public class Response {
-    private final FacebookException error;
+    private final FacebookRequestError error;
 
-    Response(FacebookException error) {
+    Response(FacebookRequestError error) {
         this.error = error;
+    }
+
+    /**
+     * Never null here: no Graph API answered.
+     */
+    public final FacebookRequestError getError() {
+        return error;
     }
 
     /**
@@ -20,6 +27,6 @@ public class Response {
 
     @Override
     public String toString() {
-        return "Response{error=" + error.getMessage() + "}";
+        return "Response{error=" + error.getErrorMessage() + "}";
     }
 }

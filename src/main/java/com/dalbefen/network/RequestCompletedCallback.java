@@ -4,7 +4,7 @@ import com.facebook.Request;
 import com.facebook.Response;
 
 /**
- * Reports true on every completion; the response, including any error, is not inspected.
+ * Reports true when the response carries no error, false otherwise.
  */
 class RequestCompletedCallback implements  Request.Callback {
     final  ResultCallback2 callback;
@@ -16,6 +16,6 @@ class RequestCompletedCallback implements  Request.Callback {
     }
 
     public void onCompleted(Response response) {
-        callback.onResult(true);
+        callback.onResult(response.getError() == null);
     }
 }

@@ -167,7 +167,7 @@ public class SocialNetworkManager {
 
     /**
      * Posts directly to the user's own feed with no dialog. The callback receives true when the
-     * request completes, whatever the response.
+     * response carries no error.
      */
     public void postWallFeed(final String message, String description, final String track_image,
                              String link, ResultCallback2<Boolean> callback) {

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK's FacebookRequestError: what a failed Graph request answers with.
+package com.facebook;
+
+public final class FacebookRequestError {
+    private final String errorMessage;
+
+    FacebookRequestError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
