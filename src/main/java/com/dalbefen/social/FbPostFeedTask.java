@@ -13,8 +13,8 @@ class FbPostFeedTask implements Runnable {
     }
 
     /**
-     * Runs on a background thread; an IOException is only logged and nothing is reported to the
-     * activity.
+     * Runs on a background thread; the activity then finishes with like=true once the post is
+     * sent, or like=false after an IOException.
      */
     public void run() {
         Bundle params = new Bundle();
@@ -22,8 +22,10 @@ class FbPostFeedTask implements Runnable {
         params.putString("picture", "");
         try {
             activity.facebook.request("YOUR_FACEBOOK_PAGE_ID/feed", params, "POST");
+            activity.finishWithLike(true);
         } catch (IOException e) {
             Log.e("Exception", e.toString(), e);
+            activity.finishWithLike(false);
         }
     }
 }
