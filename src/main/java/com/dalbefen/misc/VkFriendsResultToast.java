@@ -30,9 +30,9 @@ class VkFriendsResultToast implements Runnable {
 
             for (Iterator i = ids.iterator(); i.hasNext(); ) {
                 long current = (Long) i.next();
-                // the matching friend entry is looked up but nothing is appended for it
+                // the matching friend's name is appended
                 for (FriendEntry fe : task.listener.friends)
-                    if (current == fe.id) ;
+                    if (current == fe.id) unsuccessKeys.append(fe.name);
 
                 // A separator is added only when another id follows, so n failures give n-1
                 // separators.
