@@ -228,8 +228,8 @@ public class BrushDrawerFragment extends MainSilkFragment {
         setColor(silks.getState().colors.get(0));
         if (colorPanel != null) {
             mainLayout.removeView(colorPanel);
+            mainLayout.addView(colorPanel);
         }
-        mainLayout.addView(colorPanel);
     }
 
     private void showMenuItems(String[] menuItemsKeys, boolean isNotPlayMode) {
